@@ -1,0 +1,16 @@
+package com.almefen.ui.post_detail
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import one.block.voice_domain.entities.Post
+import one.block.voice_domain.entities.responses.PostDetailLiveDataResponse
+
+/**
+ * Selects the post content LiveData from a post detail response.
+ */
+internal object ViewPostDetailContentMapper : Function<PostDetailLiveDataResponse?, LiveData<Post>?> {
+    override fun apply(response: PostDetailLiveDataResponse?): LiveData<Post>? {
+        // Returns null when there is no response.
+        return response?.postContentData
+    }
+}

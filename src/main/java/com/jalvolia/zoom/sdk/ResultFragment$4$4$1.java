@@ -1,0 +1,25 @@
+package com.jalvolia.zoom.sdk;
+
+import android.app.Fragment;
+
+/**
+ * Restarts the animated drawable after each run, so it loops until the drawable is cleared.
+ */
+final class ResultFragment$4$4$1 extends FragmentRunnable {
+    private ResultFragment$4$4 callback;
+
+    ResultFragment$4$4$1(ResultFragment$4$4 callback, Fragment fragment) {
+        super(fragment);
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFragmentAttached() {
+        // The drawable becomes null when the result animation is torn down; in that case the loop
+        // stops.
+        if (callback.parent.owner.animatedDrawable == null) {
+            return;
+        }
+        callback.parent.owner.animatedDrawable.start();
+    }
+}

@@ -1,0 +1,16 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Defers a call on the activity so it runs on whatever thread or queue this runnable is posted to.
+ */
+class ZoomSessionActivityImpl$16 implements Runnable {
+    ZoomSessionActivityImpl$16(final ZoomSessionActivityImpl activity) {
+        this.activity = activity;
+    }
+
+    @Override public void run() {
+        ZoomSessionActivityImpl.access$16200(activity);
+    }
+
+    private ZoomSessionActivityImpl activity;
+}

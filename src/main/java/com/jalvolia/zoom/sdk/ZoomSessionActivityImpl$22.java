@@ -1,0 +1,18 @@
+package com.jalvolia.zoom.sdk;
+
+import android.view.View;
+
+/**
+ * Re-enables a view, typically posted after a delay to stop repeated taps.
+ */
+class ZoomSessionActivityImpl$22 implements Runnable {
+    ZoomSessionActivityImpl$22(View view) {
+        this.view = view;
+    }
+
+    public void run() {
+        this.view.setEnabled(true);
+    }
+
+    private View view;
+}

@@ -1,0 +1,18 @@
+package com.jalvolia.zoom.sdk;
+
+/**
+ * Second half of the capture flash: hides the flash and the ID frame 100 ms after they appear.
+ */
+class ZoomSessionActivityImpl$25$2 implements Runnable {
+    ZoomSessionActivityImpl$25$2(ZoomSessionActivityImpl$25 zoomSessionActivityImpl$25) {
+        this.parent = zoomSessionActivityImpl$25;
+    }
+
+    public void run() {
+        this.parent.activity.captureFlashView.setVisibility(4);
+        this.parent.activity.idScanCameraView.postDelayed(new DelayedHandlerTask(this.parent.activity.idScanCameraView), 0);
+        this.parent.activity.idScanFrameView.setVisibility(4);
+    }
+
+    ZoomSessionActivityImpl$25 parent;
+}

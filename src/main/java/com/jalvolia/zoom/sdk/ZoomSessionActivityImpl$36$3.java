@@ -1,0 +1,31 @@
+package com.jalvolia.zoom.sdk;
+
+import android.animation.ValueAnimator;
+import android.graphics.drawable.GradientDrawable;
+
+/**
+ * Repaints the frame border on each animation tick with the interpolated color.
+ */
+class ZoomSessionActivityImpl$36$3 implements ValueAnimator.AnimatorUpdateListener {
+    ZoomSessionActivityImpl$36$3(ZoomSessionActivityImpl$36 zoomSessionActivityImpl$36, GradientDrawable gradientDrawable) {
+        this.outer = zoomSessionActivityImpl$36;
+        this.gradientDrawable = gradientDrawable;
+    }
+
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Stroke width scales with the frame size ratio, e.g. a 2 px border at ratio 1.5 gives 3
+        // px; the cast truncates.
+        this.gradientDrawable.setStroke((int)(ZoomSDK.currentCustomization.frameCustomization.sizeRatio * ((float) BitmapUtil.dpToPx(ColorUtil.getBorderWidth()))), ((Integer) valueAnimator.getAnimatedValue()).intValue());
+        // The same drawable backs all three frame views, so they change color together and each is
+        // invalidated to redraw.
+        this.outer.activity.frameView.setBackground(this.gradientDrawable);
+        this.outer.activity.frameTopView.setBackground(this.gradientDrawable);
+        this.outer.activity.frameBottomView.setBackground(this.gradientDrawable);
+        this.outer.activity.frameView.invalidate();
+        this.outer.activity.frameTopView.invalidate();
+        this.outer.activity.frameBottomView.invalidate();
+    }
+
+    private ZoomSessionActivityImpl$36 outer;
+    private GradientDrawable gradientDrawable;
+}

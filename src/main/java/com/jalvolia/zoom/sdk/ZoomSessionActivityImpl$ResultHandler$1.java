@@ -1,0 +1,19 @@
+package com.jalvolia.zoom.sdk;
+
+class ZoomSessionActivityImpl$ResultHandler$1 implements Runnable {
+    ZoomSessionActivityImpl$ResultHandler$1(ZoomSessionActivityImpl.ResultHandler handler) {
+        this.dispatcher = handler;
+    }
+
+    public void run() {
+        // The preview and guidance are hidden before the results animate out; the session finishes
+        // only from the animation callback.
+        this.dispatcher.activity.previewView.setVisibility(4);
+        this.dispatcher.activity.guidanceView.setVisibility(4);
+        if (this.dispatcher.activity.resultsFragment != null) {
+            this.dispatcher.activity.resultsFragment.animateOut(true, new ZoomSessionActivityImpl$ResultHandler$1$3(this));
+        }
+    }
+
+    ZoomSessionActivityImpl.ResultHandler dispatcher;
+}

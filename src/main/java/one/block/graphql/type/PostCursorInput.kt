@@ -1,0 +1,19 @@
+package one.block.graphql.type
+
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+
+data class PostCursorInput(
+  val account: Input<String> = Input.absent(),
+  val post_id: Input<String> = Input.absent()
+) : InputType {
+  override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller { writer ->
+    if (account.defined) {
+      writer.writeString("account", account.value)
+    }
+    if (post_id.defined) {
+      writer.writeString("post_id", post_id.value)
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package one.block.voice_android_data
+
+import androidx.lifecycle.MutableLiveData
+
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+internal class RepositoryImplGetUserProfile1(
+    private val refreshTrigger: MutableLiveData<Any>
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    /**
+     * Re-emits the trigger so observers reload the user profile.
+     */
+    override fun invoke() {
+        // LiveData setValue must run on the main thread.
+        refreshTrigger.value = null
+    }
+
+}

@@ -1,0 +1,28 @@
+package one.block.voice_android_data.diskDataSource
+
+import one.block.voice_domain.interfaces.framework.IConfigManager
+import org.koin.core.KoinComponent
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
+
+// Resolves the IConfigManager from the Koin root scope
+internal class ConfigManagerLookup(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> DefinitionParameters)?
+) : Function0<IConfigManager> {
+    /**
+     * Resolution skips any child scope and goes straight to the root scope; a missing root
+     * definition makes this call throw at invocation time.
+     */
+    override fun invoke(): IConfigManager {
+        return component.getKoin()
+            ._scopeRegistry
+            .rootScope
+            .get<IConfigManager>(
+                IConfigManager::class,
+                qualifier,
+                parameters
+            )
+    }
+}

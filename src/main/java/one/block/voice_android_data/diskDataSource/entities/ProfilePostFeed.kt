@@ -1,0 +1,22 @@
+package one.block.voice_android_data.diskDataSource.entities
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Room loads author and sponsor by matching the post's authorAccount and sponsorUsername against
+ * Profile.account. Either is null when no profile row matches.
+ */
+data class ProfilePostFeed(
+    @Embedded val post: Post,
+    @Relation(
+        entity = Profile::class,
+        parentColumn = "authorAccount",
+        entityColumn = "account"
+    ) val author: Profile?,
+    @Relation(
+        entity = Profile::class,
+        parentColumn = "sponsorUsername",
+        entityColumn = "account"
+    ) val sponsor: Profile?,
+)

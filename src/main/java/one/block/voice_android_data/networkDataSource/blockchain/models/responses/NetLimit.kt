@@ -1,0 +1,23 @@
+package one.block.voice_android_data.networkDataSource.blockchain.models.responses
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Network limits as reported by the chain; any absent JSON field stays null.
+ */
+class NetLimit {
+
+    @SerializedName("max")
+    @Expose
+    var max: Long? = null
+
+    @SerializedName("available")
+    @Expose
+    var available: Long? = null
+
+    @SerializedName("used")
+    @Expose
+    var used: Long? = null
+
+}

@@ -1,0 +1,16 @@
+package one.block.voice_domain.entities.requests
+
+import one.block.voice_domain.entities.CommentReplyToType
+import one.block.voice_domain.entities.Post
+
+/**
+ * The reply target is described by author, id and entity type together; set all three
+ * consistently.
+ */
+data class CreateCommentRequest(
+    val post: Post,
+    val comment: String,
+    val replyToAuthor: String,
+    val replyToId: String,
+    val replyToEntityType: CommentReplyToType
+)

@@ -1,0 +1,10 @@
+package one.block.voice_domain.usecase_states
+
+/**
+ * UNKNOWN covers the time before a result is known.
+ */
+enum class GetSelectedCategoryByNameState(val value: String) {
+    SUCCESS("SUCCESS"),
+    FAILED("FAILED"),
+    UNKNOWN("UNKNOWN")
+}

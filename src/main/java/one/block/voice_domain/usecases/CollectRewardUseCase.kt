@@ -1,0 +1,14 @@
+package one.block.voice_domain.usecases
+
+import one.block.voice_domain.interfaces.IRepository
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+internal class CollectRewardUseCase : KoinComponent {
+    private val repository: IRepository by inject()
+
+    /**
+     * Returns the repository's result unchanged.
+     */
+    suspend fun collectReward(): Boolean = repository.collectReward()
+}

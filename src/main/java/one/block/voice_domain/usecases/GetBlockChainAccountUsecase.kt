@@ -1,0 +1,17 @@
+package one.block.voice_domain.usecases
+
+import one.block.voice_domain.interfaces.IRepository
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class GetBlockChainAccountUsecase : KoinComponent {
+
+    private val repository: IRepository by inject()
+
+    /**
+     * Returns only the repository's Boolean result, with nothing else checked or changed here.
+     */
+    suspend fun getBlockChainAccount(): Boolean {
+        return repository.getBlockChainAccount()
+    }
+}

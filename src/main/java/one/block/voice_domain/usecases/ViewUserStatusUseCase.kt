@@ -1,0 +1,17 @@
+package one.block.voice_domain.usecases
+
+import one.block.voice_domain.interfaces.IRepository
+
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class ViewUserStatusUseCase: KoinComponent {
+
+    private val repository: IRepository by inject()
+
+    /**
+     * Result type is whatever verifyLoggedInUser returns; it must be called from a coroutine.
+     */
+    suspend fun hasLoggedInUser() = repository.verifyLoggedInUser()
+
+}

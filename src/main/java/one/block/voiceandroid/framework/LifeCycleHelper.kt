@@ -1,0 +1,18 @@
+package one.block.voiceandroid.framework
+
+import android.content.Context
+import one.block.voice_domain.interfaces.framework.ILifeCycleHelper
+import one.block.voiceandroid.VoiceApplication
+import org.koin.core.KoinComponent
+import org.koin.core.inject
+
+class LifeCycleHelper : ILifeCycleHelper, KoinComponent {
+
+  private val applicationContext: Context by inject()
+
+  /**
+   * Assumes the injected Context is the VoiceApplication; any other Context makes this cast throw.
+   */
+  override val isMainNavigationOnBackground: Boolean
+    get() = (applicationContext as VoiceApplication).isMainActivityOnStack
+}

@@ -1,0 +1,59 @@
+package one.block.voiceandroid.notification
+
+import android.app.LauncherActivity
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+
+import androidx.core.app.NotificationCompat
+
+import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
+
+import one.block.voiceandroidpresentation.R
+
+/**
+ * Builds and delivers the notification.
+ *
+ * @param messageBody, notification text.
+ * @param applicationContext, application context.
+ * */
+fun NotificationManager.sendNotification(messageBody: String, applicationContext: Context) {
+
+    // Tapping the notification opens this activity through the pending intent below.
+    val contentIntent = Intent(applicationContext, LauncherActivity::class.java)
+    // FLAG_UPDATE_CURRENT keeps a single pending intent for this request code and replaces its
+    // extras each time a notification is sent.
+    val contentPendingIntent = PendingIntent.getActivity(
+            applicationContext,
+            NOTIFICATION_ID,
+            contentIntent,
+            PendingIntent.FLAG_UPDATE_CURRENT
+    )
+
+    // Decoding through the New Relic wrapper lets the agent record the bitmap decode.
+    val rewardImage = BitmapFactoryInstrumentation.decodeResource(
+            applicationContext.resources,
+            R.drawable.ic_voice_rewards
+    )
+
+    val builder = NotificationCompat.Builder(
+            applicationContext,
+            applicationContext.getString(R.string.default_notification_channel_id)
+    )
+            .setSmallIcon(R.drawable.ic_voice_rewards)
+            .setContentTitle(applicationContext.getString(R.string.notification_title))
+            .setContentText(messageBody)
+            .setContentIntent(contentPendingIntent)
+            .setLargeIcon(rewardImage)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setAutoCancel(true)
+
+    // A fixed id means each new message replaces the notification already shown instead of adding
+    // another.
+    notify(NOTIFICATION_ID, builder.build())
+}
+
+private const val NOTIFICATION_ID = 0
+private const val REQUEST_CODE = 0
+private const val FLAGS = 0

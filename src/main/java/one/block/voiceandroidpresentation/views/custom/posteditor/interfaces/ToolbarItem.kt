@@ -1,0 +1,17 @@
+package one.block.voiceandroidpresentation.views.custom.posteditor.interfaces
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+
+interface ToolbarItem {
+    var style: PostEditorStyle?
+    var toolbar: ToolbarListener?
+    var toolBarItemUpdater: ToolbarItemUpdater?
+
+    fun getView(context: Context): View?
+
+    fun onSelectionChanged(selStart: Int, selEnd: Int)
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+}

@@ -1,0 +1,5 @@
+package one.block.voiceandroidpresentation.views.custom.posteditor.interfaces
+
+interface ToolbarItemUpdater {
+    fun onCheckStatusUpdate(checked: Boolean)
+}

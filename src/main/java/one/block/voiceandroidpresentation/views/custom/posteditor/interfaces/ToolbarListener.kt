@@ -1,0 +1,14 @@
+package one.block.voiceandroidpresentation.views.custom.posteditor.interfaces
+
+import android.content.Intent
+
+import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditText
+
+interface ToolbarListener {
+    val toolbarItems: MutableList<ToolbarItem>
+    var editText: PostEditText
+
+    fun addToolbarItem(toolbarBarItem: ToolbarItem)
+
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+}

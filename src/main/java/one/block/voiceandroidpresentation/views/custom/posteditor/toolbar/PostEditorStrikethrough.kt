@@ -1,0 +1,70 @@
+package one.block.voiceandroidpresentation.views.custom.posteditor.toolbar
+
+import android.widget.ImageView
+
+import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditText
+import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorStrikethroughSpan
+import one.block.voiceandroidpresentation.views.custom.posteditor.styles.RichTextStyle
+import one.block.voiceandroidpresentation.views.custom.posteditor.styles.StyleButtonHelper
+
+/**
+ * Strikethrough toggle bound to a toolbar ImageView. Each click flips the checked state and
+ * applies or removes the span over the current selection.
+ */
+class PostEditorStrikethrough(underlineImage: ImageView)
+: RichTextStyle<PostEditorStrikethroughSpan>(underlineImage.context) {
+
+    private var mEditText: PostEditText? = null
+    private var mImageView: ImageView? = null
+    private var checkedStatus: Boolean = false
+
+    init {
+        mImageView = underlineImage
+        // This reads the base class's edit text during construction. It may still be null until
+        // setEditText is called.
+        mEditText = editText
+        // Both the base class's image view and the one passed in get the click listener. If they
+        // are the same view, the second call simply replaces the first listener.
+        setListenerForImageView(imageView)
+        setListenerForImageView(mImageView)
+    }
+
+    override fun newSpan(): PostEditorStrikethroughSpan {
+        return PostEditorStrikethroughSpan()
+    }
+
+    override fun getEditText(): PostEditText? {
+        return mEditText
+    }
+
+    override fun setEditText(editText: PostEditText?) {
+        mEditText = editText
+    }
+
+    override fun getImageView(): ImageView? {
+        return mImageView
+    }
+
+    override fun isChecked(): Boolean {
+        return checkedStatus
+    }
+
+    override fun setChecked(isChecked: Boolean) {
+        this.checkedStatus = isChecked
+    }
+
+    override fun setListenerForImageView(imageView: ImageView?) {
+        // The state flips before the style is applied, so applyStyle sees the new checked value.
+        // The text is saved straight after so the change persists.
+        imageView?.setOnClickListener {
+            checkedStatus = !isChecked
+            StyleButtonHelper.updateCheckStatus(this, checkedStatus)
+            editText?.let { text ->
+                val editable = text.getEditableText()
+
+                applyStyle(editable, text.getSelectionStart(), text.selectionEnd)
+                text.saveText()
+            }
+        }
+    }
+}
