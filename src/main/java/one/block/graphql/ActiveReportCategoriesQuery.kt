@@ -75,7 +75,7 @@ class ActiveReportCategoriesQuery() : Query<ActiveReportCategoriesQuery.Data, Ac
       scalarTypeAdapters = scalarTypeAdapters
   )
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(val getActiveReportCategories: GetActiveReportCategories) : Operation.Data {
     override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->

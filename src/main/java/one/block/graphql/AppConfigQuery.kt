@@ -38,7 +38,7 @@ class AppConfigQuery : Query<AppConfigQuery.Data, AppConfigQuery.Data, Operation
     /**
      * Data is returned as is; the wrapped and unwrapped data types are the same.
      */
-    override fun wrapData(data: Data): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     @Throws(IOException::class)
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {

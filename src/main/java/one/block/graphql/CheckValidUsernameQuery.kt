@@ -90,7 +90,7 @@ data class CheckValidUsernameQuery(val username: String) :
 
     override fun responseFieldMapper() = Data.Mapper()
 
-    override fun wrapData(data: Data) = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun operationId() = OPERATION_ID
 

@@ -128,7 +128,7 @@ data class CompleteHumanSignUpMutation(
        */
       private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
           ResponseField.forObject(
-          name = "humanSignupComplete",
+          fieldName = "humanSignupComplete",
           responseName = "humanSignupComplete",
           arguments = mapOf<String, Any?>("reference" to mapOf<String, Any?>("kind" to "Variable",
           "variableName" to "reference"), "username" to mapOf<String, Any?>("kind" to "Variable",

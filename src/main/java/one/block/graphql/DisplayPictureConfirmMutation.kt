@@ -29,7 +29,7 @@ data class DisplayPictureConfirmMutation(
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Kept out of Java serialization. The map and the marshaller read pictureHash at call time.

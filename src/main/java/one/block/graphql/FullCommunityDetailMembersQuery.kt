@@ -35,7 +35,7 @@ data class FullCommunityDetailMembersQuery(val communityId: String, val pageInfo
   /**
    * Data and the operation's result type are the same, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   @Transient
   private val variables: Operation.Variables = object : Operation.Variables() {

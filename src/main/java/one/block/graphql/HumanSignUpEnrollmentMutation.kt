@@ -102,7 +102,7 @@ data class HumanSignUpEnrollmentMutation(
     /**
      * Data is already the wrapped type for this operation, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data? = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 

@@ -32,7 +32,7 @@ data class JoinCommunityMutation(val communityId: String) :
   /**
    * Data is its own wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun parse(source: BufferedSource,
       scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =

@@ -108,7 +108,7 @@ data class LoginMutation(val signedTx: PushTransactionInput) :
      * Data is returned unchanged because the operation uses the same type for raw and wrapped
      * data.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Data(val login: Login) : Operation.Data {
 

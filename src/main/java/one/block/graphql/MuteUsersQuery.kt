@@ -27,7 +27,7 @@ class MuteUsersQuery : Query<MuteUsersQuery.Data, MuteUsersQuery.Data, Operation
 
   override fun name(): OperationName = OPERATION_NAME
 
-  override fun wrapData(data: Data): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 

@@ -82,7 +82,7 @@ data class PagedCommunityFeedQuery(
     return QUERY_DOCUMENT
   }
 
-  override fun variables(): Operation.Variables? {
+  override fun variables(): Operation.Variables {
     return variables
   }
 

@@ -124,7 +124,7 @@ data class PollResultsQuery(
   /**
    * Data is already the caller-facing type, so wrapping returns it unchanged.
    */
-  override fun wrapData(`data`: Data): Data = data
+  override fun wrapData(`data`: Data?): Data? = data
 
   data class GetContentPollResult(
     public val __typename: String = "ContentPollResult",

@@ -142,7 +142,7 @@ data class PostFeedQuery(
   /**
    * Data is both the response type and the wrapped type, so it passes through unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val postFeed: PostFeed?

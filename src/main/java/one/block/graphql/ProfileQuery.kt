@@ -186,7 +186,7 @@ data class ProfileQuery(val account: String, val includeMuted: Boolean) :
     /**
      * Data is returned unchanged, since the query's wrapped type and data type are the same class.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     data class Profile(
         val __typename: String = "Profile",

@@ -90,7 +90,7 @@ data class RegisterTokenMutation(
      * Data is used both as the operation data and as the wrapped result, so no conversion is
      * needed.
      */
-    override fun wrapData(data: RegisterTokenMutation.Data) : RegisterTokenMutation.Data = data
+    override fun wrapData(data: RegisterTokenMutation.Data?): RegisterTokenMutation.Data? = data
 
     data class Data (val registerToken: RegisterToken) : Operation.Data {
         override fun marshaller() : ResponseFieldMarshaller = ResponseFieldMarshaller { writer ->

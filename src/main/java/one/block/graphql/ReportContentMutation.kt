@@ -121,7 +121,7 @@ data class ReportContentMutation(
   /**
    * Data needs no wrapping, so it is returned unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class ReportContent(
     val __typename: String = "ReportContentResponse",

@@ -100,8 +100,7 @@ data class SendFriendInviteMutation(
   /**
    * Data is returned unchanged because the operation's data and wrapped types are the same class.
    */
-  override fun wrapData(data: SendFriendInviteMutation.Data):
-      SendFriendInviteMutation.Data = data
+  override fun wrapData(data: SendFriendInviteMutation.Data?): SendFriendInviteMutation.Data? = data
 
   /**
    * @param success If Successful this will be true

@@ -95,7 +95,7 @@ data class UnmuteUserMutation(
   /**
    * Data is returned unchanged because the operation's data and wrapped types are the same class.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class UnmuteUser(
     val __typename: String = "UnmuteUserResponse",

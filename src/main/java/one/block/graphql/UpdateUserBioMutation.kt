@@ -97,7 +97,7 @@ data class UpdateUserBioMutation(val bio: String) : Mutation<UpdateUserBioMutati
     /**
      * Data and the wrapped type are the same here, so the parsed data passes through unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -88,7 +88,7 @@ data class ValidatePasswordResetTokenQuery(
   /**
    * Data is also the wrapped type, so no conversion is needed.
    */
-  override fun wrapData(data: Data) = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val validatePasswordResetToken: ValidatePasswordResetToken

@@ -82,7 +82,7 @@ data class VerifyLivenessMutation(
     /**
      * Data is both the raw and wrapped type, so no wrapping is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { responseReader ->
         VerifyLivenessMutation.Data.invoke(responseReader)

@@ -100,7 +100,7 @@ data class VoiceItTransactMutation(
   /**
    * Data and the wrapped result are the same type here, so no conversion is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val voiceItTransact: VoiceItTransact

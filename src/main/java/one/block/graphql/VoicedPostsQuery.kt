@@ -109,7 +109,7 @@ data class VoicedPostsQuery(
    */
   override fun operationId(): String = "9f8650f1d70257f4ca1164dea5fa89850200335ebc96dfc3011fde2e6a10c902"
 
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Post(
     val __typename: String = "Post",
