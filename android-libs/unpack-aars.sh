@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unzips each AAR of target/aars into target/aar/NAME and its jars into target/classes,
-# and rewrites the few values XML forms that Debian's aapt (v1) rejects.
+# and rewrites the few resource forms that Debian's aapt (v1) rejects.
 set -euo pipefail
 cd "$(dirname "$0")/target"
 rm -rf aar classes && mkdir -p aar classes
@@ -14,4 +14,7 @@ for f in aars/*.aar; do
         sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' aar/"$name"/res/values/*.xml
         sed -i -E 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' aar/"$name"/res/values/*.xml
     fi
+    for layouts in aar/"$name"/res/layout*; do
+        [ -d "$layouts" ] && sed -i 's#"@id/#"@+id/#g' "$layouts"/*.xml
+    done
 done
