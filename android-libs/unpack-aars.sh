@@ -15,6 +15,6 @@ for f in aars/*.aar; do
         sed -i -E 's#<attr format="[^"]*" name="(android:[^"]+)"#<attr name="\1"#g' aar/"$name"/res/values/*.xml
     fi
     for layouts in aar/"$name"/res/layout*; do
-        [ -d "$layouts" ] && sed -i 's#"@id/#"@+id/#g' "$layouts"/*.xml
+        if [ -d "$layouts" ]; then sed -i 's#"@id/#"@+id/#g' "$layouts"/*.xml; fi
     done
 done

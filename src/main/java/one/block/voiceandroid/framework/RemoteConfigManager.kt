@@ -6,7 +6,7 @@ import one.block.voice_domain.entities.errors.ErrorModel
 import one.block.voice_domain.interfaces.IVoiceLogger
 import one.block.voice_domain.interfaces.framework.IConfigManager
 import one.block.voiceandroid.R
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -31,6 +31,12 @@ class RemoteConfigManager : IConfigManager, KoinComponent {
         getKoin()._scopeRegistry.rootScope.get<IVoiceLogger>()
     }
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
+
+    /**
+     * The one setting that points every endpoint at another server (the local stand-in, as
+     * "http://127.0.0.1:PORT/"); unset, the fixed endpoints below hold.
+     */
+    private val server: String? = System.getProperty("voice.server.url")
 
     override fun setUp(onComplete: () -> Unit, onError: () -> Unit) {
         try {
@@ -106,11 +112,11 @@ class RemoteConfigManager : IConfigManager, KoinComponent {
     }
 
     override fun getBaseURLEndPoint(): String {
-        return "https://www.social.example"
+        return server?.trimEnd('/') ?: "https://www.social.example"
     }
 
     override fun getBlockChainEndPoint(): String {
-        return "https://api.social.example/"
+        return server ?: "https://api.social.example/"
     }
 
     override fun getClientName(): String {
@@ -126,16 +132,16 @@ class RemoteConfigManager : IConfigManager, KoinComponent {
     }
 
     override fun getDefaultCasURL(): String {
-        return "https://media.social.example"
+        return server?.trimEnd('/') ?: "https://media.social.example"
     }
 
     override fun getDefaultImageURL(): String {
         // Format pattern: the single %s takes a file identifier appended after the files path.
-        return "https://media.social.example/files/%s"
+        return server?.let { it + "files/%s" } ?: "https://media.social.example/files/%s"
     }
 
     override fun getGraphQLEndPoint(): String {
-        return "https://api.social.example/graphql"
+        return server?.let { it + "graphql" } ?: "https://api.social.example/graphql"
     }
 
     override fun getRequestAccessURL(): String {

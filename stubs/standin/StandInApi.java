@@ -1,0 +1,301 @@
+package standin;
+
+import graphql.ExecutionInput;
+import graphql.ExecutionResult;
+import graphql.GraphQL;
+import graphql.GraphQLContext;
+import graphql.GraphqlErrorBuilder;
+import graphql.execution.CoercedVariables;
+import graphql.execution.DataFetcherExceptionHandlerResult;
+import graphql.language.IntValue;
+import graphql.language.StringValue;
+import graphql.language.Value;
+import graphql.schema.Coercing;
+import graphql.schema.DataFetchingEnvironment;
+import graphql.schema.GraphQLScalarType;
+import graphql.schema.idl.RuntimeWiring;
+import graphql.schema.idl.SchemaGenerator;
+import graphql.schema.idl.SchemaParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import standin.StandInData.Community;
+import standin.StandInData.Notification;
+import standin.StandInData.PushToken;
+import standin.StandInData.Session;
+import standin.StandInData.User;
+
+/**
+ * The GraphQL side of the stand-in server: graphql-java runs the app's operations against schema.graphqls, and the
+ * resolvers here answer them from {@link StandInData}. Errors carry their code in extensions.code, the way the
+ * app's ApolloErrorProcessor reads it.
+ */
+final class StandInApi {
+
+    static final String SESSION_COOKIE = "session";
+
+    /** An error the app knows by its code (ErrorConstants). */
+    static final class CodedError extends RuntimeException {
+        final String code;
+
+        CodedError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** What one HTTP request brings in (session cookie, CSRF header) and takes out (a new session cookie). */
+    static final class Call {
+        final String sessionToken;
+        final String csrfToken;
+        String setCookie;
+
+        Call(String sessionToken, String csrfToken) {
+            this.sessionToken = sessionToken;
+            this.csrfToken = csrfToken;
+        }
+    }
+
+    /** Dates go over the wire as epoch milliseconds in a string, as the app's DateCustomTypeAdapter reads them. */
+    private static final GraphQLScalarType DATE = GraphQLScalarType.newScalar().name("Date").coercing(new Coercing<Long, String>() {
+        @Override
+        public String serialize(Object value, GraphQLContext context, Locale locale) {
+            return String.valueOf(((Number) value).longValue());
+        }
+
+        @Override
+        public Long parseValue(Object input, GraphQLContext context, Locale locale) {
+            return Long.parseLong(input.toString());
+        }
+
+        @Override
+        public Long parseLiteral(Value<?> input, CoercedVariables variables, GraphQLContext context, Locale locale) {
+            return input instanceof IntValue ? ((IntValue) input).getValue().longValue() : Long.parseLong(((StringValue) input).getValue());
+        }
+    }).build();
+
+    /** A page size: a plain integer. */
+    private static final GraphQLScalarType PAGINATION_AMOUNT = GraphQLScalarType.newScalar().name("PaginationAmount").coercing(new Coercing<Integer, Integer>() {
+        @Override
+        public Integer serialize(Object value, GraphQLContext context, Locale locale) {
+            return ((Number) value).intValue();
+        }
+
+        @Override
+        public Integer parseValue(Object input, GraphQLContext context, Locale locale) {
+            return ((Number) input).intValue();
+        }
+
+        @Override
+        public Integer parseLiteral(Value<?> input, CoercedVariables variables, GraphQLContext context, Locale locale) {
+            return ((IntValue) input).getValue().intValue();
+        }
+    }).build();
+
+    private final StandInData data;
+    private final StandInChain chain;
+    private final GraphQL graphQL;
+    private final SecureRandom random = new SecureRandom();
+
+    StandInApi(StandInData data, StandInChain chain, InputStream schema) {
+        this.data = data;
+        this.chain = chain;
+        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
+            .scalar(DATE)
+            .scalar(PAGINATION_AMOUNT)
+            .type("Query", type -> type
+                .dataFetcher("appConfig", env -> map("jalvolia", data.jalvolia))
+                .dataFetcher("categories", env -> data.categories)
+                .dataFetcher("loginInfo", this::loginInfo)
+                .dataFetcher("me", this::me)
+                .dataFetcher("myNotificationCheckTimestamp", this::notificationCheck))
+            .type("Mutation", type -> type
+                .dataFetcher("login", this::login)
+                .dataFetcher("transact", this::transact)
+                .dataFetcher("registerToken", this::registerToken))
+            .type("Profile", type -> type
+                .dataFetcher("followersCount", env -> followers(env.<User>getSource()))
+                .dataFetcher("followingCount", env -> env.<User>getSource().following.size())
+                .dataFetcher("hasCommunities", env -> hasCommunities(env.<User>getSource()))
+                .dataFetcher("verifications", env -> map("liveness", env.<User>getSource().liveness))
+                .dataFetcher("referrer", env -> referrer(env.<User>getSource())))
+            .build();
+        this.graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
+                new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring))
+            .defaultDataFetcherExceptionHandler(parameters -> {
+                Throwable e = parameters.getException();
+                String code = e instanceof CodedError ? ((CodedError) e).code : "INTERNAL_SERVER_ERROR";
+                return CompletableFuture.completedFuture(DataFetcherExceptionHandlerResult.newResult(GraphqlErrorBuilder.newError()
+                    .message(String.valueOf(e.getMessage()))
+                    .path(parameters.getPath())
+                    .location(parameters.getSourceLocation())
+                    .extensions(map("code", code))
+                    .build()).build());
+            })
+            .build();
+    }
+
+    /** Runs one operation; the caller holds the data lock. */
+    Map<String, Object> execute(String query, String operationName, Map<String, Object> variables, Call call) {
+        ExecutionResult result = graphQL.execute(ExecutionInput.newExecutionInput(query)
+            .operationName(operationName)
+            .variables(variables)
+            .graphQLContext(Map.of(Call.class, call)));
+        return result.toSpecification();
+    }
+
+    // Queries
+
+    private Object loginInfo(DataFetchingEnvironment env) {
+        User user = data.userByUsername(env.getArgument("username"));
+        if (user == null) {
+            throw new CodedError("INVALID_REQUEST", "No user is named " + env.getArgument("username"));
+        }
+        return map("native_account", user.nativeAccount, "voice_id", user.account);
+    }
+
+    private User me(DataFetchingEnvironment env) {
+        Call call = env.getGraphQlContext().get(Call.class);
+        Session session = call.sessionToken == null ? null : data.sessions.get(call.sessionToken);
+        if (session == null || !session.csrfToken.equals(call.csrfToken) || session.expiresAt < System.currentTimeMillis()) {
+            throw new CodedError("AUTHENTICATION_FAILED", "Log in first");
+        }
+        return data.users.get(session.account);
+    }
+
+    /** When the user last viewed the notifications and when the newest one came; the app compares the two. */
+    private Object notificationCheck(DataFetchingEnvironment env) {
+        User user = me(env);
+        Long last = null;
+        for (Notification notification : data.notifications) {
+            if (notification.receiver.equals(user.account) && (last == null || notification.createdAt > last)) {
+                last = notification.createdAt;
+            }
+        }
+        return map("lastTimeViewed", user.notificationsViewedAt == 0 ? null : user.notificationsViewedAt, "latestNotification", last);
+    }
+
+    private int followers(User user) {
+        int count = 0;
+        for (User other : data.users.values()) {
+            if (other.following.contains(user.account)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private boolean hasCommunities(User user) {
+        for (Community community : data.communities.values()) {
+            if (community.members.containsKey(user.account)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object referrer(User user) {
+        User referrer = user.referrer == null ? null : data.users.get(user.referrer);
+        return referrer == null ? null : map("account", referrer.account, "username", referrer.username);
+    }
+
+    // Mutations
+
+    /**
+     * A login is a signed voice.b1::login action whose voice_user belongs to the signing account. It opens a session
+     * until the action's expiration (UTC, no zone suffix): the token goes out as a cookie, the CSRF token in the answer.
+     */
+    private Object login(DataFetchingEnvironment env) {
+        StandInChain.Action action = push(env).get(0);
+        User user = action.name.equals("login") ? data.users.get(action.data.get("voice_user").getAsString()) : null;
+        if (user == null || !user.nativeAccount.equals(action.actor)) {
+            throw new CodedError("UNAUTHORIZED", "The transaction is not a login of its signer");
+        }
+        long expiresAt = LocalDateTime.parse(action.data.get("expiration").getAsString()).toInstant(ZoneOffset.UTC).toEpochMilli();
+        String token = randomToken();
+        Session session = new Session(user.account, randomToken(), expiresAt);
+        data.sessions.put(token, session);
+        env.getGraphQlContext().<Call>get(Call.class).setCookie = SESSION_COOKIE + "=" + token + "; Path=/; HttpOnly";
+        return map("success", true, "csrfToken", session.csrfToken, "androidIntercomToken", null,
+            "userPII", map("fullName", user.name, "email", user.email));
+    }
+
+    /** A signed transaction of a logged-in user; the chain applies updateauth itself. */
+    private Object transact(DataFetchingEnvironment env) {
+        me(env);
+        for (StandInChain.Action action : push(env)) {
+            if (!action.name.equals("updateauth")) {
+                throw new CodedError("INVALID_TRANSACTION", "Unknown action " + action.account + "::" + action.name);
+            }
+        }
+        return transactionData(env);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object registerToken(DataFetchingEnvironment env) {
+        User user = me(env);
+        Map<String, Object> info = env.getArgument("tokenInfo");
+        PushToken token = new PushToken();
+        token.token = (String) info.get("token");
+        token.platform = (String) info.get("platform");
+        token.notificationTypes = (List<String>) info.get("notificationTypes");
+        token.notificationsEnabled = (Boolean) info.get("notificationsEnabled");
+        user.pushToken = token;
+        return map("success", true);
+    }
+
+    /** Verifies the signed transaction of a PushTransactionInput argument on the chain and returns its actions. */
+    @SuppressWarnings("unchecked")
+    private List<StandInChain.Action> push(DataFetchingEnvironment env) {
+        Map<String, Object> signedTx = env.getArgument("signedTx");
+        try {
+            return chain.push((List<String>) signedTx.get("signatures"), (String) signedTx.get("serializedTransaction"));
+        } catch (IllegalArgumentException e) {
+            throw new CodedError("INVALID_TRANSACTION", e.getMessage());
+        }
+    }
+
+    /** The answer to a pushed transaction: its id (sha256 of the packed transaction), the head block and the time. */
+    private Object transactionData(DataFetchingEnvironment env) {
+        Map<String, Object> signedTx = env.getArgument("signedTx");
+        byte[] packed = HexFormat.of().parseHex((String) signedTx.get("serializedTransaction"));
+        int block = com.google.gson.JsonParser.parseString(chain.handle("/v1/chain/get_info", "{}"))
+            .getAsJsonObject().get("head_block_num").getAsInt();
+        return map("blockNumber", block, "hash", sha256(packed), "timestamp", System.currentTimeMillis(), "error", null);
+    }
+
+    static String sha256(byte[] bytes) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String randomToken() {
+        return new BigInteger(130, random).toString(32);
+    }
+
+    /** A response object from key-value pairs; values may be null. */
+    static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+}

@@ -1,0 +1,170 @@
+package standin;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The stand-in server's data, held in memory: loaded from seed.json at start, changed by the mutations, and read by
+ * every answer. Field names follow the GraphQL schema where the two meet, so the engine reads them as they are.
+ * Callers lock on this object while they read or change it.
+ */
+public final class StandInData {
+
+    /** A user: the profile the app shows, the chain account it signs with and what it holds. */
+    public static final class User {
+        /** The voice id, the Profile's account. */
+        public String account;
+        public String username;
+        public String name;
+        public String email;
+        /** The chain account whose keys sign this user's transactions. */
+        public String nativeAccount;
+        public String pictureHash;
+        public String country;
+        public String bio;
+        public double balance;
+        public Rewards pendingRewards = new Rewards();
+        public boolean liveness;
+        public long dateJoined;
+        /** The voice id of the user who invited this one, if any. */
+        public String referrer;
+        /** Voice ids this user follows. */
+        public Set<String> following = new LinkedHashSet<>();
+        /** When the user last looked at the notifications, in epoch milliseconds (0: never). */
+        public long notificationsViewedAt;
+        /** The push token registered by the app, or null. */
+        public PushToken pushToken;
+    }
+
+    /** Rewards earned and not yet collected. */
+    public static final class Rewards {
+        public double total;
+        public double daily;
+        public double outVoiced;
+        public int likeCount;
+        public double likes;
+        public double postVoiced;
+        public double signup;
+    }
+
+    public static final class Category {
+        public String category_id;
+        public String name;
+    }
+
+    public static final class ReportCategory {
+        public int id;
+        public String name;
+    }
+
+    public static final class Community {
+        public String communityId;
+        public String communityName;
+        public String communitySlug;
+        public String communityDescription;
+        public String pictureHash;
+        public String pinnedUrlText;
+        public String defaultAccessRole;
+        public long createdAt;
+        /** Members by voice id, with their role (reader, author or manager). */
+        public Map<String, String> members = new LinkedHashMap<>();
+    }
+
+    public static final class Notification {
+        public String id;
+        /** The voice id of the user it is for. */
+        public String receiver;
+        public String type;
+        public String originator;
+        public String entityAuthor;
+        public String entityId;
+        public String entityType;
+        public String parentPostAuthor;
+        public String parentPostId;
+        public String replyId;
+        public long createdAt;
+    }
+
+    public static final class PushToken {
+        public String token;
+        public String platform;
+        public List<String> notificationTypes;
+        public Boolean notificationsEnabled;
+    }
+
+    /** The keys the face-scan SDK is set up with (AppConfig). */
+    public static final class Jalvolia {
+        public String jalvoliaDeviceKey;
+        public String jalvoliaLicenseText;
+        public String jalvoliaEncryptionKey;
+    }
+
+    /** A login: the session cookie maps to it, and each request must carry its CSRF token. */
+    public static final class Session {
+        public final String account;
+        public final String csrfToken;
+        public final long expiresAt;
+
+        Session(String account, String csrfToken, long expiresAt) {
+            this.account = account;
+            this.csrfToken = csrfToken;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    /** Users by voice id. */
+    public final Map<String, User> users = new LinkedHashMap<>();
+    public final List<Category> categories = new ArrayList<>();
+    public final List<ReportCategory> reportCategories = new ArrayList<>();
+    /** Communities by id. */
+    public final Map<String, Community> communities = new LinkedHashMap<>();
+    public final List<Notification> notifications = new ArrayList<>();
+    /** Sessions by cookie token. */
+    public final Map<String, Session> sessions = new HashMap<>();
+    /** Uploaded files by key (lower case). */
+    public final Map<String, byte[]> files = new HashMap<>();
+    public Jalvolia jalvolia = new Jalvolia();
+
+    public User userByUsername(String username) {
+        for (User user : users.values()) {
+            if (user.username.equalsIgnoreCase(username)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The shape of seed.json. */
+    private static final class Seed {
+        List<User> users = new ArrayList<>();
+        List<Category> categories = new ArrayList<>();
+        List<ReportCategory> reportCategories = new ArrayList<>();
+        List<Community> communities = new ArrayList<>();
+        Jalvolia jalvolia = new Jalvolia();
+    }
+
+    static StandInData load(InputStream seedJson) {
+        Seed seed = new Gson().fromJson(new InputStreamReader(seedJson, StandardCharsets.UTF_8), Seed.class);
+        StandInData data = new StandInData();
+        for (User user : seed.users) {
+            data.users.put(user.account, user);
+        }
+        data.categories.addAll(seed.categories);
+        data.reportCategories.addAll(seed.reportCategories);
+        for (Community community : seed.communities) {
+            data.communities.put(community.communityId, community);
+        }
+        data.jalvolia = seed.jalvolia;
+        return data;
+    }
+}
