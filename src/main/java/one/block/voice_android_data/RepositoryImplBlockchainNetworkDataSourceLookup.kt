@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 import one.block.voice_domain.interfaces.networkdatasources.BlockchainNetworkDataSource
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -22,7 +22,7 @@ class RepositoryImplBlockchainNetworkDataSourceLookup(
     /**
      * Resolution fails with a Koin exception when nothing is bound for this type and qualifier.
      */
-    override fun invoke(): Any? = component.getKoin()._scopeRegistry.rootScope.get(
+    override fun invoke(): Any? = component.getKoin().get(
         BlockchainNetworkDataSource::class,
         qualifier,
         parameters

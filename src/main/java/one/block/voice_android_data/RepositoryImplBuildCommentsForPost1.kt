@@ -1,6 +1,5 @@
 package one.block.voice_android_data
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

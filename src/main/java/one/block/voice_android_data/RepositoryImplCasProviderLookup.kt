@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 import one.block.voice_domain.interfaces.CasProvider
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -22,7 +22,7 @@ class RepositoryImplCasProviderLookup(
     /**
      * A missing binding for this type and qualifier makes Koin throw at this call.
      */
-    override fun invoke(): Any? = component.getKoin()._scopeRegistry.rootScope.get(
+    override fun invoke(): Any? = component.getKoin().get(
         CasProvider::class,
         qualifier,
         parameters

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 import one.block.voice_domain.interfaces.framework.IConfigManager
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -23,7 +23,7 @@ class RepositoryImplConfigManagerLookup(
      * Whether each call returns a shared or fresh instance depends on how the definition was
      * registered.
      */
-    override fun invoke(): Any? = component.getKoin()._scopeRegistry.rootScope.get(
+    override fun invoke(): Any? = component.getKoin().get(
         IConfigManager::class,
         qualifier,
         parameters

@@ -5,7 +5,7 @@ import android.content.Context
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -21,7 +21,7 @@ class RepositoryImplContextLookup(
     /**
      * Resolution throws when no Context definition matches the qualifier.
      */
-    override fun invoke(): Any? = component.getKoin()._scopeRegistry.rootScope.get(
+    override fun invoke(): Any? = component.getKoin().get(
         Context::class,
         qualifier,
         parameters

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 import one.block.voice_domain.IDiskDataSource
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -23,7 +23,7 @@ class RepositoryImplDiskDataSourceLookup(
      * Koin throws if no definition matches the type and qualifier, so a missing binding surfaces
      * here, not at construction.
      */
-    override fun invoke(): Any? = component.getKoin()._scopeRegistry.rootScope.get(
+    override fun invoke(): Any? = component.getKoin().get(
         IDiskDataSource::class,
         qualifier,
         parameters

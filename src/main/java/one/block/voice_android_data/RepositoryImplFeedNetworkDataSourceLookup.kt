@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 import one.block.voice_domain.interfaces.networkdatasources.FeedNetworkDataSource
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -22,7 +22,7 @@ class RepositoryImplFeedNetworkDataSourceLookup(
     /**
      * The result is typed Any?, so the caller must cast it back to the requested interface.
      */
-    override fun invoke(): Any? = component.getKoin()._scopeRegistry.rootScope.get(
+    override fun invoke(): Any? = component.getKoin().get(
         FeedNetworkDataSource::class,
         qualifier,
         parameters

@@ -2,7 +2,6 @@ package one.block.voice_android_data
 
 import androidx.lifecycle.MutableLiveData
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class RepositoryImplGetCategories1(

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 import one.block.voice_domain.interfaces.INetworkDataSource
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -23,7 +23,7 @@ class RepositoryImplNetworkDataSourceLookup(
      * The parameters supplier may be null; it is passed through unchanged for Koin to evaluate
      * during resolution.
      */
-    override fun invoke(): Any? = component.getKoin()._scopeRegistry.rootScope.get(
+    override fun invoke(): Any? = component.getKoin().get(
         INetworkDataSource::class,
         qualifier,
         parameters

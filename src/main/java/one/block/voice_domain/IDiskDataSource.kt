@@ -104,7 +104,7 @@ interface IDiskDataSource {
     /**
      * isDraft defaults to false, so drafts are only looked up when a caller asks for them.
      */
-    fun getPost(postId: String, isDraft: Boolean = false): Post
+    fun getPost(postId: String, isDraft: Boolean = false): Post?
 
     @Throws(LocalDataSourceError::class)
     suspend fun deleteDraft(postId: String)
@@ -263,7 +263,7 @@ interface IDiskDataSource {
      */
     fun buildNotificationStatusNotify(): LiveData<NotificationStatus>?
 
-    fun replacePendingRewards(pendingRewards: PendingRewards)
+    fun replacePendingRewards(pendingRewards: PendingRewards?)
 
     fun getPendingRewards(): LiveData<PendingRewards>?
 

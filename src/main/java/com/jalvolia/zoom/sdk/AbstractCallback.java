@@ -4,7 +4,7 @@ package com.jalvolia.zoom.sdk;
  * Both listener callbacks do nothing by default. Only onMessage can be overridden, because onStart
  * is final.
  */
-abstract class AbstractCallback implements FeedbackMonitor.Listener {
+abstract class AbstractCallback implements ProcessingSessionManager.CodeListener {
     @Override
     public void onMessage(FeedbackMessage feedbackMessage) {
     }

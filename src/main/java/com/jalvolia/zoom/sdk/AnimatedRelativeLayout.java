@@ -19,7 +19,7 @@ class AnimatedRelativeLayout
     // Positions the layout at a fraction of the scaled screen width; moves it off screen when the width is unknown
     public void setXFraction(float f) {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        int w = (int) (metrics.widthPixels * ZoomSDK.customization.frameCustomization.sizeRatio);
+        int w = (int) (metrics.widthPixels * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
         setX((w > 0) ? (f * w) : -9999);
     }
 }

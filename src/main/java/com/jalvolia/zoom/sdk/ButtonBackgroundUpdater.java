@@ -11,10 +11,10 @@ final class ButtonBackgroundUpdater implements ValueAnimator.AnimatorUpdateListe
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-            if (themeColorAnimator.owner.button != null && themeColorAnimator.owner.isAdded()) {
-                ColorUtil.applyBorder(themeColorAnimator.owner.getActivity(), themeColorAnimator.owner.button, themeColorAnimator.owner.buttonBackground, (Integer)valueAnimator.getAnimatedValue(), Math.round(RandomIds.dpToPx(ColorUtil.getBorderWidth()) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio), RandomIds.dpToPx(ColorUtil.getCornerRadius()) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
-                themeColorAnimator.owner.button.setBackground(themeColorAnimator.owner.buttonBackground);
-                themeColorAnimator.owner.button.postInvalidate();
+            if (themeColorAnimator.owner.actionButton != null && themeColorAnimator.owner.isAdded()) {
+                ColorUtil.applyBorder(themeColorAnimator.owner.getActivity(), themeColorAnimator.owner.actionButton, themeColorAnimator.owner.buttonBackground, (Integer)valueAnimator.getAnimatedValue(), Math.round(BitmapUtil.scaleDp(ColorUtil.getBorderWidth()) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio), BitmapUtil.scaleDp(ColorUtil.getCornerRadius()) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
+                themeColorAnimator.owner.actionButton.setBackground(themeColorAnimator.owner.buttonBackground);
+                themeColorAnimator.owner.actionButton.postInvalidate();
             }
         }
     }

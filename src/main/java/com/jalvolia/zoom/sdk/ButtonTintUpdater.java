@@ -10,8 +10,8 @@ final class ButtonTintUpdater implements ValueAnimator.AnimatorUpdateListener {
 
         @Override
         public void onAnimationUpdate(ValueAnimator valueAnimator) {
-            if (themeColorAnimator.owner.button != null && themeColorAnimator.owner.isAdded()) {
-                ColorUtil.applyBackgroundColor(themeColorAnimator.owner.getActivity(), themeColorAnimator.owner.button, themeColorAnimator.owner.buttonBackground, (Integer)valueAnimator.getAnimatedValue());
+            if (themeColorAnimator.owner.actionButton != null && themeColorAnimator.owner.isAdded()) {
+                ColorUtil.applyBackgroundColor(themeColorAnimator.owner.getActivity(), themeColorAnimator.owner.actionButton, themeColorAnimator.owner.buttonBackground, (Integer)valueAnimator.getAnimatedValue());
             }
         }
     }

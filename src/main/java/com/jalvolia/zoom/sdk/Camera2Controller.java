@@ -210,7 +210,7 @@ class Camera2Controller extends ActivityUtil {
             // evaluated but unused
             decode(0, '\0', 11).intern();
             decode(11, '\u212d', 30).intern();
-            BitmapUtil.logError(t.getMessage());
+            BitmapUtil.log(t.getMessage());
 
             throw t;
         }
@@ -566,7 +566,7 @@ class Camera2Controller extends ActivityUtil {
     private final PreviewFrameSource.FrameCallback frameListener = new PreviewFrameSource.FrameCallback() {
         @Override
         public final void onFrame(byte[] data, Size size) {
-            SessionRef session = sessionRef.get();
+            ProcessingSessionManager session = managerRef.get();
             if (session == null || !session.isProcessing()) {
                 return;
             }

@@ -42,18 +42,18 @@ class CaptureFrameView extends View {
                 float screenScale = ClientConfig.getScreenAspectRatio() / 1.7777778f;
                 // The radius grows with screen width relative to 340 dp and with aspect ratio
                 // relative to 16:9, then by sizeRatio.
-                cornerRadius = Math.round(ScreenUtil.dpToPx(Math.round(captureFrameCornerRadius
-                        * (Resources.getSystem().getDisplayMetrics().widthPixels / ScreenUtil.dpToPx(340) * screenScale)))
-                        * ZoomSDK.currentCustomization.sizeCustomization.sizeRatio);
+                cornerRadius = Math.round(BitmapUtil.scaleDp(Math.round(captureFrameCornerRadius
+                        * (Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtil.scaleDp(340) * screenScale)))
+                        * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
 
                 int captureFrameStrokeWidth = ZoomSDK.currentCustomization.captureFrameCustomization.captureFrameStrokeWidth == -1 ? 2 : ZoomSDK.currentCustomization.captureFrameCustomization.captureFrameStrokeWidth;
                 // Any nonzero width is kept at least 1 after rounding, and only an explicit 0
                 // gives no stroke.
                 int minStrokeWidth = captureFrameStrokeWidth == 0 ? 0 : 1;
                 screenScale = ClientConfig.getScreenAspectRatio() / 1.7777778f;
-                strokeWidth = Math.round(ScreenUtil.dpToPx(Math.max((minStrokeWidth),
-                        Math.round(captureFrameStrokeWidth * (Resources.getSystem().getDisplayMetrics().widthPixels / ScreenUtil.dpToPx(340) * screenScale))))
-                        * ZoomSDK.currentCustomization.sizeCustomization.sizeRatio);
+                strokeWidth = Math.round(BitmapUtil.scaleDp(Math.max((minStrokeWidth),
+                        Math.round(captureFrameStrokeWidth * (Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtil.scaleDp(340) * screenScale))))
+                        * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
 
                 setLayerType(1, null);
 
@@ -126,7 +126,7 @@ class CaptureFrameView extends View {
 
             int maxMarginY = 20;
             float screenScale = ClientConfig.getScreenAspectRatio() / 1.7777778f;
-            sidePadding = Math.round(ScreenUtil.dpToPx(maxMarginY) * (Resources.getSystem().getDisplayMetrics().widthPixels / ScreenUtil.dpToPx(340) * screenScale) * ZoomSDK.currentCustomization.sizeCustomization.sizeRatio);
+            sidePadding = Math.round(BitmapUtil.scaleDp(maxMarginY) * (Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtil.scaleDp(340) * screenScale) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
 
             float maxHeight = (float)w - 2.0F * sidePadding;
             float aspectRatio = 0.632F;

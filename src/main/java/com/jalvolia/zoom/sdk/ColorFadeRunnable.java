@@ -51,7 +51,7 @@ final class ColorFadeRunnable extends FragmentRunnable implements ValueAnimator.
 
             // The border starts from the customised retry border colour instead of the view's
             // current colour, so the fade always begins at that colour.
-            colorFrom = ColorUtil.getThemeColor(retryFragment.getActivity(), ZoomSDK.customization.guidanceCustomization.retryScreenImageBorderColor);
+            colorFrom = ColorUtil.resolveColor(retryFragment.getActivity(), ZoomSDK.currentCustomization.guidanceCustomization.retryScreenImageBorderColor);
             colorTo = ColorUtil.getBorderColor(retryFragment.getActivity());
             colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
             colorAnimator.setDuration(1000);
@@ -69,7 +69,7 @@ final class ColorFadeRunnable extends FragmentRunnable implements ValueAnimator.
             });
             colorAnimator.start();
 
-            colorFrom = ColorUtil.getThemeColor(retryFragment.getActivity(), ZoomSDK.customization.guidanceCustomization.retryScreenOvalStrokeColor);
+            colorFrom = ColorUtil.resolveColor(retryFragment.getActivity(), ZoomSDK.currentCustomization.guidanceCustomization.retryScreenOvalStrokeColor);
             colorTo = ColorUtil.getOvalStrokeColor(retryFragment.getActivity());
             colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), colorFrom, colorTo);
             colorAnimator.setDuration(1000);

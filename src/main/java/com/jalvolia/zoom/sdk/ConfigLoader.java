@@ -197,7 +197,7 @@ public final class ConfigLoader implements ZoomEncryptStrings {
   final synchronized void requestConfig(Context context, final ResultCallback callback) {
     final Context applicationContext = context.getApplicationContext();
     try {
-      dr request = RequestClient.buildRequest(context, decodeString(44, 72, '\0').intern(), Boolean.FALSE)
+      dr request = ApiRequests.buildRequest(context, decodeString(44, 72, '\0').intern(), Boolean.FALSE)
         .ı(new dh.Z().ι())
         .ı();
       httpClient.Ι(request).ı(new cz() {
@@ -220,7 +220,7 @@ public final class ConfigLoader implements ZoomEncryptStrings {
           notifyCallback(callback, null);
         }
       });
-    } catch (RequestClient.RequestException b) {
+    } catch (ApiRequests.RequestException b) {
       if (callback != null) {
         AsyncTask.execute(new ResultTask(callback, null));
       }
@@ -270,7 +270,7 @@ public final class ConfigLoader implements ZoomEncryptStrings {
       if (failure != null) {
         decodeString(7, 119, '\0').intern();
         decodeString(39, 126, '\u55b5').intern();
-        BitmapUtil.logMessage(failure.getMessage());
+        BitmapUtil.log(failure.getMessage());
       }
     } catch (Throwable e) {
       try {
@@ -420,7 +420,7 @@ public final class ConfigLoader implements ZoomEncryptStrings {
     }
 
     try {
-      dr request = RequestClient.buildJsonRequest(context, endpoint, obj);
+      dr request = ApiRequests.post(context, endpoint, obj);
       httpClient.Ι(request).ı(new cz() {
         @Override
         public final void ɩ(dt response) throws IOException {
@@ -437,7 +437,7 @@ public final class ConfigLoader implements ZoomEncryptStrings {
           code.onFailure();
         }
       });
-    } catch (RequestClient.RequestException b) {
+    } catch (ApiRequests.RequestException b) {
       b.printStackTrace();
     }
   }
@@ -570,11 +570,11 @@ public final class ConfigLoader implements ZoomEncryptStrings {
     Boolean enabled = false;
     Boolean debug = false;
     Integer sampleSize = 10;
-    private Double ratio;
+    Double ratio;
     Integer limit = 0;
     Boolean active = true;
     Double threshold = 0.0;
-    private Double scoreThreshold;
+    Double scoreThreshold;
     String token;
     Boolean verbose = false;
     Boolean secure = false;

@@ -17,7 +17,7 @@ final class DelayedRevealRunnable extends FragmentRunnable {
          this.parent.sessionFragment.promptView.setVisibility(0);
          this.parent.sessionFragment.hintView.setAlpha(0.0F);
          this.parent.sessionFragment.hintVisible = false;
-         this.parent.sessionFragment.ovalView.refreshLayout(false);
+         this.parent.sessionFragment.ovalView.updateOvals(false);
          // The anchors are offset by twice the spacing, and they are read after refreshLayout so
          // the oval geometry is current.
          int centerY = this.parent.sessionFragment.ovalView.getTopAnchorY() - (this.parent.sessionFragment.spacing << 1);

@@ -515,6 +515,19 @@ final class EncryptedConfig implements ZoomEncryptStrings {
         return verified ? true : false;
     }
 
+    /** The server's light thresholds and lighting ratio for the native light check. */
+    static float getLowLightThreshold() {
+        return getThreshold().floatValue();
+    }
+
+    static float getBrightLightThreshold() {
+        return getState().scoreThreshold.floatValue();
+    }
+
+    static double getLightingRatio() {
+        return getState().ratio.doubleValue();
+    }
+
     private static byte[] readSalt(Context context) throws Exception {
         int next = index + 119;
         tick = next % 128;
@@ -553,7 +566,7 @@ final class EncryptedConfig implements ZoomEncryptStrings {
                 : JSONObjectInstrumentation.toString((JSONObject) object)).getBytes(decryptString('\u790f', 0, 5).intern());
         String keyName = CipherHelper.deriveName(getKey(context), decryptString('\0', 78, 13).intern());
         byte[] salt = readSalt(context);
-        byte[] encrypted = new AesCipher(salt).encrypt(bytes);
+        byte[] encrypted = new Decryptor(salt).encrypt(bytes);
         OutputStream stream = context.openFileOutput(keyName, 0);
         stream.write(encrypted);
         stream.close();

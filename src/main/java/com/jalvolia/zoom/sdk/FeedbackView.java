@@ -64,7 +64,7 @@ class FeedbackView extends LinearLayout {
         {
             // Scales text to the screen shape against 16:9; a 16:9 screen gives 1.0, a taller 2.0
             // ratio gives about 1.125.
-            float heightScale = ClientConfig.getAspectRatio() / 1.7777778F;
+            float heightScale = ClientConfig.getScreenAspectRatio() / 1.7777778F;
             // Size grows with screen width measured in 340dp units, then with the frame size
             // ratio.
             feedbackText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
@@ -82,7 +82,7 @@ class FeedbackView extends LinearLayout {
             {
                 // Same width and aspect scaling as the font size, so padding keeps in proportion
                 // to the text.
-                float heightScale = ClientConfig.getAspectRatio() / 1.7777778F;
+                float heightScale = ClientConfig.getScreenAspectRatio() / 1.7777778F;
                 int padding = (int) (BitmapUtil.scaleDp(20)
                         * (Resources.getSystem().getDisplayMetrics().widthPixels / BitmapUtil.scaleDp(340) * heightScale)
                         * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);

@@ -53,11 +53,11 @@ final class FileCrypto {
      */
     static byte[] transformFile(File file, byte[] bArr) throws Exception {
         byte[] readFileBytes = readFileBytes(file);
-        return new AesCipher(bArr).decrypt(readFileBytes);
+        return new Decryptor(bArr).decrypt(readFileBytes);
     }
 
     static byte[] transformInternalFile(Context context, String str, byte[] bArr) throws Exception {
-        return new AesCipher(bArr).decrypt(readInternalFileBytes(context, str));
+        return new Decryptor(bArr).decrypt(readInternalFileBytes(context, str));
     }
 
     FileCrypto(int flags, int version) {

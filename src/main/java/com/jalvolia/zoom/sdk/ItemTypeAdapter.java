@@ -28,7 +28,7 @@ public final class ItemTypeAdapter extends av implements cn {
             writer.Ӏ();
             return;
         }
-        ((ConfigLoader.AppConfig2) obj).toJson(this.contextFactory, writer, this.writerFactory);
+        ((ConfigLoader.AppConfig2) obj).writeTo(this.contextFactory, writer, this.writerFactory);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ItemTypeAdapter extends av implements cn {
             return null;
         }
         ConfigLoader.AppConfig2 config = new ConfigLoader.AppConfig2();
-        config.fromJson(this.contextFactory, reader, this.readerFactory);
+        config.readFrom(this.contextFactory, reader, this.readerFactory);
         return config;
     }
 }

@@ -105,7 +105,7 @@ final class ProcessingSessionManager {
     private ExecutorService executor;
     static {
         // Hang detection limit: the configured no-interaction timeout clamped to 40..60, scaled by 1500
-        int timeout = ZoomSDK.sdkConfig.livenessConfig.livenessCheckNoInteractionTimeout;
+        int timeout = ZoomSDK.currentCustomization.sessionTimerCustomization.livenessCheckNoInteractionTimeout;
         if (timeout == -1) {
             timeout = ClientConfig.defaultNoInteractionTimeout;
         }
@@ -338,7 +338,7 @@ final class ProcessingSessionManager {
                 }
             };
             TimerTask task = this.timerTask;
-            int timeout = ZoomSDK.sdkConfig.livenessConfig.livenessCheckNoInteractionTimeout;
+            int timeout = ZoomSDK.currentCustomization.sessionTimerCustomization.livenessCheckNoInteractionTimeout;
             if (timeout == -1) {
                 timeout = ClientConfig.defaultNoInteractionTimeout;
             }

@@ -23,24 +23,24 @@ class ReportSender {
 
         if (!isEnabled()) return;
 
-        String reportId = SessionState.describe(EncryptedConfig.getCount());
+        String reportId = SessionState.m(EncryptedConfig.getCount());
         if (reportId.equals("") && exceptionMessage.equals("") && auditTrailCompressedBase64 == null) {
             return;
         }
 
         boolean wasLivenessCheckEnabled = SessionState.isLivenessEnabled();
-        LivenessState livenessState = SessionState.getLivenessState();
+        LivenessState livenessState = SessionState.getErrorCode();
         ArrayList<String> reportTags = new ArrayList<>();
 
         reportTags.add(RandomStringMixer.embedCharsInRandomHex(ConfigStrings.configString1));
         reportTags.add(RandomStringMixer.embedCharsInRandomHex(ConfigStrings.configString4));
 
         //Get Processing State
-        ProcessingState processingState = SessionState.getProcessingState();
+        SessionResult processingState = SessionState.getProcessingStatus();
 
-        if (processingState == ProcessingState.PROCESSING_COMPLETE_SUCCESS) {
+        if (processingState == SessionResult.PROCESSING_COMPLETE_SUCCESS) {
             reportTags.add(RandomStringMixer.embedCharsInRandomHex(ConfigStrings.configString7));
-        } else if (processingState == ProcessingState.PROCESSING_COMPLETE_TIMED_OUT) {
+        } else if (processingState == SessionResult.PROCESSING_COMPLETE_TIMED_OUT) {
             reportTags.add(RandomStringMixer.embedCharsInRandomHex(ConfigStrings.configString12));
         } else {
             if (sessionOutcome == SessionOutcome.USER_CANCELLED) {
@@ -76,7 +76,7 @@ class ReportSender {
             reportTags.add(RandomStringMixer.embedCharsInRandomHex(ConfigStrings.configString6));
         }
 
-        final ReportData reportData = new ReportData(reportId,
+        final Config reportData = new Config(reportId,
                 auditTrailCompressedBase64,
                 reportTags,
                 null,
@@ -115,15 +115,15 @@ class ReportSender {
         }
     }
 
-    private static synchronized ReportData loadCachedReport(Context context) {
+    private static synchronized Config loadCachedReport(Context context) {
         File file = findReportFile(context);
 
-        ReportData reportData = null;
+        Config reportData = null;
         if (file != null) {
             try {
                 byte[] reportBytes = FileCrypto.transformFile(file, buildCacheKey(context, file.getName()));
 
-                reportData = ReportData.fromBytes(reportBytes);
+                reportData = Config.fromBytes(reportBytes);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -163,7 +163,7 @@ class ReportSender {
 
         String seed = "" + fileName;
 
-        return CipherHelper.deriveKey(key, seed);
+        return CipherHelper.deriveBytes(key, seed);
     }
 
     static final class CachedReportLoader extends CacheTask {
@@ -173,7 +173,7 @@ class ReportSender {
         final void runInBackground() {
             if (assertionsDisabled || this.context != null) {
                 final Context context = this.context.getApplicationContext();
-                final ReportData loadCachedReport = loadCachedReport(context);
+                final Config loadCachedReport = loadCachedReport(context);
                 if (loadCachedReport != null) {
                     final Context context2 = context.getApplicationContext();
                     Runnable uploadTask = new Runnable() {
@@ -204,7 +204,7 @@ class ReportSender {
 
     static final class EncryptedReportWriter extends CacheTask {
         private static boolean assertionsDisabled = !ReportSender.class.desiredAssertionStatus();
-        private ReportData data;
+        private Config data;
 
         @Override
         final void runInBackground() {
@@ -230,7 +230,7 @@ class ReportSender {
             }
         }
 
-        EncryptedReportWriter(Context context, ReportData reportData) {
+        EncryptedReportWriter(Context context, Config reportData) {
             super(context);
             this.data = reportData;
         }
@@ -238,20 +238,20 @@ class ReportSender {
 
     static final class UploadCallback extends ConfigLoader.Code {
         private final Context appContext;
-        private final ReportData report;
+        private final Config report;
 
-        UploadCallback(Context context, ReportData reportData) {
+        UploadCallback(Context context, Config reportData) {
             this.appContext = context.getApplicationContext();
             this.report = reportData;
         }
 
         @Override
-        public final void onPrepare() {
+        public final void onSuccess() {
             ReportSender.startCachedReportLoad(this.appContext);
         }
 
         @Override
-        public final void onProcess() {
+        public final void onFailure() {
             EncryptedReportWriter writer = new EncryptedReportWriter(this.appContext, this.report);
             AsyncTask<Void, Void, Void> asyncTask = writer;
             Void[] voidArr = new Void[0];

@@ -50,12 +50,12 @@ public final class RetryFragment extends ZoomBaseFragment {
         // Retry views are shown only when at least one model list exists and the retry screen is
         // enabled. Otherwise the ready screen is shown if enabled, and with neither flowState
         // stays 0.
-        if(SessionState.getModelLists().size() != 0 && ZoomSDK.customization.showRetryScreen) {
+        if(SessionState.getModelLists().size() != 0 && ZoomSDK.currentCustomization.showRetryScreen) {
             getFragmentManager().beginTransaction()
                     .setCustomAnimations(R.animator.zoom_no_delay_fade_in, 0)
                     .add(R.id.centerContentFrameLayout, retryViews)
                     .commitAllowingStateLoss();
-        } else if(ZoomSDK.customization.showReadyScreen) {
+        } else if(ZoomSDK.currentCustomization.showReadyScreen) {
             // centerContent is only assigned in onShowScreen, so at this point it holds whatever
             // that method last set.
             getFragmentManager().beginTransaction().setCustomAnimations(R.animator.zoom_no_delay_fade_in, 0)
@@ -126,7 +126,7 @@ public final class RetryFragment extends ZoomBaseFragment {
                             .commitAllowingStateLoss();
                     actionButton.setText(R.string.zoom_action_im_ready);
 
-                    slideBackdrop.ovalOverlay.setAlpha(255);
+                    slideBackdrop.backgroundOvalPaint.setAlpha(255);
                     slideBackdrop.markReady();
 
                     new Handler().postDelayed(new FragmentRunnable(retry) {
@@ -194,7 +194,7 @@ public final class RetryFragment extends ZoomBaseFragment {
         if(flowState == 0) {
             flowState = 0;
 
-            if(ZoomSDK.customization.showReadyScreen) {
+            if(ZoomSDK.currentCustomization.showReadyScreen) {
                 FeedbackCenterContentFragment nextFragment = this.centerContent;
                 getFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.zoom_slide_in_left, R.anim.zoom_slide_out_left)
@@ -234,7 +234,7 @@ public final class RetryFragment extends ZoomBaseFragment {
                     actionButton.setText(R.string.zoom_action_im_ready);
                     retryButton.setEnabled(true);
                     actionButton.setEnabled(true);
-                    actionButton.setTextColor((ZoomSDK.useAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.customization).guidanceCustomization.buttonTextNormalColor);
+                    actionButton.setTextColor((ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextNormalColor);
                 }
             }, 900);
         }

@@ -155,7 +155,7 @@ final class SessionState implements ZoomEncryptStrings {
                 if (ClientConfig.appToken != null) {
                     Context applicationContext = context.getApplicationContext();
                     ClientInfoRunnable clientInfoRunnable = new ClientInfoRunnable(applicationContext);
-                    BackgroundTask.ReportTask reportTask = new BackgroundTask.ReportTask(clientInfoRunnable);
+                    ReportTask reportTask = new ReportTask(clientInfoRunnable);
                     Executor executor = AsyncTask.SERIAL_EXECUTOR;
                     Void[] voidArr = new Void[0];
                     if (reportTask instanceof AsyncTask) {
@@ -192,11 +192,11 @@ final class SessionState implements ZoomEncryptStrings {
         }
         A(decryptString(0, (char) 43922, 38).intern(), cacheDir);
         running = true;
-        SerializableBitmap.reset();
+        SerializableBitmap.b();
         if (ClientConfig.appToken != null) {
             Context applicationContext = context.getApplicationContext();
             ClientInfoRunnable clientInfoRunnable = new ClientInfoRunnable(applicationContext);
-            BackgroundTask.ReportTask reportTask = new BackgroundTask.ReportTask(clientInfoRunnable);
+            ReportTask reportTask = new ReportTask(clientInfoRunnable);
             Executor executor = AsyncTask.SERIAL_EXECUTOR;
             Void[] voidArr = new Void[0];
             if (reportTask instanceof AsyncTask) {
@@ -411,10 +411,10 @@ final class SessionState implements ZoomEncryptStrings {
         return feedbackMessage;
     }
 
-    static ProcessingState getProcessingStatus() {
+    static SessionResult getProcessingStatus() {
         int step = offset + 73;
         counter = step % 128;
-        ProcessingState processingState = ProcessingState.values()[E()];
+        SessionResult processingState = SessionResult.values()[E()];
         if (step % 2 == 0) {
             int length = ((Object[]) null).length;
         }
@@ -446,6 +446,11 @@ final class SessionState implements ZoomEncryptStrings {
             int quotient = 49 / 0;
         }
         return livenessState;
+    }
+
+    /** Whether the native layer ran its liveness check in the last session. */
+    static boolean isLivenessEnabled() {
+        return d();
     }
 
     static byte[][] getPackedBytes() {

@@ -70,7 +70,7 @@ class SlideBackdropView extends BaseView {
         DisplayMetrics var1 = this.getResources().getDisplayMetrics();
         // The slide starts one scaled screen width to the right, for example 1080 px at ratio 1.0
         // gives an offset of 1080.
-        this.startOffset = (float)var1.widthPixels * ZoomSDK.currentCustomization.sizeCustomization.sizeRatio;
+        this.startOffset = (float)var1.widthPixels * ZoomSDK.currentCustomization.frameCustomization.sizeRatio;
         this.matrix.setTranslate(this.startOffset, 0.0F);
         this.post(new SlideBackdropView.SlideAnimator(this));
     }

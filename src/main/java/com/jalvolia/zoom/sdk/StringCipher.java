@@ -92,7 +92,7 @@ final class StringCipher implements ZoomEncryptStrings {
         }
 
         public final byte[] encrypt(byte[] bArr) throws Exception {
-            byte[] iv = randomBytes(128);
+            byte[] iv = generateRandomKey(128);
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv);
             Cipher instance;
             if (Build.VERSION.SDK_INT < 23) {
@@ -104,7 +104,7 @@ final class StringCipher implements ZoomEncryptStrings {
                 instance = Cipher.getInstance(decodeString((short) 0, 1037549236, -47, -1662175842, (byte) 0).intern());
             }
             instance.init(1, this.key, ivParameterSpec);
-            byte[] encrypted = process(instance, bArr);
+            byte[] encrypted = runCipher(instance, bArr);
             byte[] bArr2 = new byte[encrypted.length + iv.length];
             System.arraycopy(iv, 0, bArr2, 0, iv.length);
             System.arraycopy(encrypted, 0, bArr2, iv.length, encrypted.length);
@@ -145,7 +145,7 @@ final class StringCipher implements ZoomEncryptStrings {
                 RSAPublicKey publicKey = this.key;
                 i2 = 1;
                 instance.init(1, publicKey);
-                result = process(instance, bArr);
+                result = runCipher(instance, bArr);
             } catch (Throwable th) {
                 th.printStackTrace();
                 return null;
@@ -282,13 +282,13 @@ final class StringCipher implements ZoomEncryptStrings {
                     throw new SdkException(decryptString("").intern());
                 }
             }
-            byte[] sessionKey = AesCipher.generateKey();
+            byte[] sessionKey = Decryptor.generateKey();
             byte[] encrypted = new AesEncryptor(sessionKey).encrypt(bArr);
             decryptString("").intern();
             byte[] header = {4, 1};
-            byte[] wrapKey = Encoding.decode(decryptString("").intern().getBytes(), EncodingFlags.DEFAULT);
+            byte[] wrapKey = Base64.decode(decryptString("").intern().getBytes(), Base64.DEFAULT);
             byte[] keyMaterial = concat(sessionKey, Arrays.copyOfRange(encrypted, 0, 32));
-            byte[] wrapped = new AesCipher(wrapKey).encrypt(keyMaterial);
+            byte[] wrapped = new Decryptor(wrapKey).encrypt(keyMaterial);
             // Header, RSA-encrypted session key with the first 32 bytes, then the remaining ciphertext.
             byte[] result = concat(header, publicKey.encrypt(wrapped), Arrays.copyOfRange(encrypted, 32, encrypted.length));
             flowCounter = (flowMirror + 99) % 128;

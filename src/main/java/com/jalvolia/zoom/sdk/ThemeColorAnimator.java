@@ -13,23 +13,23 @@ final class ThemeColorAnimator extends FragmentRunnable implements ValueAnimator
 
 	@Override
 	public void onFragmentAttached() {
-		if (owner.button != null) {
+		if (owner.actionButton != null) {
 			Integer startColor = ColorUtil.resolveColor(owner.getActivity(), ZoomSDK.currentCustomization.guidanceCustomization.buttonTextNormalColor);
-			Integer endColor = ColorUtil.resolveColor(owner.getActivity(), (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextNormalColor);
+			Integer endColor = ColorUtil.resolveColor(owner.getActivity(), (ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextNormalColor);
 			ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), startColor, endColor);
 			colorAnimation.setDuration(1000);
 			colorAnimation.addUpdateListener(this);
 			colorAnimation.start();
 			
 			Integer startButtonBackgroundColor = ColorUtil.resolveColor(owner.getActivity(), ZoomSDK.currentCustomization.guidanceCustomization.buttonBackgroundNormalColor);
-			Integer endButtonBackgroundColor = ColorUtil.resolveColor(owner.getActivity(), (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBackgroundNormalColor);
+			Integer endButtonBackgroundColor = ColorUtil.resolveColor(owner.getActivity(), (ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBackgroundNormalColor);
 			ValueAnimator colorAnimation2 = ValueAnimator.ofObject(new ArgbEvaluator(), startButtonBackgroundColor, endButtonBackgroundColor);
 			colorAnimation2.setDuration(1000);
 			colorAnimation2.addUpdateListener(new ButtonTintUpdater(this));
 			colorAnimation2.start();
 			
 			Integer startButtonBorderColor = ColorUtil.resolveColor(owner.getActivity(), ZoomSDK.currentCustomization.guidanceCustomization.buttonBorderColor);
-			Integer endButtonBorderColor = ColorUtil.resolveColor(owner.getActivity(), (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBorderColor);
+			Integer endButtonBorderColor = ColorUtil.resolveColor(owner.getActivity(), (ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBorderColor);
 			ValueAnimator colorAnimation4 = ValueAnimator.ofObject(new ArgbEvaluator(), startButtonBorderColor, endButtonBorderColor);
 			colorAnimation4.setDuration(1000);
 			colorAnimation4.addUpdateListener(new ButtonBackgroundUpdater(this));
@@ -39,8 +39,8 @@ final class ThemeColorAnimator extends FragmentRunnable implements ValueAnimator
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator valueAnimator) {
-		if (owner.button != null && owner.isAdded()) {
-			owner.button.setTextColor((Integer)valueAnimator.getAnimatedValue());
+		if (owner.actionButton != null && owner.isAdded()) {
+			owner.actionButton.setTextColor((Integer)valueAnimator.getAnimatedValue());
 		}
 	}
 

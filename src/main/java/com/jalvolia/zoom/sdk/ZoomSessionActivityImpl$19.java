@@ -16,7 +16,7 @@ class ZoomSessionActivityImpl$19 implements View.OnTouchListener {
                 // Any failure in touch handling is swallowed so a touch can never crash the
                 // session.
                 try {
-                    this.activity.focusHandler.handleTouch(motionEvent, this.activity.previewView);
+                    this.activity.focusHandler.focusAt(motionEvent, this.activity.previewView);
                 } catch (Exception ignored) {
                 }
             }

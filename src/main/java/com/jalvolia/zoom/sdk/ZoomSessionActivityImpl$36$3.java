@@ -15,7 +15,7 @@ class ZoomSessionActivityImpl$36$3 implements ValueAnimator.AnimatorUpdateListen
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // Stroke width scales with the frame size ratio, e.g. a 2 px border at ratio 1.5 gives 3
         // px; the cast truncates.
-        this.gradientDrawable.setStroke((int)(ZoomSDK.currentCustomization.frameCustomization.sizeRatio * ((float) BitmapUtil.dpToPx(ColorUtil.getBorderWidth()))), ((Integer) valueAnimator.getAnimatedValue()).intValue());
+        this.gradientDrawable.setStroke((int)(ZoomSDK.currentCustomization.frameCustomization.sizeRatio * ((float) BitmapUtil.scaleDp(ColorUtil.getBorderWidth()))), ((Integer) valueAnimator.getAnimatedValue()).intValue());
         // The same drawable backs all three frame views, so they change color together and each is
         // invalidated to redraw.
         this.outer.activity.frameView.setBackground(this.gradientDrawable);

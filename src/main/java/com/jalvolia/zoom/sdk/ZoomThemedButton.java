@@ -49,13 +49,13 @@ class ZoomThemedButton extends AppCompatButton {
 
 			textColor = ColorUtil.resolveColor(activityContext,
 										enabled ?
-											(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonTextNormalColor :
-											(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonTextDisabledColor);
+											(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonTextNormalColor :
+											(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonTextDisabledColor);
 			backgroundColor = ColorUtil.resolveColor(activityContext,
 												enabled ?
-													(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonBackgroundNormalColor :
-													(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonBackgroundDisabledColor);
-			borderColor = ColorUtil.resolveColor(activityContext, (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonBorderColor);
+													(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonBackgroundNormalColor :
+													(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonBackgroundDisabledColor);
+			borderColor = ColorUtil.resolveColor(activityContext, (ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).identityCheckCustomization.buttonBorderColor);
 			buttonWidth = ColorUtil.getIdentityCheckBorderWidth();
 			buttonHeight = ColorUtil.getIdentityCheckCornerRadius();
 		} else {
@@ -65,21 +65,21 @@ class ZoomThemedButton extends AppCompatButton {
 
 			textColor = ColorUtil.resolveColor(activityContext,
 										enabled ?
-											(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextNormalColor :
-											(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextDisabledColor);
+											(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextNormalColor :
+											(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonTextDisabledColor);
 
 			backgroundColor = ColorUtil.resolveColor(activityContext,
 												enabled ?
-													(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBackgroundNormalColor :
-													(ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBackgroundDisabledColor);
-			borderColor = ColorUtil.resolveColor(activityContext, (ZoomSDK.hasOverrideCustomization() ? ZoomSDK.overrideCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBorderColor);
+													(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBackgroundNormalColor :
+													(ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBackgroundDisabledColor);
+			borderColor = ColorUtil.resolveColor(activityContext, (ZoomSDK.hasAlternateCustomization() ? ZoomSDK.alternateCustomization : ZoomSDK.currentCustomization).guidanceCustomization.buttonBorderColor);
 			buttonWidth = ColorUtil.getBorderWidth();
 			buttonHeight = ColorUtil.getCornerRadius();
 		}
 
 		this.setTextColor(textColor);
 		ColorUtil.applyBackgroundColor(activityContext, this, modeDrawable, backgroundColor);
-		ColorUtil.applyBorder(activityContext, this, modeDrawable, borderColor, Math.round(RandomIds.dpToPx(buttonWidth) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio), RandomIds.dpToPx(buttonHeight) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
+		ColorUtil.applyBorder(activityContext, this, modeDrawable, borderColor, Math.round(BitmapUtil.scaleDp(buttonWidth) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio), BitmapUtil.scaleDp(buttonHeight) * ZoomSDK.currentCustomization.frameCustomization.sizeRatio);
 		setBackground(modeDrawable);
 		super.setEnabled(enabled);
 	}

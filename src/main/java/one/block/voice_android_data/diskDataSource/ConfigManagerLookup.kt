@@ -1,7 +1,8 @@
 package one.block.voice_android_data.diskDataSource
 
 import one.block.voice_domain.interfaces.framework.IConfigManager
-import org.koin.core.KoinComponent
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -15,9 +16,10 @@ internal class ConfigManagerLookup(
      * Resolution skips any child scope and goes straight to the root scope; a missing root
      * definition makes this call throw at invocation time.
      */
+    @OptIn(KoinInternal::class)
     override fun invoke(): IConfigManager {
         return component.getKoin()
-            ._scopeRegistry
+            .scopeRegistry
             .rootScope
             .get<IConfigManager>(
                 IConfigManager::class,

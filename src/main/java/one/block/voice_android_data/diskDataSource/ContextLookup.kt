@@ -1,7 +1,8 @@
 package one.block.voice_android_data.diskDataSource
 
 import android.content.Context
-import org.koin.core.KoinComponent
+import org.koin.core.annotation.KoinInternal
+import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -15,9 +16,10 @@ internal class ContextLookup(
      * Always resolves from the root scope, never from a narrower scope of the component, so the
      * qualifier and parameters must match a root-level definition.
      */
+    @OptIn(KoinInternal::class)
     override fun invoke(): Context {
         return component.getKoin()
-            ._scopeRegistry
+            .scopeRegistry
             .rootScope
             .get<Context>(
                 Context::class,

@@ -34,8 +34,8 @@ import one.block.voice_domain.interfaces.framework.IConfigManager
 import one.block.voice_domain.voiceerror.ErrorManager
 import one.block.voice_domain.voiceerror.VoiceError
 import one.block.voice_domain.voiceerror.errors.LocalDataSourceError
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class DiskDataSource : IDiskDataSource, KoinComponent {
 
@@ -60,7 +60,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
      * The database is opened eagerly when the class is built, using the injected context and the
      * password from the config manager. Both injections are resolved at that moment.
      */
-    private var database: VoiceDatabase = VoiceDatabase.getDatabase(appContext, configManager.getDBPassword())
+    private var database: VoiceDatabase = VoiceDatabase.getDatabase(appContext, configManager.dBPassword)
 
     override suspend fun loadVoiceAccount(): Boolean {
         try {
@@ -77,7 +77,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_LOAD_VOICE_ACCOUNT_GENERIC_EXCEPTION_ERROR_CODE",
                     exception = exception,
-                    message = "Loading up VoiceAccount object from local database was " +
+                    debuggableMessage = "Loading up VoiceAccount object from local database was " +
                         "failed and an exception was thrown!"
                 )
             )
@@ -100,7 +100,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 )
             ) {
                 database.voiceAccountDao()
-                    .createVoiceAccount(account = voiceAccount.toDataObject())
+                    .createVoiceAccount(voiceAccount = voiceAccount.toDataObject())
                 isUpdateSuccessfully = true
             } else if (existingVoiceAccount != null && existingVoiceAccount.username != voiceAccount.username) {
                 throw VoiceError(
@@ -109,11 +109,11 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                         exception = IllegalStateException(
                             "The Voice account that was input for update has a different Voice account username! This is incorrect!"
                         ),
-                        message = "The Voice account that was input for update has a different Voice account username! This is incorrect!"
+                        debuggableMessage = "The Voice account that was input for update has a different Voice account username! This is incorrect!"
                     )
                 )
             } else {
-                database.voiceAccountDao().updateVoiceAccount(account = voiceAccount.toDataObject())
+                database.voiceAccountDao().updateVoiceAccount(voiceAccount = voiceAccount.toDataObject())
                 isUpdateSuccessfully = true
             }
             return isUpdateSuccessfully
@@ -122,7 +122,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_VOICE_ACCOUNT_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Updating VoiceAccount in local database was failed due to exception!"
+                    debuggableMessage = "Updating VoiceAccount in local database was failed due to exception!"
                 )
             )
         }
@@ -164,7 +164,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     .getPostsByPostIds(
                         postIds = postIds,
                         profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
-                        type = PostType.FEED
+                        postType = PostType.FEED
                     )
             ) { posts ->
                 posts.map { it.toPostDomainObject() }
@@ -174,7 +174,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_GET_POSTS_BY_USERNAMES_AND_POST_IDS_ERROR_CODE",
                     exception = exception,
-                    message = "Getting posts from local datasource by their username " +
+                    debuggableMessage = "Getting posts from local datasource by their username " +
                         "and post id failed due to exception!"
                 )
             )
@@ -189,7 +189,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_GET_ACCOUNT_BY_USERNAME_ERROR_CODE",
                     exception = exception,
-                    message = "Failed to get user's account by " +
+                    debuggableMessage = "Failed to get user's account by " +
                         "his/her username from local database"
                 )
             )
@@ -199,58 +199,58 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun updateAppConfig(currentAppConfig: AppConfig) {
         try {
             database.jalvoliaConfigDao()
-                .addOrReplace(jalvoliaVoiceConfig = currentAppConfig.jalvoliaConfig.toDataObject())
+                .addOrReplace(config = currentAppConfig.jalvoliaConfig.toDataObject())
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_JALVOLIA_CONFIG_ERROR_CODE",
                     exception = e,
-                    message = "Update jalvolia config into local data " +
+                    debuggableMessage = "Update jalvolia config into local data " +
                         "source failed because of exception!"
                 )
             )
         }
     }
 
-    override fun getJalvoliaInitializeKey(): String {
+    override fun getJalvoliaInitializeKey(): String? {
         try {
-            return database.jalvoliaConfigDao().get().toDomainObject().jalvoliaDeviceKey
+            return database.jalvoliaConfigDao().get()?.toDomainObject()?.jalvoliaDeviceKey
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_GET_JALVOLIA_CONFIG_ERROR_CODE",
                     exception = e,
-                    message = "Get jalvolia config from local data" +
+                    debuggableMessage = "Get jalvolia config from local data" +
                         " source failed because of exception!"
                 )
             )
         }
     }
 
-    override fun getJalvoliaEncryptionKey(): String {
+    override fun getJalvoliaEncryptionKey(): String? {
         try {
-            return database.jalvoliaConfigDao().get().toDomainObject().jalvoliaEncryptionKey
+            return database.jalvoliaConfigDao().get()?.toDomainObject()?.jalvoliaEncryptionKey
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_GET_JALVOLIA_ENCRYPTION_KEY_ERROR_CODE",
                     exception = e,
-                    message = "Get jalvolia encryption key from local data source" +
+                    debuggableMessage = "Get jalvolia encryption key from local data source" +
                         " failed because of exception!"
                 )
             )
         }
     }
 
-    override fun getJalvoliaLicenseText(): String {
+    override fun getJalvoliaLicenseText(): String? {
         try {
-            return database.jalvoliaConfigDao().get().toDomainObject().jalvoliaLicenseText
+            return database.jalvoliaConfigDao().get()?.toDomainObject()?.jalvoliaLicenseText
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_GET_JALVOLIA_ENCRYPTION_KEY_ERROR_CODE",
                     exception = e,
-                    message = "Get jalvolia encryption key from local data source" +
+                    debuggableMessage = "Get jalvolia encryption key from local data source" +
                         " failed because of exception!"
                 )
             )
@@ -265,7 +265,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_USER_VOICE_BALANCE_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Getting logged in user voice balance failed due to exception!"
+                    debuggableMessage = "Getting logged in user voice balance failed due to exception!"
                 )
             )
         }
@@ -277,20 +277,20 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
 
     override fun getPendingRewardsValue(): PendingRewards? {
         try {
-            return database.pendingRewardsDao().getPendingRewardsValue().toDomainObject()
+            return database.pendingRewardsDao().getPendingRewardsValue()?.toDomainObject()
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_PENDING_ERROR_GENERIC_ERROR",
                     exception = e,
-                    message = "Fetching pending rewards from local " +
+                    debuggableMessage = "Fetching pending rewards from local " +
                         "database failed because of exception!"
                 )
             )
         }
     }
 
-    override suspend fun createVoiceAccount(voiceAccount: VoiceAccount): VoiceAccount? {
+    override suspend fun createVoiceAccount(voiceAccount: VoiceAccount): VoiceAccount {
         try {
             // Both nested parts are required before anything is written. This check lets the later
             // !! on blockChainAccount and currentKeyHolder hold. voiceAccount.account is still
@@ -304,21 +304,21 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             }
             // Insert new Voice Account
             database.voiceAccountDao()
-                .createSingleVoiceAccount(account = voiceAccount.toDataObject())
+                .createSingleVoiceAccount(voiceAccount = voiceAccount.toDataObject())
 
             // Insert new Blockchain Account
             database.blockChainAccountDao()
                 .addNewBlockChainAccount(
                     blockChainAccount = voiceAccount
                         .blockChainAccount!!
-                        .toDataObject(account = voiceAccount.account!!)
+                        .toDataObject(voiceAccountName = voiceAccount.account!!)
                 )
 
             // Insert new keyholder
             database.keyHolderDao().insertKeyHolder(
-                holder = voiceAccount
+                keyHolder = voiceAccount
                     .currentKeyHolder!!
-                    .toDataObject(accountName = voiceAccount.account!!)
+                    .toDataObject(voiceAccountName = voiceAccount.account!!)
             )
 
             // Insert the keypairs of the current keyholder
@@ -342,7 +342,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                                 "because data added successfully " +
                                 "but query all fields return nothing!"
                         ),
-                        message = "Creating VoiceAccount was failed" +
+                        debuggableMessage = "Creating VoiceAccount was failed" +
                             " because data added successfully " +
                             "but query all fields return nothing!"
                     )
@@ -353,7 +353,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CREATE_VOICE_ACCOUNT_GENERIC_EXCEPTION_ERROR_CODE",
                     exception = e,
-                    message = "Creating VoiceAccount in Local " +
+                    debuggableMessage = "Creating VoiceAccount in Local " +
                         "database was failed and an exception was thrown!"
                 )
             )
@@ -372,7 +372,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CLEAN_DB_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Cleaning up local database was failed due to exception!"
+                    debuggableMessage = "Cleaning up local database was failed due to exception!"
                 )
             )
         }
@@ -387,21 +387,21 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 .getPostByIdAccountNameAndType(
                     postId = postId,
                     profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
-                    type = postType
+                    postType = postType
                 )?.toPostDomainObject()
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_GET_POST_BY_ID_GENERIC_ERROR_CODE",
                     exception = e,
-                    message = "Getting a post by id from" +
+                    debuggableMessage = "Getting a post by id from" +
                         " local data source failed because of exception!"
                 )
             )
         }
     }
 
-    override fun getPostByIdLiveData(postId: String): LiveData<Post?> {
+    override fun getPostByIdLiveData(postId: String): LiveData<Post>? {
         return Transformations.map(
             database.profilePostDao()
                 .getPostByIdLiveData(postId = postId)
@@ -410,14 +410,14 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
         }
     }
 
-    override fun getPostInPostFeedTypeByIdLiveData(postId: String): LiveData<Post?> {
+    override fun getPostInPostFeedTypeByIdLiveData(postId: String): LiveData<Post>? {
         try {
             return Transformations.map(
                 database.profilePostDao()
                     .getPostByIdAccountNameAndTypeLiveData(
                         postId = postId,
                         profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
-                        type = PostType.FEED
+                        postType = PostType.FEED
                     )
             ) {
                 it?.toPostDomainObject()
@@ -427,7 +427,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_GET_POST_FEED_TYPE_POST_BY_ID_GENERIC_ERROR_CODE",
                     exception = e,
-                    message = "Getting post feed's post by id from" +
+                    debuggableMessage = "Getting post feed's post by id from" +
                         " local data source failed because of exception!"
                 )
             )
@@ -437,8 +437,8 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun getPostFeed(type: PostType): DataSource.Factory<Int, Post> {
         return database.profilePostDao()
             .getPostFeedByAccountAndType(
-                profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
-                type = type
+                accountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
+                postType = type
             ).map { it.toPostDomainObject() }
     }
 
@@ -456,16 +456,16 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 .updateByTypeAndBroadCastUpdateAllType(
                     posts = posts.map {
                         it.toDataProfilePost(
-                            type = if (it.status == PostStatus.DRAFT) {
+                            postType = if (it.status == PostStatus.DRAFT) {
                                 PostType.DRAFT
                             } else {
                                 PostType.FEED
                             },
-                            profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
+                            profilePostAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
                         )
                     },
-                    type = PostType.FEED,
-                    profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
+                    postType = PostType.FEED,
+                    account = DEFAULT_POST_FEED_ACCOUNT_NAME
                 )
             return true
         } catch (exception: Exception) {
@@ -477,7 +477,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalArgumentException(
                         "Updating posts in local data source failed due to exception!"
                     ),
-                    message = "Updating posts in local data source failed due to exception!"
+                    debuggableMessage = "Updating posts in local data source failed due to exception!"
                 )
             )
         }
@@ -494,7 +494,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             database.profilePostDao()
                 .insertAndBroadCastUpdateAllType(
                     posts = posts
-                        .map { it.toDataProfilePost(type, profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME) }
+                        .map { it.toDataProfilePost(type, profilePostAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME) }
                 )
             return true
         } catch (exception: Exception) {
@@ -502,7 +502,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_POSTS_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Updating posts in local data source failed due to exception!"
+                    debuggableMessage = "Updating posts in local data source failed due to exception!"
                 )
             )
         }
@@ -520,21 +520,21 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             database.profilePostDao().updatePostDetailFieldsById(
                 postId = post.postId,
                 sponsorAccount = post.sponsor?.account.orEmpty(),
-                expiredAt = post.voiceGameExpired,
-                nextBid = post.voiceGameNextBid,
-                type = if (post.status == PostStatus.DRAFT) {
+                voiceGameExpired = post.voiceGameExpired,
+                voiceGameNextBid = post.voiceGameNextBid,
+                postType = if (post.status == PostStatus.DRAFT) {
                     PostType.DRAFT
                 } else {
                     PostType.FEED
                 },
-                profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
+                account = DEFAULT_POST_FEED_ACCOUNT_NAME
             )
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_POST_DETAIL_GENERIC_ERROR_CODE",
                     exception = e,
-                    message = "Updating post detail failed due to exception!"
+                    debuggableMessage = "Updating post detail failed due to exception!"
                 )
             )
         }
@@ -553,12 +553,12 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             database.profilePostDao().insert(
                 posts = listOf(
                     post.toDataProfilePost(
-                        type = if (post.status == PostStatus.DRAFT) {
+                        postType = if (post.status == PostStatus.DRAFT) {
                             PostType.DRAFT
                         } else {
                             PostType.FEED
                         },
-                        profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
+                        profilePostAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
                     )
                 )
             )
@@ -567,7 +567,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_ADD_POST_DETAIL_GENERIC_ERROR_CODE",
                     exception = e,
-                    message = "Adding post detail failed due to exception!"
+                    debuggableMessage = "Adding post detail failed due to exception!"
                 )
             )
         }
@@ -581,7 +581,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 .getPostByIdAccountNameAndType(
                     postId = postId,
                     profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
-                    type = PostType.FEED
+                    postType = PostType.FEED
                 )?.post ?: return
 
             // The count moves by exactly one per call. A second unlike on the same post therefore
@@ -592,15 +592,15 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 } else {
                     post.likeCount - 1
                 },
-                likeByMe = liked
+                likedByMe = liked
             )
 
             database
                 .profilePostDao()
                 .updateByTypeAndBroadCastUpdateAllType(
                     posts = listOf(updatedPost),
-                    type = PostType.FEED,
-                    profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
+                    postType = PostType.FEED,
+                    account = DEFAULT_POST_FEED_ACCOUNT_NAME
                 )
         } catch (e: Exception) {
             throw LocalDataSourceError(
@@ -610,7 +610,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                         "Failed on updating post's like data from like/unlike " +
                             "action because of exception!"
                     ),
-                    message = "Failed on updating post's like data from like/unlike " +
+                    debuggableMessage = "Failed on updating post's like data from like/unlike " +
                         "action because of exception!"
                 )
             )
@@ -627,7 +627,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalStateException(
                         "Updating like data of comment failed because of exception!"
                     ),
-                    message = "Marking comment as reported failed due to an exception!"
+                    debuggableMessage = "Marking comment as reported failed due to an exception!"
                 )
             )
         }
@@ -643,7 +643,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalStateException(
                         "Marking comment as processing failed due to an exception!"
                     ),
-                    message = "Marking comment as processing failed due to an exception!"
+                    debuggableMessage = "Marking comment as processing failed due to an exception!"
                 )
             )
         }
@@ -655,8 +655,8 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 .profilePostDao()
                 .deletePostByAuthorPostTypeAndPostId(
                     postId = postId,
-                    profileAccountName = accountName,
-                    type = PostType.LIKES
+                    accountName = accountName,
+                    postType = PostType.LIKES
                 )
         } catch (e: Exception) {
             throw LocalDataSourceError(
@@ -666,7 +666,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                         "Failed to delete unlike posts from " +
                             "likes tab because of exception!"
                     ),
-                    message = "Failed to delete unlike posts from " +
+                    debuggableMessage = "Failed to delete unlike posts from " +
                         "likes tab because of exception!"
                 )
             )
@@ -679,7 +679,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 .profilePostDao()
                 .deletePostByPostTypeAndPostId(
                     postId = postId,
-                    type = PostType.DRAFT
+                    postType = PostType.DRAFT
                 )
         } catch (e: Exception) {
             throw LocalDataSourceError(
@@ -688,7 +688,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalStateException(
                         "LDS_DELETE_DRAFT_GENERIC_ERROR_CODE"
                     ),
-                    message = "LDS_DELETE_DRAFT_GENERIC_ERROR_CODE"
+                    debuggableMessage = "LDS_DELETE_DRAFT_GENERIC_ERROR_CODE"
                 )
             )
         }
@@ -696,7 +696,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
 
     override fun updateListeningDataOfAProfile(fromAccount: String, isListen: Boolean, toAccount: String): Boolean {
         return try {
-            val fromAccountProfile = database.profileDao().getProfile(accountName = fromAccount)
+            val fromAccountProfile = database.profileDao().getProfile(selectedAccount = fromAccount)
                 ?: throw IllegalArgumentException(
                     "Updating listener count of a profile in local database failed due to exception!"
                 )
@@ -715,7 +715,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 }
             )
 
-            val updatedCount = database.profileDao().updateProfile(profile = updatedProfile)
+            val updatedCount = database.profileDao().updateProfile(profileToUpdate = updatedProfile)
 
             // Zero rows updated means the profile row was not written, and this is turned into an
             // error. The link row below is then never changed.
@@ -730,7 +730,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             if (isListen) {
                 database.listeningDao().insert(
                     listenings = listOf(
-                        ListeningProfile(profileAccountName = fromAccount, accountName = toAccount)
+                        ListeningProfile(account = fromAccount, listeningAccount = toAccount)
                     )
                 )
             } else {
@@ -744,7 +744,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_LISTENING_COUNT_PROFILE_FAILED_ERROR_CODE",
                     exception = e,
-                    message = "Updating listening count of a profile in local database failed due to exception!"
+                    debuggableMessage = "Updating listening count of a profile in local database failed due to exception!"
                 )
             )
         }
@@ -752,7 +752,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
 
     override fun updateListenerDataOfAProfile(fromAccount: String, isListen: Boolean, toAccount: String): Boolean {
         return try {
-            val fromAccountProfile = database.profileDao().getProfile(accountName = fromAccount)
+            val fromAccountProfile = database.profileDao().getProfile(selectedAccount = fromAccount)
                 ?: throw IllegalArgumentException(
                     "Updating listener count of a profile in local database failed due to exception!"
                 )
@@ -771,7 +771,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 }
             )
 
-            val updatedCount = database.profileDao().updateProfile(profile = updatedProfile)
+            val updatedCount = database.profileDao().updateProfile(profileToUpdate = updatedProfile)
 
             if (updatedCount <= 0) {
                 throw IllegalArgumentException(
@@ -781,10 +781,10 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
 
             if (isListen) {
                 database.listenerDao().insert(
-                    listenerProfiles = listOf(
+                    listeners = listOf(
                         ListenerProfile(
-                            profileAccountName = fromAccount,
-                            accountName = toAccount
+                            account = fromAccount,
+                            listenerAccount = toAccount
                         )
                     )
                 )
@@ -800,7 +800,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_LISTENER_DATA_PROFILE_FAILED_ERROR_CODE",
                     exception = e,
-                    message = "Updating listener count of a profile in local database failed due to exception!"
+                    debuggableMessage = "Updating listener count of a profile in local database failed due to exception!"
                 )
             )
         }
@@ -809,7 +809,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun updateVoiceBalance(account: String, voiceBalance: Double): Boolean {
         try {
             val updatedCount = database.profileDao().updateVoiceBalance(
-                accountName = account,
+                account = account,
                 voiceBalance = voiceBalance
             )
             // Returns false instead of throwing when no profile row matches the account.
@@ -819,7 +819,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_LOGGED_IN_USER_VOICE_BALANCE_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Updating logged in user voice balance failed due to exception!"
+                    debuggableMessage = "Updating logged in user voice balance failed due to exception!"
                 )
             )
         }
@@ -828,7 +828,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun updateProfilePicture(account: String, pictureHash: String): Boolean {
         try {
             val updatedCount = database.profileDao().updateProfilePicture(
-                accountName = account,
+                account = account,
                 pictureHash = pictureHash
             )
             return updatedCount > 0
@@ -837,7 +837,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_LOGGED_IN_USER_PROFILE_PICTURE_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Updating logged in user profile picture failed due to exception!"
+                    debuggableMessage = "Updating logged in user profile picture failed due to exception!"
                 )
             )
         }
@@ -856,7 +856,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_PROFILE_MUTED_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Updating muted failed due to exception!"
+                    debuggableMessage = "Updating muted failed due to exception!"
                 )
             )
         }
@@ -865,7 +865,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun updateVoiceBalance(account: String, voiceBalance: Balance): Boolean {
         try {
             val updatedCount = database.profileDao().updateVoiceBalance(
-                accountName = account,
+                account = account,
                 voiceBalance = voiceBalance.balance
             )
             // Pending rewards are replaced even when no profile row was updated. A null
@@ -877,21 +877,21 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_LOGGED_IN_USER_VOICE_BALANCE_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Updating logged in user voice balance failed due to exception!"
+                    debuggableMessage = "Updating logged in user voice balance failed due to exception!"
                 )
             )
         }
     }
 
-    override fun getVoiceBalance(account: String): LiveData<Double?> {
+    override fun getVoiceBalance(account: String): LiveData<Double>? {
         try {
-            return database.profileDao().getVoiceBalance(accountName = account)
+            return database.profileDao().getVoiceBalance(account = account)
         } catch (exception: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_USER_VOICE_BALANCE_GENERIC_ERROR_CODE",
                     exception = exception,
-                    message = "Getting logged in user voice balance failed due to exception!"
+                    debuggableMessage = "Getting logged in user voice balance failed due to exception!"
                 )
             )
         }
@@ -905,8 +905,8 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 }
             )
             database.profilePostDao().replaceAllPostByAuthorAccountNameAndType(
-                profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
-                type = type,
+                accountName = DEFAULT_POST_FEED_ACCOUNT_NAME,
+                postType = type,
                 posts = posts
                     .map { it.toDataProfilePost(type, DEFAULT_POST_FEED_ACCOUNT_NAME) }
             )
@@ -918,13 +918,13 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalArgumentException(
                         "Replacing posts in local data source failed due to exception!"
                     ),
-                    message = "Replacing posts in local data source failed due to exception!"
+                    debuggableMessage = "Replacing posts in local data source failed due to exception!"
                 )
             )
         }
     }
 
-    override fun getUserProfileLiveData(account: String): LiveData<Profile?> {
+    override fun getUserProfileLiveData(account: String): LiveData<Profile>? {
         try {
             // A blank account is rejected before any query. The catch below replaces the error
             // with a generic IllegalArgumentException, so the blank-account message is not kept.
@@ -934,7 +934,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                         " because VocieAccount's name is not available."
                 )
             }
-            return Transformations.map(database.profileDao().getProfileLiveData(accountName = account)) {
+            return Transformations.map(database.profileDao().getProfileLiveData(selectedAccount = account)) {
                 it?.toDomainObject()
             }
         } catch (e: Exception) {
@@ -944,7 +944,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalArgumentException(
                         "Getting user profile in local disk data source was failed due to exception!"
                     ),
-                    message = "Getting user profile in local disk data source was failed due to exception!"
+                    debuggableMessage = "Getting user profile in local disk data source was failed due to exception!"
                 )
             )
         }
@@ -960,7 +960,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                         " because VocieAccount's name is not available."
                 )
             }
-            return database.profileDao().getProfile(accountName = account)?.toDomainObject()
+            return database.profileDao().getProfile(selectedAccount = account)?.toDomainObject()
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
@@ -968,7 +968,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalArgumentException(
                         "Getting user profile in local disk data source was failed due to exception!"
                     ),
-                    message = "Getting user profile in local disk data source was failed due to exception!"
+                    debuggableMessage = "Getting user profile in local disk data source was failed due to exception!"
                 )
             )
         }
@@ -977,7 +977,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun setUserProfile(profile: Profile): Boolean {
         try {
             val existingProfile: Profile? = database.profileDao()
-                .getProfile(accountName = profile.account)
+                .getProfile(selectedAccount = profile.account)
                 ?.toDomainObject()
 
             // An equal stored profile is left untouched, and both branches report success. Success
@@ -995,7 +995,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_SET_PROFILE_GENERIC_ERROR_CODE",
                     exception = e,
-                    message = "Setting a profile user into local database was failed due to exception!"
+                    debuggableMessage = "Setting a profile user into local database was failed due to exception!"
                 )
             )
         }
@@ -1021,7 +1021,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_ADD_CATEGORIES_FAILED_ERROR",
                     exception = exception,
-                    message = "Adding categories failed because of exception!"
+                    debuggableMessage = "Adding categories failed because of exception!"
                 )
             )
         }
@@ -1048,9 +1048,9 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
         return database.categoryDao().getCategoryByName(selectedCategoryName)?.toDomainObject()
     }
 
-    override fun getCategoryById(categoryId: String): LiveData<Category> {
+    override fun getCategoryById(categoryId: String): LiveData<Category?> {
         try {
-            return Transformations.map(database.categoryDao().getCategoryById(categoryId = categoryId)) {
+            return Transformations.map(database.categoryDao().getCategoryById(selectedCategoryId = categoryId)) {
                 it.toDomainObject()
             }
         } catch (exception: Exception) {
@@ -1058,7 +1058,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_GET_CATEGORY_BY_ID_FAILED_ERROR",
                     exception = exception,
-                    message = "Getting category by its id failed due to exception!"
+                    debuggableMessage = "Getting category by its id failed due to exception!"
                 )
             )
         }
@@ -1068,15 +1068,15 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
         try {
             database.commentDao().updateCommentLike(
                 commentId = updatedComment.commentID,
-                likedByMe = updatedComment.likeByMe,
-                totalLikes = updatedComment.likeCount.toInt()
+                likeByMe = updatedComment.likeByMe,
+                likeCount = updatedComment.likeCount.toInt()
             )
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_COMMENT_LIKE_GENERIC_ERROR",
                     exception = e,
-                    message = "Updating like data of comment failed because of exception!"
+                    debuggableMessage = "Updating like data of comment failed because of exception!"
                 )
             )
         }
@@ -1085,8 +1085,8 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun addAccountListening(account: String) {
         try {
             database.accountListeningDao().insert(
-                accountListening = LoggedInUserListeningAccount(
-                    loggedInUserAccountName = account
+                loggedInUserListeningAccount = LoggedInUserListeningAccount(
+                    listenedAccount = account
                 )
             )
         } catch (e: CancellationException) {
@@ -1096,7 +1096,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_ACCOUNT_LISTENING_INSERTED_FAILED_ERROR_CODE",
                     exception = e,
-                    message = "Inserting new record for listening check into local database failed due to exception!"
+                    debuggableMessage = "Inserting new record for listening check into local database failed due to exception!"
                 )
             )
         }
@@ -1112,7 +1112,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_ACCOUNT_LISTENING_DELETE_FAILED_ERROR_CODE",
                     exception = e,
-                    message = "Deleting a record for listening check into local database failed due to exception!"
+                    debuggableMessage = "Deleting a record for listening check into local database failed due to exception!"
                 )
             )
         }
@@ -1132,7 +1132,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalArgumentException(
                         "Inserting new record for listening check into local database failed due to exception!"
                     ),
-                    message = "Inserting new record for listening check into local database failed due to exception!"
+                    debuggableMessage = "Inserting new record for listening check into local database failed due to exception!"
                 )
             )
         }
@@ -1140,26 +1140,26 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
 
     override fun clearPostData(type: PostType) {
         database.profilePostDao().deleteAllByAuthorAndType(
-            type = type,
-            profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
+            postType = type,
+            accountName = DEFAULT_POST_FEED_ACCOUNT_NAME
         )
     }
 
     override fun updateNotificationStatus(userHasNewNotification: Boolean) {
         try {
-            database.notificationStatusDao().updateNotificationStatus(hasNewNotification = userHasNewNotification)
+            database.notificationStatusDao().updateNotificationStatus(userHasNewNotification = userHasNewNotification)
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_GET_NOTIFICATIONS_ERROR",
                     exception = e,
-                    message = "Updating notification status failed due to exception!"
+                    debuggableMessage = "Updating notification status failed due to exception!"
                 )
             )
         }
     }
 
-    override fun buildNotificationStatusNotify(): LiveData<NotificationStatus?> {
+    override fun buildNotificationStatusNotify(): LiveData<NotificationStatus>? {
         return Transformations.map(database.notificationStatusDao().getNotificationStatusStream()) {
             // A missing status row is reported as having no new notification rather than as null.
             it?.toDomainObject() ?: NotificationStatus(false)
@@ -1182,7 +1182,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_LISTENING_PROFILE_ERROR",
                     exception = e,
-                    message = "Update listening profile failed due to exception!"
+                    debuggableMessage = "Update listening profile failed due to exception!"
                 )
             )
         }
@@ -1190,7 +1190,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
 
     override fun getListeningListByAccount(account: String): DataSource.Factory<Int, ListeningListenerProfile> {
         return database.listeningDao().getListeningListByAccount(account).map {
-            it.toDomainObject()
+            ListeningListingMapper.apply(it)
         }
     }
 
@@ -1202,7 +1202,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CLEAR_LISTENING_BY_ACCOUNT_ERROR",
                     exception = e,
-                    message = "Clear listening data by account failed due to exception!"
+                    debuggableMessage = "Clear listening data by account failed due to exception!"
                 )
             )
         }
@@ -1216,7 +1216,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_GET_FOLLOWER_COUNT_ERROR",
                     exception = e,
-                    message = "Failed to get follower's count from " +
+                    debuggableMessage = "Failed to get follower's count from " +
                         "local data source because of exception!"
                 )
             )
@@ -1229,14 +1229,14 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             // that replaces them.
             replaceProfiles(newProfiles = listeners)
             database.listenerDao().insert(
-                listenerProfiles = listeners.map { it.toListenerProfileDataObject(account) }
+                listeners = listeners.map { it.toListenerProfileDataObject(account) }
             )
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_UPDATE_LISTENER_PROFILE_DATA_ERROR",
                     exception = e,
-                    message = "Failed on updating listener profile data because of exception!"
+                    debuggableMessage = "Failed on updating listener profile data because of exception!"
                 )
             )
         }
@@ -1244,7 +1244,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
 
     override fun getListenerListByAccount(account: String): DataSource.Factory<Int, ListeningListenerProfile> {
         return database.listenerDao().getListenerListByAccount(account).map {
-            it.toDomainObject()
+            ListenerListingMapper.apply(it)
         }
     }
 
@@ -1256,7 +1256,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CLEAR_FOLLOWER_ERROR",
                     exception = e,
-                    message = "Failed on clearing follower in local data source because of exception!"
+                    debuggableMessage = "Failed on clearing follower in local data source because of exception!"
                 )
             )
         }
@@ -1269,14 +1269,14 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             replaceProfiles(newProfiles = listenings)
             database.listeningDao().replace(
                 account = account,
-                booms = listenings.map { it.toListeningProfileDataObject(account) }
+                listenings = listenings.map { it.toListeningProfileDataObject(account) }
             )
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_REPLACE_LISTENING_LIST_ERROR",
                     exception = e,
-                    message = "Replacing listening list failed due to exception!"
+                    debuggableMessage = "Replacing listening list failed due to exception!"
                 )
             )
         }
@@ -1289,7 +1289,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             replaceProfiles(newProfiles = listeners)
             database.listenerDao().replace(
                 account = account,
-                listenerProfiles = listeners.map {
+                listeners = listeners.map {
                     it.toListenerProfileDataObject(account)
                 }
             )
@@ -1298,7 +1298,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_REPLACE_LISTENER_LIST_ERROR",
                     exception = e,
-                    message = "Replacing listener list failed due to exception!"
+                    debuggableMessage = "Replacing listener list failed due to exception!"
                 )
             )
         }
@@ -1308,14 +1308,14 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
         try {
             return database.profilePostDao().getPostCountByAuthorAndType(
                 profileAccountName = account,
-                type = postType
+                postType = postType
             )
         } catch (e: Exception) {
             throw LocalDataSourceError(
                 error = ErrorModel(
                     errorCode = "LDS_GET_POST_COUNT_BY_AUTHOR_AND_TYPE_ERROR",
                     exception = e,
-                    message = "Getting post count by author and type failed because of exception!"
+                    debuggableMessage = "Getting post count by author and type failed because of exception!"
                 )
             )
         }
@@ -1330,8 +1330,8 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 .insertAndBroadCastUpdateAllType(
                     posts = posts.map {
                         it.toDataProfilePost(
-                            type = postType,
-                            profileAccountName = account
+                            postType = postType,
+                            profilePostAccountName = account
                         )
                     }
                 )
@@ -1343,7 +1343,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalArgumentException(
                         "Updating profile posts in local data source failed due to exception!"
                     ),
-                    message = "Updating profile posts in local data source failed due to exception!"
+                    debuggableMessage = "Updating profile posts in local data source failed due to exception!"
                 )
             )
         }
@@ -1389,7 +1389,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                     exception = IllegalArgumentException(
                         "Replacing profile posts in local data source failed due to exception!"
                     ),
-                    message = "Replacing profile posts in local data source failed due to exception!"
+                    debuggableMessage = "Replacing profile posts in local data source failed due to exception!"
                 )
             )
         }
@@ -1398,15 +1398,15 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
     override fun getProfilePostByAuthorAndType(account: String, postType: PostType): DataSource.Factory<Int, Post> {
         return database.profilePostDao()
             .getPostFeedByAccountAndType(
-                profileAccountName = account,
-                type = postType
+                accountName = account,
+                postType = postType
             ).map { it.toPostDomainObject() }
     }
 
     override fun clearProfilePostDataByAuthorAndType(postType: PostType, profileAccountName: String) {
         database.profilePostDao().deleteAllByAuthorAndType(
-            type = postType,
-            profileAccountName = profileAccountName
+            postType = postType,
+            accountName = profileAccountName
         )
     }
 
@@ -1424,7 +1424,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_GET_NOTIFICATIONS_ERROR",
                     exception = e,
-                    message = "Getting notifications from local data source failed due to exception!"
+                    debuggableMessage = "Getting notifications from local data source failed due to exception!"
                 )
             )
         }
@@ -1450,7 +1450,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_REPLACE_NOTIFICATION_ERROR",
                     exception = e,
-                    message = "Replacing notification failed due to exception!"
+                    debuggableMessage = "Replacing notification failed due to exception!"
                 )
             )
         }
@@ -1464,7 +1464,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CLEAR_COMMENT_GENERIC_ERROR",
                     exception = e,
-                    message = "Clear comments failed because of exception!"
+                    debuggableMessage = "Clear comments failed because of exception!"
                 )
             )
         }
@@ -1479,7 +1479,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_GET_COMMENTS_FOR_POST_GENERIC_ERROR",
                     exception = exception,
-                    message = "Getting comments for post failed because of exception!"
+                    debuggableMessage = "Getting comments for post failed because of exception!"
                 )
             )
         }
@@ -1499,7 +1499,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_REPLACE_COMMENT_GENERIC_ERROR",
                     exception = e,
-                    message = "Replacing comments failed because of exception!"
+                    debuggableMessage = "Replacing comments failed because of exception!"
                 )
             )
         }
@@ -1516,7 +1516,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CREATE_COMMENT_GENERIC_ERROR",
                     exception = e,
-                    message = "Create comment failed because of exception!"
+                    debuggableMessage = "Create comment failed because of exception!"
                 )
             )
         }
@@ -1532,7 +1532,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CREATE_COMMENT_GENERIC_ERROR",
                     exception = e,
-                    message = "Remove comment failed because of exception!"
+                    debuggableMessage = "Remove comment failed because of exception!"
                 )
             )
         }
@@ -1554,8 +1554,8 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                         database.profilePostDao()
                             .updateByTypeAndBroadCastUpdateAllType(
                                 posts = listOf(updatePostCount),
-                                type = PostType.FEED,
-                                profileAccountName = DEFAULT_POST_FEED_ACCOUNT_NAME
+                                postType = PostType.FEED,
+                                account = DEFAULT_POST_FEED_ACCOUNT_NAME
                             )
                     }
                 }
@@ -1564,7 +1564,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_CREATE_COMMENT_GENERIC_ERROR",
                     exception = e,
-                    message = "Remove comment failed because of exception!"
+                    debuggableMessage = "Remove comment failed because of exception!"
                 )
             )
         }
@@ -1576,7 +1576,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
         }
     }
 
-    override fun getCommentByIdLiveData(commentId: String): LiveData<Comment?> {
+    override fun getCommentByIdLiveData(commentId: String): LiveData<Comment>? {
         return Transformations.map(database.commentDao().getCommentByIdLiveData(commentId = commentId)) {
             it?.toDomainObject()
         }
@@ -1586,8 +1586,8 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
         return database.commentDao().getCommentById(commentId = commentId)?.toDomainObject()
     }
 
-    override fun getCommentsByIdsLiveData(ids: List<String>): LiveData<List<Comment?>> {
-        return Transformations.map(database.commentDao().getCommentsByIdsLiveData(commentIds = ids)) { comments ->
+    override fun getCommentsByIdsLiveData(ids: List<String>): LiveData<List<Comment>> {
+        return Transformations.map(database.commentDao().getCommentsByIdsLiveData(ids = ids)) { comments ->
             comments.map { it.toDomainObject() }
         }
     }
@@ -1636,7 +1636,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             duplicatedProfile.muted != newProfile.muted
     }
 
-    override fun getPendingRewards(): LiveData<PendingRewards?> =
+    override fun getPendingRewards(): LiveData<PendingRewards>? =
         try {
             Transformations.map(database.pendingRewardsDao().getPendingRewards()) {
                 it?.toDomainObject()
@@ -1646,7 +1646,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_PENDING_ERROR_GENERIC_ERROR",
                     exception = e,
-                    message = "Fetching pending rewards from local " +
+                    debuggableMessage = "Fetching pending rewards from local " +
                         "database failed because of exception!"
                 )
             )
@@ -1668,7 +1668,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "LDS_INSERT_PENDING_REWARDS_GENERIC_ERROR",
                     exception = e,
-                    message = "Inserting pending rewards in local database failed because of exception!"
+                    debuggableMessage = "Inserting pending rewards in local database failed because of exception!"
                 )
             )
         }
@@ -1685,7 +1685,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "GET_PUSH_NOTIFICATION_SETTINGS_GENERIC_ERROR",
                     exception = e,
-                    message = "Fetching push notification settings " +
+                    debuggableMessage = "Fetching push notification settings " +
                         "from local database failed because of exception!"
                 )
             )
@@ -1701,7 +1701,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
                 error = ErrorModel(
                     errorCode = "SAVE_PUSH_NOTIFICATION_SETTINGS_GENERIC_ERROR",
                     exception = exception,
-                    message = "Save push notification settings into local database failed because of exception!"
+                    debuggableMessage = "Save push notification settings into local database failed because of exception!"
                 )
             )
         }
@@ -1714,7 +1714,7 @@ class DiskDataSource : IDiskDataSource, KoinComponent {
             // account.
             database
                 .profilePostDao()
-                .getMostRecentPostByAuthorAndPostType(account, PostType.DRAFT).toPostDomainObject()
+                .getMostRecentPostByAuthorAndPostType(account, PostType.DRAFT)?.toPostDomainObject()
         } catch (e: Exception) {
             null
         }

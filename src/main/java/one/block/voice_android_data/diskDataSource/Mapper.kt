@@ -103,7 +103,7 @@ fun KeyHolder.toDomainObject(eosKeyPairs: List<EOSKeyPair>?) =
         it.status = status
         it.type = type
         // A key holder with no stored key pairs gets an empty list instead of null.
-        it.keys = eosKeyPairs ?: arrayListOf()
+        it.keys = eosKeyPairs?.toMutableList() ?: arrayListOf()
     }
 
 /**
@@ -194,16 +194,16 @@ fun one.block.voice_domain.entities.Post.toDataProfilePost(
 
 /**
  * Rebuilds a domain post from the cached row; fields the row does not keep come back as
- * placeholders: sponsor amount zero, empty post media. The stored amount travels separately as
- * databaseCurrentSponsorAmount, so callers must read that field for cached posts.
+ * placeholders: sponsorship cost zero, empty post media. The stored amount comes back as
+ * currentSponsorAmount.
  */
 fun ProfilePostFeed.toPostDomainObject(): one.block.voice_domain.entities.Post {
     return one.block.voice_domain.entities.Post(
         categoryId = post.categoryId,
-        postStatus = if (post.postType == PostType.DRAFT) PostStatus.DRAFT else PostStatus.SUBMITTED,
+        status = if (post.postType == PostType.DRAFT) PostStatus.DRAFT else PostStatus.SUBMITTED,
         author = author?.toDomainObject() ?: ObjectUltilities.emptyDomainProfileObject(),
         sponsor = sponsor?.toDomainObject(),
-        currentSponsorAmount = BigDecimal.ZERO,
+        sponsorshipCost = BigDecimal.ZERO,
         postId = post.postId,
         title = post.title,
         content = post.content,
@@ -216,14 +216,14 @@ fun ProfilePostFeed.toPostDomainObject(): one.block.voice_domain.entities.Post {
         createdOn = post.createdOn,
         updatedOn = post.updatedOn,
         trendingScore = post.trendingScore,
-        postMedia = PostMedia(""),
+        additionMedia = PostMedia(""),
         likedByMe = post.likedByMe,
         url = post.url,
         voiceGameExpired = post.voiceGameExpired,
         voiceGameNextBid = post.voiceGameNextBid,
         deleted = post.deleted,
         moderated = post.moderated,
-        databaseCurrentSponsorAmount = post.currentSponsorAmount,
+        currentSponsorAmount = post.currentSponsorAmount,
         moderatorBlurred = post.moderatorBlurred,
         hasBeenReported = post.hasBeenReported,
         community = PostCommunityInfo(post.communityId, post.communitySlug, post.communityName)
@@ -268,7 +268,7 @@ fun NotificationAllFields.toDomainObject() =
         notificationType = this.notification.notificationType.toDomainObject(),
         entityId = this.notification.entityId,
         createdAt = this.notification.createdAt,
-        originatorProfile = this.originatorProfile?.toDomainObject()
+        originatorAuthAccount = this.originatorProfile?.toDomainObject()
             ?: ObjectUltilities.emptyDomainProfileObject()
     )
 
@@ -318,24 +318,24 @@ fun EntityType.toDataObject() =
 fun Notification.toDataObject() =
     one.block.voice_android_data.diskDataSource.entities.Notification(
         id = this.id,
-        parentPostProfile = this.parentPostProfile.account,
+        parentPostAuthAccount = this.parentPostProfile.account,
         parentPostId = this.parentPostId,
-        entityAuthorProfile = this.entityAuthorProfile?.account ?: "",
+        entityAuthAccount = this.entityAuthorProfile?.account ?: "",
         entityId = this.entityId,
         entityType = this.entityType?.toDataObject()
             ?: one.block.voice_android_data.diskDataSource.entities.EntityType.UNKNOWN,
         replyId = this.replyId,
-        originatorProfile = this.originatorAuthAccount?.toDataObject()?.account ?: "",
+        originatorAuthAccount = this.originatorAuthAccount?.toDataObject()?.account ?: "",
         createdAt = this.createdAt,
         notificationType = this.notificationType.toDataObject()
     )
 
 /**
- * childCount counts only the child comments loaded with this row, so it is 0 when none were
+ * childCommentCount counts only the child comments loaded with this row, so it is 0 when none were
  * fetched, whatever the server total is.
  */
 fun CommentWithProfile.toDomainObject() = Comment(
-    commentAuthor = commentAuthor?.toDomainObject()
+    author = commentAuthor?.toDomainObject()
         ?: ObjectUltilities.emptyDomainProfileObject(),
     commentID = comment.commentId,
     replyToAuthorAccount = comment.replyToAuthorAccount,
@@ -349,7 +349,7 @@ fun CommentWithProfile.toDomainObject() = Comment(
     parentPostID = comment.parentPostId,
     content = comment.content,
     likeCount = comment.likeCount,
-    childCount = this.childComments?.size?.toLong() ?: 0,
+    childCommentCount = this.childComments?.size?.toLong() ?: 0,
     likeByMe = comment.likedByMe,
     createdAt = comment.createdAt,
     updatedAt = comment.updatedAt,
@@ -377,7 +377,7 @@ fun CommentReplyToType.toDataObject() = when (this) {
 fun Comment.toDataObject() =
     one.block.voice_android_data.diskDataSource.entities.Comment(
         commentId = commentID,
-        authorAccount = author.account,
+        commentAuthorAccount = author.account,
         replyToAuthorAccount = replyToAuthorAccount,
         replyToType = replyToType.toDataObject(),
         replyToPostId = if (replyToType == CommentReplyToType.POST) replyToID else null,
@@ -485,8 +485,8 @@ fun ProfileSearchQuery.ProfileList.toDomainObject(): List<UserList.User> =
     profiles.map {
         UserList.User(
             name = it.name,
-            userName = it.username,
+            username = it.username,
             account = it.account,
-            imageHash = it.pictureHash
+            imageUri = it.pictureHash
         )
     }

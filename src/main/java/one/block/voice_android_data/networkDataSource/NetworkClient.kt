@@ -9,8 +9,8 @@ import one.block.graphql.type.CustomType
 import one.block.voice_android_data.networkDataSource.voice_server.HttpHeaderInterceptor
 import one.block.voice_android_data.networkDataSource.voice_server.utilities.DateCustomTypeAdapter
 import one.block.voice_domain.interfaces.framework.IConfigManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Builds the Apollo client when constructed; resetClient rebuilds it from the current config

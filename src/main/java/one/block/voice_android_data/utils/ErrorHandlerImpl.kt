@@ -22,8 +22,8 @@ import one.block.voice_domain.voiceerror.errors.PasswordToK1EOSKeyConversion
 import one.block.voice_domain.voiceerror.errors.PasswordToR1EOSKeyConversionError
 import one.block.voice_domain.voiceerror.errors.ServerAPIError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import retrofit2.HttpException
 

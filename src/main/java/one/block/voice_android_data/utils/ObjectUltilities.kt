@@ -10,8 +10,8 @@ class ObjectUltilities {
             // Placeholder profile with empty strings, zero counts, false flags and null optionals.
             return Profile(
                 "", "", "",
-                0, 0L, 0L, false,
-                "", "", null,
+                0.0, 0L, 0L, false,
+                "", "", "",
                 null, null, null, null, null, false
             )
         }

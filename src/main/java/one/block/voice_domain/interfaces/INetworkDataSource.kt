@@ -118,21 +118,21 @@ interface INetworkDataSource {
     suspend fun getPost(username: String, postId: String): Post
 
     /**
-     * Account is nullable and the post is returned together with its comments as a Pair.
+     * The account is the post author's; the post is returned together with its comments as a Pair.
      */
     @Throws(ServerAPIError::class)
     suspend fun getPostWithComments(
         postId: String,
         username: String,
-        account: String?
+        account: String
     ): Pair<Post, List<Comment>>
 
     /**
-     * The community slug is optional here, unlike getCommunityDetail, where it is required.
+     * The community id and slug are both optional here, as in getCommunityDetail.
      */
     @Throws(ServerAPIError::class)
     suspend fun getPostDetailCommunityInfo(
-        communityId: String,
+        communityId: String?,
         communitySlug: String?
     ): PostDetailCommunityInfo
 
@@ -302,7 +302,7 @@ interface INetworkDataSource {
     suspend fun registerToken(token: String, pushNotificationSettings: PushNotificationSettings?): Boolean
 
     @Throws(ServerAPIError::class)
-    suspend fun getCommunityDetail(communityId: String, communitySlug: String): Community
+    suspend fun getCommunityDetail(communityId: String?, communitySlug: String?): Community
 
     @Throws(ServerAPIError::class)
     suspend fun getCommunitiesForUser(username: String): List<DiscoverCommunity>
@@ -312,7 +312,7 @@ interface INetworkDataSource {
      */
     @Throws(ServerAPIError::class)
     suspend fun getPagedCommunities(
-        username: String,
+        username: String?,
         offset: Int,
         limit: Int,
         role: CommunityAccessRole,

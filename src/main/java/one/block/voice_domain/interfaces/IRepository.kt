@@ -115,7 +115,7 @@ interface IRepository {
     //region Mobile Auth
     //onboarding
     @Throws(GetUserInfoByUsernameError::class)
-    suspend fun getUsernameStatus(): VoiceAccount?
+    suspend fun getUsernameStatus(): VoiceAccount
     suspend fun verifyUsername(username: String): Boolean
     suspend fun login(): Boolean
     suspend fun registerToken(token: String): Boolean
@@ -123,7 +123,7 @@ interface IRepository {
      * Saves the settings and registers the token together. registerToken only does the
      * registration.
      */
-    suspend fun saveAndRegisterPushNotificationSettings(token: String, disabledNotificationTypeValues: PushNotificationSettings): Boolean
+    suspend fun saveAndRegisterPushNotificationSettings(token: String, disabledNotificationTypeValues: PushNotificationSettings?): Boolean
     @Throws(AuthorizeDeviceError::class)
     suspend fun authorizeDevice(deviceKeyPairs: List<EOSKeyPair>): Boolean
     @Throws(GetBlockChainAccountError::class)
@@ -143,11 +143,11 @@ interface IRepository {
     suspend fun completeHumanSingUp(reference: String, username: String, publicApiKey: String, publicApiOwner: String): Boolean
     suspend fun verifyInviteCode(inviteCode: String): InviteCodeResponseData
     suspend fun voicePost(voicePostRequest: VoicePostRequest): Boolean
-    suspend fun getPushNotificationSettings(): PushNotificationSettings?
+    suspend fun getPushNotificationSettings(): PushNotificationSettings
     //endregion
 
     //region Profile
-    suspend fun getUserProfile(accountName: String): Profile?
+    suspend fun getUserProfile(accountName: String): Profile
     @Throws(LocalDataSourceError::class)
     fun getUserProfile(request: GetUserProfileRequest): SingleLiveDataResponse<Profile>
     /**
@@ -411,27 +411,27 @@ interface IRepository {
 
     //region Community details
 
-    suspend fun getCommunityMemberFeed(communityId: String) : CommunityMemberFeed?
+    suspend fun getCommunityMemberFeed(communityId: String) : CommunityMemberFeed
 
     suspend fun getCommunitiesByPermission(permission: CommunityPermission): List<DiscoverCommunity>
 
     /**
-     * Either the id or the slug may be null, and the result is null if nothing is found.
+     * Either the id or the slug may be null.
      */
-    suspend fun getCommunityDetail(communityId: String?, communitySlug: String?): Community?
+    suspend fun getCommunityDetail(communityId: String?, communitySlug: String?): Community
 
-    suspend fun getPagedCommunityMembers(communityId: String, roleV1: CommunityRoleV1, offset: Int, limit: Int): CommunityMembersAPIResponse
+    suspend fun getPagedCommunityMembers(communityId: String, roleV1: CommunityRoleV1?, offset: Int, limit: Int): CommunityMembersAPIResponse
 
     /**
      * Returns paged members of the given role in the request's scope. getPagedCommunityMembers
      * takes offset and limit directly.
      */
-    fun getCommunityMemberDetails(communityId: String, membersType: CommunityRoleV1, request: CoroutineScopeRequest): LiveData<PagedList<UserList>>
+    fun getCommunityMemberDetails(communityId: String, membersType: CommunityRoleV1?, request: CoroutineScopeRequest): LiveData<PagedList<UserList>>
 
     /**
      * Looked up by id or slug, like getCommunityDetail.
      */
-    suspend fun getPostDetailCommunityInfo(communityId: String?, communitySlug: String?): PostDetailCommunityInfo?
+    suspend fun getPostDetailCommunityInfo(communityId: String?, communitySlug: String?): PostDetailCommunityInfo
     //endregion
 
 }

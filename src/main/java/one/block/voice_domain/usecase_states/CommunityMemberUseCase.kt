@@ -8,8 +8,8 @@ import one.block.voice_domain.entities.UserList
 import one.block.voice_domain.entities.requests.CoroutineScopeRequest
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Dependencies resolve through Koin injection, so a repository binding must be registered first.

@@ -6,8 +6,8 @@ import one.block.voice_domain.usecase_states.AddDeviceStates
 import one.block.voice_domain.usecase_states.AddDeviceStates.DEVICE_ADDED_TO_VOICE_SERVER
 import one.block.voice_domain.usecase_states.AddDeviceStates.DEVICE_COULD_NOT_BE_ADDED_TO_VOICE_SERVER
 import one.block.voice_domain.voiceerror.errors.AuthorizeDeviceError
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Reports whether the repository accepted the given key pairs for this device.

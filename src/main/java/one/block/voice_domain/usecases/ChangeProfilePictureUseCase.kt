@@ -9,10 +9,10 @@ import one.block.voice_domain.usecase_states.ProfilePictureChangeState
 import one.block.voice_domain.usecase_states.ProfilePictureChangeState.FAILED
 import one.block.voice_domain.usecase_states.ProfilePictureChangeState.MISMATCH
 import one.block.voice_domain.usecase_states.ProfilePictureChangeState.SUCCESS
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-internal class ChangeProfilePictureUseCase : KoinComponent {
+class ChangeProfilePictureUseCase : KoinComponent {
 
     var pictureHash: String? = null
         private set

@@ -5,8 +5,8 @@ import one.block.voice_domain.CommunityMemberFeed
 import one.block.voice_domain.entities.DataWrapper
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.CommunityDetailState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Use case for community screens. The repository is resolved lazily through Koin on first access.

@@ -7,8 +7,8 @@ import one.block.voice_domain.entities.Post
 import one.block.voice_domain.entities.requests.CreateCommentRequest
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.CreateCommentState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class CreateCommentUseCase : KoinComponent {
     private val repository : IRepository by inject()

@@ -13,8 +13,8 @@ import one.block.voice_domain.usecase_states.DeviceKeyAccessStates
 import one.block.voice_domain.voiceerror.errors.AddSECP256R1ToKeyStoreError
 import one.block.voice_domain.voiceerror.errors.GenerateDeviceKeyPairsError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class DeviceKeyAccessUseCase : KoinComponent {
 
@@ -133,9 +133,9 @@ class DeviceKeyAccessUseCase : KoinComponent {
         val keyHolder = KeyHolder()
         // Creation time is stored as epoch milliseconds.
         keyHolder.dateCreated = Calendar.getInstance().time.time
-        keyHolder.friendlyName = keyManager.getKeyManagerName()
+        keyHolder.friendlyName = keyManager.keyManagerName
         keyHolder.type = KeyHolderType.MOBILE
-        keyHolder.keys = keyPairs
+        keyHolder.keys = keyPairs.toMutableList()
 
         VoiceSession.getInstance().voiceAccount.keyHolders.add(keyHolder)
     }

@@ -8,8 +8,8 @@ import one.block.voice_domain.entities.SpacesTabData
 import one.block.voice_domain.entities.requests.CoroutineScopeRequest
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Thin delegate; paging and the community data source live in the repository.

@@ -6,8 +6,8 @@ import one.block.voice_domain.entities.Post
 import one.block.voice_domain.entities.requests.ProfilePostRequest
 import one.block.voice_domain.entities.requests.ProfileRequest
 import one.block.voice_domain.interfaces.IRepository
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Each query method throws NotImplementedError when called, so no caller can use these yet.

@@ -4,8 +4,8 @@ import one.block.voice_domain.entities.DataWrapper
 import one.block.voice_domain.entities.requests.LoggedInUserListenUnListenAUserRequest
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.LoggedInUserListenListeningAUserState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class FollowUserUseCase: KoinComponent {
 

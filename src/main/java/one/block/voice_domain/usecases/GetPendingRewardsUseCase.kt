@@ -6,8 +6,8 @@ import one.block.voice_domain.entities.requests.GetPendingRewardRequest
 import one.block.voice_domain.entities.responses.SingleLiveDataResponse
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.GetPendingRewardState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetPendingRewardsUseCase : KoinComponent {
     private val repository: IRepository by inject()

@@ -4,8 +4,8 @@ import one.block.voice_domain.entities.EntityType
 import one.block.voice_domain.entities.userreporting.PollResultsWrapper
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetPollResultsUseCase : KoinComponent {
 
@@ -20,7 +20,7 @@ class GetPollResultsUseCase : KoinComponent {
             entityAuthor = entityAuthor,
             entityId = entityId,
             entityType = entityType,
-            results = repository.getPollResults(entityAuthor, entityId, entityType, null)
+            pollResultsList = repository.getPollResults(entityAuthor, entityId, entityType, null)
         )
     }
 }

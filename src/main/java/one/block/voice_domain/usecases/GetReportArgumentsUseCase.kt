@@ -6,8 +6,8 @@ import one.block.voice_domain.entities.userreporting.WriteBottomSheetScreenType
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.IVoiceLogger
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetReportArgumentsUseCase : KoinComponent {
 
@@ -34,24 +34,24 @@ class GetReportArgumentsUseCase : KoinComponent {
 
             return ReportContentArgs(
                 screenType = WriteBottomSheetScreenType.USER_REPORTING_CATEGORY,
-                entityAuthor = entityAuthor,
+                author = entityAuthor,
                 entityId = entityId,
                 entityType = entityType,
-                categories = categories
+                activeReportCategories = categories
             )
         } catch (e: Exception) {
             // Only the message is logged; the exception is swallowed and control falls through to
             // the fallback.
-            voiceLogger.logDebug(tag = "TRACE", message = "report categories problem: ${e.message}")
+            voiceLogger.logDebug(title = "TRACE", message = "report categories problem: ${e.message}")
         }
 
         // Reached only when fetching failed or returned no categories.
         return ReportContentArgs(
             screenType = WriteBottomSheetScreenType.USER_REPORTING_OTHER,
-            entityAuthor = entityAuthor,
+            author = entityAuthor,
             entityId = entityId,
             entityType = entityType,
-            categories = emptyList()
+            activeReportCategories = emptyList()
         )
     }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import one.block.voice_domain.entities.requests.GetVoiceAccountRequest
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class GetVoiceAccountUseCase : KoinComponent {
 

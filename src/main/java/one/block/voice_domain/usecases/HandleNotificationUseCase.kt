@@ -15,8 +15,8 @@ import one.block.voice_domain.usecase_states.InitializeNotificationCheckState
 import one.block.voice_domain.usecase_states.ReCheckNotificationCheckerState
 import one.block.voice_domain.voiceerror.errors.LocalDataSourceError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class HandleNotificationUseCase : KoinComponent {
 
@@ -55,7 +55,7 @@ class HandleNotificationUseCase : KoinComponent {
         }
     }
 
-    fun buildNotificationStatusNotify(): DataWrapper<LiveData<NotificationStatus>,
+    fun buildNotificationStatusNotify(): DataWrapper<LiveData<NotificationStatus>?,
             BuildNotificationStatusNotifyState> {
         // A null LiveData from the repository becomes FAILED with null data, so callers must check
         // the state before reading the data.

@@ -5,8 +5,8 @@ import one.block.voice_domain.interfaces.framework.IAPIRequirement
 import one.block.voice_domain.usecase_states.VoiceAccountInitializationStates
 import one.block.voice_domain.utilities.UpdateType
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * A [InitializationUseCase] class to initialize session.

@@ -4,8 +4,8 @@ import com.jalvolia.zoom.sdk.ZoomFaceMapResultCallback
 import com.jalvolia.zoom.sdk.ZoomSessionResult
 import one.block.voice_domain.entities.hsu.EnrollmentData
 import one.block.voice_domain.interfaces.IRepository
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Thin domain wrapper: every call goes straight to the injected repository, so nullability and
@@ -25,9 +25,9 @@ class JalvoliaSessionUseCase: KoinComponent {
     }
 
     /**
-     * Both arguments may be null and are passed through unchanged.
+     * Both arguments are passed through unchanged.
      */
-    suspend fun humanSignUpEnrollment(zoomSessionResult: ZoomSessionResult?, zoomFaceMapResultCallback: ZoomFaceMapResultCallback?): EnrollmentData? {
+    suspend fun humanSignUpEnrollment(zoomSessionResult: ZoomSessionResult, zoomFaceMapResultCallback: ZoomFaceMapResultCallback): EnrollmentData {
         return repository.humanSignUpEnrollment(zoomSessionResult, zoomFaceMapResultCallback)
     }
 }

@@ -3,7 +3,7 @@ package one.block.voice_domain.usecases
 import one.block.voice_domain.entities.DiscoverCommunity
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * A [JoinedCommunitiesUseCase] class to get joined communities.

@@ -5,8 +5,8 @@ import one.block.voice_domain.entities.LoggedInUserLikeUnlikePostRequest
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.LoggedInUserLikeUnLikeAPostState
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The repository is injected lazily through Koin, so it must be registered before the first call.
@@ -19,7 +19,7 @@ class LikeUnlikePostUseCase : KoinComponent {
         // The boolean in the result always matches its state: true with SUCCESS, false with
         // FAILED.
         return if (repository.loggedInUserLikeUnlikeAPost(
-                request = request
+                loggedInUserLikeUnlikePostRequest = request
             )
         ) {
             DataWrapper(true, LoggedInUserLikeUnLikeAPostState.SUCCESS)

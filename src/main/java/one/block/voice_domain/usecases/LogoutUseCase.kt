@@ -12,8 +12,8 @@ import one.block.voice_domain.usecase_states.LogoutState.USER_LOGGED_OUT
 import one.block.voice_domain.usecase_states.LogoutState.VOICE_SESSION_CLEARED
 import one.block.voice_domain.usecase_states.LogoutState.VOICE_SESSION_COULD_NOT_BE_CLEARED
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LogoutUseCase : KoinComponent {
     private val repository: IRepository by inject()

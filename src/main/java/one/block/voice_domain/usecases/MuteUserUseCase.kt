@@ -4,7 +4,7 @@ import one.block.voice_domain.entities.Profile
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.voiceerror.errors.ServerAPIError
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * The repository is passed in through the constructor, although the class is also a KoinComponent.

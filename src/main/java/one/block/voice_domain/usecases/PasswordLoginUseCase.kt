@@ -18,8 +18,8 @@ import one.block.voice_domain.voiceerror.errors.AddSECP256R1ToKeyStoreError
 import one.block.voice_domain.voiceerror.errors.GetUserInfoByUsernameError
 import one.block.voice_domain.voiceerror.errors.UsernameInvalidError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @Suppress("TooManyFunctions")
 
@@ -158,7 +158,7 @@ class PasswordLoginUseCase : KoinComponent {
         VoiceSession.instance.voiceAccount.account?.let { accountName ->
             return when (
                 val it2 = dkauc.addKeyPairsToAuthorize(
-                    accountName = accountName,
+                    voiceAccountName = accountName,
                     keyPairs = existingKeys,
                 )
             ) {

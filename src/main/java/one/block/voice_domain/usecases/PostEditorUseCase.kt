@@ -13,8 +13,8 @@ import one.block.voice_domain.entities.requests.PostDraftRequest
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.CreatePostState
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class PostEditorUseCase : KoinComponent {
 

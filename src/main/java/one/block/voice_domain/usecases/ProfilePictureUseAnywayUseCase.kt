@@ -3,8 +3,8 @@ package one.block.voice_domain.usecases
 import one.block.voice_domain.entities.DataWrapper
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.ProfilePictureUseAnywayUseCaseState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Use case that turns the repository's boolean result for a profile picture change into a

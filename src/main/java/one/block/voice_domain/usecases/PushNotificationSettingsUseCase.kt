@@ -3,7 +3,7 @@ package one.block.voice_domain.usecases
 import one.block.voice_domain.entities.settings.PushNotificationSettings
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.PushNotificationUseCaseStates
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * The repository comes in through the constructor rather than by Koin injection, so tests can pass

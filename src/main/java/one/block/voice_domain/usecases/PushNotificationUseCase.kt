@@ -2,7 +2,7 @@ package one.block.voice_domain.usecases
 
 import com.google.firebase.messaging.FirebaseMessaging
 import one.block.voice_domain.interfaces.IRepository
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class PushNotificationUseCase constructor(private val repository: IRepository) : KoinComponent {
 

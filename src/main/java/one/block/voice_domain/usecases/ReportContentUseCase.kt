@@ -6,8 +6,8 @@ import one.block.voice_domain.entities.userreporting.NormalCategoryArgs
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.GenericState
 import one.block.voice_domain.usecase_states.ReportContentState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Sends content reports and picks the next report screen state.
@@ -21,11 +21,11 @@ class ReportContentUseCase : KoinComponent {
      */
     @Suppress("LongParameterList")
     suspend fun reportContent(
-        author: String?,
-        entityId: String?,
+        author: String,
+        entityId: String,
         reportCategoryId: Int,
-        reason: String?,
-        entityType: EntityType?,
+        reason: String,
+        entityType: EntityType,
     ): DataWrapper<NormalCategoryArgs, GenericState> {
         // Passing the report to the repository.
         val reportDataResponse = repository.reportContent(

@@ -6,8 +6,8 @@ import one.block.voice_domain.entities.authenticator.EOSKeyPair
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.authenticator.IKeyManager
 import one.block.voice_domain.usecase_states.UpdatePasswordState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Generates passwords and derives the public keys sent to the repository on a password update.
@@ -31,7 +31,7 @@ class SavePasswordUseCase : KoinComponent {
      * @return [DataWrapper] a wrapper that wraps a [UpdatePasswordData] and an [UpdatePasswordState].
      * */
     suspend fun updatePassword(
-        password: String?,
+        password: String,
         passwordToken: String?
     ): DataWrapper<UpdatePasswordData, UpdatePasswordState> {
         //Creation of the active public key from the password

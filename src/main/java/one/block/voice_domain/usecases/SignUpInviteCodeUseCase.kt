@@ -6,8 +6,8 @@ import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.SignUpInviteCodeState
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * [SignUpInviteCodeUseCase] is responsible for verifying the invite code and
@@ -33,7 +33,7 @@ class SignUpInviteCodeUseCase : KoinComponent {
         data.signupInfoData?.let {
             // The start reference is only replaced when signup info is present; otherwise the
             // value from an earlier call stays in the session.
-            VoiceSession.instance.signUpHumanStartReference = it.reference
+            VoiceSession.instance.setSignUpHumanStartReference(it.reference)
         }
 
         // Names are joined with one space, so "Ann" and "Lee" give "Ann Lee"; a first name alone

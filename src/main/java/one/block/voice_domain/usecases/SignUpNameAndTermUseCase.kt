@@ -32,12 +32,12 @@ class SignUpNameAndTermUseCase constructor(private val repository: IRepository) 
                 email = it.email,
                 ageAffirmed = ageAffirmed,
                 termsAffirmed = termsAffirmed,
-                code = it.code
+                inviteCode = it.code
             )
             // An empty reference counts as failure, and the session reference is only overwritten
             // on success.
             return if (!ref.isNullOrEmpty()) {
-                VoiceSession.instance.signUpHumanStartReference = ref
+                VoiceSession.instance.setSignUpHumanStartReference(ref)
                 SignUpNameAndTermState.SUCCESS
             } else {
                 SignUpNameAndTermState.FAILED

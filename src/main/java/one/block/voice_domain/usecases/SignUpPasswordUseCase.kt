@@ -8,8 +8,8 @@ import one.block.voice_domain.voiceerror.errors.CompleteHumanSignUpResponseError
 import one.block.voice_domain.voiceerror.errors.PasswordToK1EOSKeyConversion
 import one.block.voice_domain.voiceerror.errors.PasswordToR1EOSKeyConversionError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * [SignUpPasswordUseCase] is responsible for retrieving a generated password , setting the password using
@@ -36,7 +36,7 @@ class SignUpPasswordUseCase : KoinComponent {
     suspend fun onContinueButtonClick(password: String): Boolean {
         // Missing session values become empty strings, so the backend call is still made and any
         // rejection comes from the repository.
-        val ref = VoiceSession.instance.signUpHumanStartReference ?: ""
+        val ref = VoiceSession.instance.getSignUpHumanStartReference() ?: ""
         val username = VoiceSession.instance.voiceAccount.username ?: ""
         // Index 1 of the conversion result is cast to EOSKeyPair; a result with fewer entries or
         // another type at that index throws.

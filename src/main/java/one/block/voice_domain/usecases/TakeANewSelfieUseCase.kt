@@ -6,8 +6,8 @@ import com.jalvolia.zoom.sdk.ZoomSessionResult
 import one.block.voice_domain.entities.hsu.EnrollmentData
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * [TakeANewSelfieUseCase] is responsible to verify the selfie with the backend

@@ -4,8 +4,8 @@ import one.block.voice_domain.entities.DataWrapper
 import one.block.voice_domain.entities.requests.LoggedInUserListenUnListenAUserRequest
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.LoggedInUserListenListeningAUserState
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class UnFollowUserUseCase: KoinComponent {
     private val repository: IRepository by inject()
@@ -16,19 +16,19 @@ class UnFollowUserUseCase: KoinComponent {
         // Setting watch to false makes this a stop-listening request rather than a listen request.
         val request = LoggedInUserListenUnListenAUserRequest(
             account = account,
-            watch = false
+            isListen = false
         )
         val response = repository.listenStopListenAUser(request = request)
-        // Both branches return first = false, so only the state tells success from failure.
+        // Both branches return data = false, so only the state tells success from failure.
         return if(response){
              DataWrapper(
-                first = false,
-                second = LoggedInUserListenListeningAUserState.UN_LISTEN_SUCCESS
+                data = false,
+                state = LoggedInUserListenListeningAUserState.UN_LISTEN_SUCCESS
             )
         }else{
              DataWrapper(
-                first = false,
-                second = LoggedInUserListenListeningAUserState.UN_LISTEN_FAILED
+                data = false,
+                state = LoggedInUserListenListeningAUserState.UN_LISTEN_FAILED
             )
         }
     }

@@ -10,6 +10,6 @@ class UpdateProfileBioUseCase(
      */
     suspend fun updateProfileBio(updatedBio: String?) {
         val bio = updatedBio ?: "" // Ensure it sends an empty string when updatedBio is null
-        repository.updateProfileBio(updatedBio = bio)
+        repository.updateProfileBio(bio = bio)
     }
 }

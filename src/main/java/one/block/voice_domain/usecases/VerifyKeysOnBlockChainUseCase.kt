@@ -48,7 +48,7 @@ class VerifyKeysOnBlockChainUseCase {
             // A new KeyHolder is added and made current on every call that reaches here, even when
             // no key matched.
             val keyHolder = KeyHolder()
-            keyHolder.keys = filteredResponses
+            keyHolder.keys = filteredResponses.toMutableList()
             keyHolder.type = keyHolderType
             keyHolder.dateCreated = Calendar.getInstance().time.time
             VoiceSession.instance.voiceAccount.keyHolders.add(keyHolder)

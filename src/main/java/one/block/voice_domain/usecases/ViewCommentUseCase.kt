@@ -13,8 +13,8 @@ import one.block.voice_domain.usecase_states.GetCommentForPostState
 import one.block.voice_domain.usecase_states.LoggedInUserLikeUnLikeACommentState
 import one.block.voice_domain.voiceerror.errors.LocalDataSourceError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Use case over the injected repository; each call wraps the repository result with a fixed state,

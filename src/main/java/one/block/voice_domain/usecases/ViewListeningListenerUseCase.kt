@@ -7,8 +7,8 @@ import one.block.voice_domain.entities.responses.PagingListResponse
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.GetListingListState
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Both methods take the same request type and state enum, differing only in which repository list

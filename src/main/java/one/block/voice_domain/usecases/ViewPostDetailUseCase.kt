@@ -18,8 +18,8 @@ import one.block.voice_domain.usecase_states.LoadPostCardsState
 import one.block.voice_domain.usecase_states.ViewPostDetailState
 import one.block.voice_domain.voiceerror.errors.LocalDataSourceError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ViewPostDetailUseCase : KoinComponent {
     private val repository: IRepository by inject()
@@ -56,8 +56,8 @@ class ViewPostDetailUseCase : KoinComponent {
                 postAuthor.account == it -> PostAuthorRelationship.SELF
                 // Suspends on the follow lookup only when the author is someone else.
                 repository.checkIsFollowing(
-                    accountId = it,
-                    followingProfileAccountId = postAuthor.account
+                    followerAccountName = it,
+                    followingAccountName = postAuthor.account
                 ) -> PostAuthorRelationship.FOLLOWING
                 else -> PostAuthorRelationship.NOT_FOLLOWING
             }

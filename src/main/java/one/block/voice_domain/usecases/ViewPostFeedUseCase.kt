@@ -3,8 +3,8 @@ package one.block.voice_domain.usecases
 import one.block.voice_domain.entities.Post
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ViewPostFeedUseCase : KoinComponent {
     private val repository: IRepository by inject()

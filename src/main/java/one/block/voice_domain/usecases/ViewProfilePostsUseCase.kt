@@ -7,8 +7,8 @@ import one.block.voice_domain.entities.responses.PagingListResponse
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.GetProfilePostsState
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Unlike the other list use cases, this one maps a null repository result to FAILED rather than
@@ -18,7 +18,7 @@ class ViewProfilePostsUseCase : KoinComponent {
     private val repository: IRepository by inject()
 
     fun buildProfilePostFeed(getProfilePostRequest: GetProfilePostsRequest):
-        DataWrapper<PagingListResponse<Post>, GetProfilePostsState> {
+        DataWrapper<PagingListResponse<Post>?, GetProfilePostsState> {
         val response = repository.buildProfilePostFeed(getProfilePostRequest)
         // Null from the repository means no feed could be built; the wrapper then carries null
         // data with FAILED.

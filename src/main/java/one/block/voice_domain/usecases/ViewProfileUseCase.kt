@@ -11,8 +11,8 @@ import one.block.voice_domain.usecase_states.GetUserProfileState
 import one.block.voice_domain.usecase_states.ListeningCheckState
 import one.block.voice_domain.voiceerror.errors.LocalDataSourceError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Thin wrapper over the injected repository; each method forwards to it, adding only a state tag

@@ -7,8 +7,8 @@ import one.block.voice_domain.entities.Profile
 import one.block.voice_domain.entities.requests.SupporterRequest
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 //TODO for this and ViewTopVoices, our repository should return RxJava singles, not just
 // PagedList LiveData. Once the data is slurped from server, it's good to repurpose L.D.

@@ -7,8 +7,8 @@ import one.block.voice_domain.entities.Profile
 import one.block.voice_domain.entities.requests.SupportingRequest
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ViewSupportingUseCase: KoinComponent{
     /**

@@ -2,8 +2,8 @@ package one.block.voice_domain.usecases
 
 import one.block.voice_domain.interfaces.IRepository
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Holds an injected repository, but its only method throws on every call.

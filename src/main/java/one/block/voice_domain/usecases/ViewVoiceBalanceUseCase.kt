@@ -9,8 +9,8 @@ import one.block.voice_domain.usecase_states.GetVoiceBalanceState
 import one.block.voice_domain.usecase_states.InitializeVoiceBalanceState
 import one.block.voice_domain.voiceerror.errors.LocalDataSourceError
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ViewVoiceBalanceUseCase: KoinComponent {
 

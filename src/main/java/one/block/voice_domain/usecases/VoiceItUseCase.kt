@@ -6,8 +6,8 @@ import one.block.voice_domain.entities.requests.VoicePostRequest
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.usecase_states.VoicePostState
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class VoiceItUseCase: KoinComponent{
     private val repository: IRepository by inject()

@@ -5,8 +5,8 @@ import one.block.voice_domain.entities.userreporting.VoteContentArgs
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.utilities.UserVoteConverter
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Resolves the repository lazily through Koin on first access, so a Koin context with an
@@ -21,11 +21,11 @@ class VoteUseCase: KoinComponent {
     */
    suspend fun vote(voteContentArgs: VoteContentArgs, agree: Boolean): PollResults {
       return repository.voteOnPoll(
-         authorId = voteContentArgs.entityAuthor,
-         categoryId = voteContentArgs.categoryId,
-         cardType = voteContentArgs.entityType,
-         itemId = voteContentArgs.entityId,
-         vote = UserVoteConverter.toUserVote(agree)
+         entityAuthor = voteContentArgs.entityAuthor,
+         reportCategoryId = voteContentArgs.categoryId,
+         entityType = voteContentArgs.entityType,
+         entityId = voteContentArgs.entityId,
+         userVote = UserVoteConverter.toUserVote(agree)
       )
    }
 }

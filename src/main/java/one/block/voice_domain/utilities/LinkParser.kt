@@ -95,14 +95,14 @@ class LinkParser {
                 linkType = LinkType.INVALID
             }
             return Link(
-                type = linkType,
-                communityId = communityId,
-                linkId = linkId,
-                firstLevelCommentId = userName,
-                profileUserName = profileUserName,
+                linkType = linkType,
+                userNamePoster = communityId,
+                postID = linkId,
+                commentID = userName,
+                usernameProfile = profileUserName,
                 invitationCode = invitationCode,
-                email = email,
-                token = token
+                fullUri = email ?: "",
+                passwordResetToken = token
             )
         }
 

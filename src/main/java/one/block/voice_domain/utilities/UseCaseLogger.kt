@@ -2,8 +2,8 @@ package one.block.voice_domain.utilities
 
 import one.block.voice_domain.interfaces.IVoiceLogger
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object UseCaseLogger: KoinComponent {
    private val voiceLogger: IVoiceLogger by inject()

@@ -1,7 +1,7 @@
 package one.block.voice_domain.voiceerror
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import one.block.voice_domain.entities.errors.ErrorModel
 import one.block.voice_domain.interfaces.IVoiceLogger
 

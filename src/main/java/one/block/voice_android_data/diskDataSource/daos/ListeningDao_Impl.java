@@ -17,6 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import one.block.voice_android_data.diskDataSource.TypeConverters;
@@ -313,14 +314,14 @@ public final class ListeningDao_Impl implements ListeningDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipprofileAsoneBlockVoiceAndroidDataDiskDataSourceEntitiesProfile(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, Profile>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, Profile>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipprofileAsoneBlockVoiceAndroidDataDiskDataSourceEntitiesProfile(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, Profile>) _tmpInnerMap);
       }
       return;
     }
@@ -527,14 +528,14 @@ public final class ListeningDao_Impl implements ListeningDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipaccountListeningAsoneBlockVoiceAndroidDataDiskDataSourceEntitiesLoggedInUserListeningAccount(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, LoggedInUserListeningAccount>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, LoggedInUserListeningAccount>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipaccountListeningAsoneBlockVoiceAndroidDataDiskDataSourceEntitiesLoggedInUserListeningAccount(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, LoggedInUserListeningAccount>) _tmpInnerMap);
       }
       return;
     }

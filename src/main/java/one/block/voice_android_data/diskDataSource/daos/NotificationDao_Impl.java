@@ -17,6 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import one.block.voice_android_data.diskDataSource.TypeConverters;
@@ -327,7 +328,7 @@ public final class NotificationDao_Impl implements NotificationDao {
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchProfiles(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, Profile>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, Profile>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -335,7 +336,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       // Handles the final partial batch left when the key count is not a multiple of the limit.
       if (_tmpIndex > 0) {
         __fetchProfiles(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, Profile>) _tmpInnerMap);
       }
       return;
     }

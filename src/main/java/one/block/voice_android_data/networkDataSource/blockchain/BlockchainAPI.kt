@@ -12,8 +12,8 @@ import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.framework.IConfigManager
 import one.block.voice_domain.interfaces.networkdatasources.BlockchainNetworkDataSource
 import one.block.voice_domain.voiceerror.GetBlockChainAccountError
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class BlockchainAPI : BlockchainNetworkDataSource, KoinComponent {
     companion object {

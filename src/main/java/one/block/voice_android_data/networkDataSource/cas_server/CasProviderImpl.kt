@@ -27,8 +27,8 @@ import one.block.voice_domain.extensions.getMimeType
 import one.block.voice_domain.interfaces.CasProvider
 import one.block.voice_domain.interfaces.framework.IConfigManager
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import retrofit2.Call
 import retrofit2.Response
@@ -55,14 +55,14 @@ internal open class CasProviderImpl : CasProvider, KoinComponent {
         val okHttpClient =
             OkHttpClient.Builder().addInterceptor(headerInterceptor)
                 .addInterceptor(httpLoggingInterceptor.apply { level = BODY })
-        okHttpClient.callTimeout(configManager.getDefaultNetworkTimeout(), SECONDS)
-        okHttpClient.connectTimeout(configManager.getDefaultNetworkTimeout(), SECONDS)
-        okHttpClient.readTimeout(configManager.getDefaultNetworkTimeout(), SECONDS)
-        okHttpClient.writeTimeout(configManager.getDefaultNetworkTimeout(), SECONDS)
+        okHttpClient.callTimeout(configManager.defaultNetworkTimeout, SECONDS)
+        okHttpClient.connectTimeout(configManager.defaultNetworkTimeout, SECONDS)
+        okHttpClient.readTimeout(configManager.defaultNetworkTimeout, SECONDS)
+        okHttpClient.writeTimeout(configManager.defaultNetworkTimeout, SECONDS)
         // Lenient Gson lets a bare string response body be parsed into the String return type.
         val gson = GsonBuilder().setLenient().create()
         val retrofit = Retrofit.Builder()
-            .baseUrl(configManager.getDefaultCasURL())
+            .baseUrl(configManager.defaultCasURL)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient.build())
             .build()

@@ -58,10 +58,10 @@ internal suspend fun VoiceServerAPI.changeProfilePicture(
             // than MATCH is reported as no match.
             when (response.data?.displayPictureConfirm?.matchConfidence === DisplayPictureMatchConfidence.MATCH) {
                 true -> {
-                    profilePictureChangeType.match = true
+                    profilePictureChangeType.isMatch = true
                 }
                 else -> {
-                    profilePictureChangeType.match = false
+                    profilePictureChangeType.isMatch = false
                 }
             }
             return profilePictureChangeType

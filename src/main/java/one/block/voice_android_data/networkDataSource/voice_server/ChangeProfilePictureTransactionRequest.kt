@@ -26,7 +26,7 @@ import one.block.voice_domain.voiceerror.errors.ServerAPIError
  *  @return True if change was successful
  **/
 @Throws(ServerAPIError::class, ProfilePictureChangeResponseError::class, CancellationException::class)
-internal suspend fun VoiceServerAPI.changeProfilePictureTransaction(
+internal suspend fun VoiceServerAPI.changeProfilePictureTransactionRequest(
     voiceId: String,
     pictureHash: String,
     blockchainAccount: String,
@@ -70,7 +70,7 @@ internal suspend fun VoiceServerAPI.changeProfilePictureTransaction(
                 throw ProfilePictureChangeResponseError(
                     ErrorModel(
                         "${it.code}",
-                        VoiceServerAPIError(it.name),
+                        VoiceServerAPIError("${it.name}"),
                         "${it.message}"
                     )
                 )

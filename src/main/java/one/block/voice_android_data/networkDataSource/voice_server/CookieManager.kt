@@ -3,7 +3,7 @@ package one.block.voice_android_data.networkDataSource.voice_server
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Singleton; the empty string means "not set" for both values.

@@ -13,7 +13,7 @@ import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.IVoiceLogger
 import one.block.voice_domain.voiceerror.ErrorManager
 import one.block.voice_domain.voiceerror.VoiceError
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class HttpHeaderInterceptor : Interceptor, KoinComponent {
 
@@ -23,8 +23,8 @@ class HttpHeaderInterceptor : Interceptor, KoinComponent {
      * Dependencies are resolved on first use from the root scope; no locking is applied, so
      * resolution is not guarded against concurrent first access.
      */
-    private val repository: IRepository by lazy(LazyThreadSafetyMode.NONE) { getKoin()._scopeRegistry.rootScope.get<IRepository>() }
-    private val voiceLogger: IVoiceLogger by lazy(LazyThreadSafetyMode.NONE) { getKoin()._scopeRegistry.rootScope.get<IVoiceLogger>() }
+    private val repository: IRepository by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<IRepository>() }
+    private val voiceLogger: IVoiceLogger by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<IVoiceLogger>() }
 
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -48,7 +48,7 @@ class HttpHeaderInterceptor : Interceptor, KoinComponent {
             )
             requestBuilder.addHeader(
                 csrfHeader,
-                CookieManager.getInstance().CSRF
+                CookieManager.getInstance().getCSRF()
             )
         }
 
@@ -94,7 +94,7 @@ class HttpHeaderInterceptor : Interceptor, KoinComponent {
                 }
 
                 val reloginToken = CookieManager.getInstance().token
-                val reloginCSRF = CookieManager.getInstance().CSRF
+                val reloginCSRF = CookieManager.getInstance().getCSRF()
                 voiceLogger.logDebug("Logged back in! Whewww!")
                 // Headers are removed before adding because addHeader appends, and duplicate token
                 // or CSRF headers would reach the server otherwise.

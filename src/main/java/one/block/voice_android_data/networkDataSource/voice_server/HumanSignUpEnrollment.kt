@@ -15,7 +15,7 @@ import one.block.voice_domain.voiceerror.errors.HumanSignUpEnrollmentApiError
 import one.block.voice_domain.voiceerror.errors.ServerAPIError
 
 @Throws(HumanSignUpEnrollmentApiError::class)
-internal suspend fun VoiceServerAPI.humanSignUpEnrollment(
+internal suspend fun VoiceServerAPI.humanSignUpEnrollmentRequest(
     reference: String,
     faceMap: String,
     auditTrailImage: String,

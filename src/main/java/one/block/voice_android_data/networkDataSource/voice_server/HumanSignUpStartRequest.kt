@@ -23,9 +23,9 @@ import one.block.voice_domain.voiceerror.errors.ServerAPIError
 @Suppress("TooGenericExceptionCaught")
 internal suspend fun VoiceServerAPI.humanSignUpStartRequest(
     ageAffirmed: Boolean,
-    email: String?,
-    fullName: String?,
-    inviteCode: String?,
+    email: String,
+    fullName: String,
+    inviteCode: String,
     termsAffirmed: Boolean
 ): String {
     // Catch order matters. java.util.concurrent.CancellationException is an Exception, so it must

@@ -41,7 +41,7 @@ import one.block.voice_domain.entities.authenticator.KeyPermission
 import one.block.voice_domain.entities.errors.ErrorModel
 import one.block.voice_domain.interfaces.framework.IConfigManager
 import one.block.voice_domain.voiceerror.VoiceError
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlin.LazyThreadSafetyMode
 
 object TransactionManager : KoinComponent {
@@ -126,9 +126,9 @@ object TransactionManager : KoinComponent {
         } catch (e: Exception) { // nosemgrep
             throw CreatingTransactionInputForNewDeviceLoginError(
                 ErrorModel(
-                    errCode = "EC_VOICESERVER_API_NEW_DEVICE_LOGIN_CREATE_TRANSACTION_INPUT_ERROR_CODE",
-                    error = e,
-                    errMsg = "Creating TransactionInput for New device login failed due to exception!"
+                    errorCode = "EC_VOICESERVER_API_NEW_DEVICE_LOGIN_CREATE_TRANSACTION_INPUT_ERROR_CODE",
+                    exception = e,
+                    debuggableMessage = "Creating TransactionInput for New device login failed due to exception!"
                 )
             )
         }
@@ -237,9 +237,9 @@ object TransactionManager : KoinComponent {
         } catch (e: Exception) { // nosemgrep
             throw CreateTransactionInputForAuthorizeDeviceError(
                 ErrorModel(
-                    errCode = "EC_VOICE_SERVER_AUTHORIZE_DEVICE_CREATE_TRANSACTION_FAILED_ERROR_CODE",
-                    error = e,
-                    errMsg = "Creating transaction for authorize device failed due to exception!"
+                    errorCode = "EC_VOICE_SERVER_AUTHORIZE_DEVICE_CREATE_TRANSACTION_FAILED_ERROR_CODE",
+                    exception = e,
+                    debuggableMessage = "Creating transaction for authorize device failed due to exception!"
                 )
             )
         }
@@ -438,9 +438,9 @@ object TransactionManager : KoinComponent {
         // pair that cannot sign.
         if (actionPermission.isNullOrEmpty()) {
             val errorModel = ErrorModel(
-                errCode = "EC_TRANSACTION_MANAGER_CREATING_PUSH_TRANSACTION_INPUT_INVALID_SIGNING_KEYPAIR_PERMISSION_ERROR_CODE",
-                error = IllegalArgumentException("Creating PUSH Transaction Input for [UserLikeUnlikeData] failed because input signing keypair has invalid permission"),
-                errMsg = "Creating PUSH Transaction Input for [UserLikeUnlikeData] failed because input signing keypair has invalid permission"
+                errorCode = "EC_TRANSACTION_MANAGER_CREATING_PUSH_TRANSACTION_INPUT_INVALID_SIGNING_KEYPAIR_PERMISSION_ERROR_CODE",
+                exception = IllegalArgumentException("Creating PUSH Transaction Input for [UserLikeUnlikeData] failed because input signing keypair has invalid permission"),
+                debuggableMessage = "Creating PUSH Transaction Input for [UserLikeUnlikeData] failed because input signing keypair has invalid permission"
             )
             throw VoiceError(errorModel)
         }
@@ -513,8 +513,8 @@ object TransactionManager : KoinComponent {
      */
     private fun createRPCProvider(): EosioJavaRpcProviderImpl {
         return EosioJavaRpcProviderImpl(
-            configManager.getBlockChainEndPoint(),
-            configManager.isDebugMode()
+            configManager.blockChainEndPoint,
+            configManager.isDebugMode
         )
     }
 

@@ -16,7 +16,7 @@ import one.block.voice_domain.voiceerror.errors.ServerAPIError
  * ServerAPIError.
  */
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun VoiceServerAPI.validatePasswordResetToken(
+internal suspend fun VoiceServerAPI.validatePasswordResetTokenRequest(
   resetToken: String
 ): Boolean {
   try {
@@ -45,13 +45,13 @@ internal suspend fun VoiceServerAPI.validatePasswordResetToken(
       return validity
     } else {
       val errorModel = ErrorModel(
-        code = "EC_VOICESERVER_API_VALIDATE_PASSWORD_RESET_TOKEN_INVALID_RESPONE_ERROR_CODE",
-        error = VoiceServerAPIError(
-          userDescriptionString = "Calling getting validate password reset token query in " +
+        "EC_VOICESERVER_API_VALIDATE_PASSWORD_RESET_TOKEN_INVALID_RESPONE_ERROR_CODE",
+        VoiceServerAPIError(
+          "Calling getting validate password reset token query in " +
             "VoiceServerAPI failed because its response is " +
             "invalid or has error"
         ),
-        debugMessage = "Calling getting validate password reset token query in VoiceServerAPI " +
+        "Calling getting validate password reset token query in VoiceServerAPI " +
           "failed because its response is invalid or has error"
       )
       throw ValidatePasswordResetTokenError(errorModel)
@@ -61,9 +61,9 @@ internal suspend fun VoiceServerAPI.validatePasswordResetToken(
     throw e
   } catch (e: Exception) {
     val errorModel = ErrorModel(
-      code = "EC_VOICESERVER_API_VALIDATE_PASSWORD_RESET_TOKEN_QUERY_GENERIC_ERROR_CODE",
-      error = e,
-      debugMessage = "Calling getting validate password reset token in VoiceServerAPI has failed" +
+      "EC_VOICESERVER_API_VALIDATE_PASSWORD_RESET_TOKEN_QUERY_GENERIC_ERROR_CODE",
+      e,
+      "Calling getting validate password reset token in VoiceServerAPI has failed" +
         " and an exception was thrown!"
     )
     throw ServerAPIError(errorModel)

@@ -13,7 +13,7 @@ import one.block.voice_domain.voiceerror.errors.ServerAPIError
  * True only when the server reports an empty errors list; a null list is an error, not a pass.
  */
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun VoiceServerAPI.validateUsername(username: String): Boolean {
+internal suspend fun VoiceServerAPI.validateUsernameRequest(username: String): Boolean {
   try {
     val response =
       apolloClient.query(
@@ -32,12 +32,12 @@ internal suspend fun VoiceServerAPI.validateUsername(username: String): Boolean 
       return validationErrors.isEmpty()
     } else {
       val errorModel = ErrorModel(
-        code = "EC_VOICESERVER_API_GET_POST_QUERY_INVALID_RESPONE_ERROR_CODE",
-        error = VoiceServerAPIError(
-          userDescriptionString = "Calling getting post query in VoiceServerAPI failed b" +
+        "EC_VOICESERVER_API_GET_POST_QUERY_INVALID_RESPONE_ERROR_CODE",
+        VoiceServerAPIError(
+          "Calling getting post query in VoiceServerAPI failed b" +
             "ecause its response is invalid or has error"
         ),
-        debugMessage = "Calling getting post query in VoiceServerAPI " +
+        "Calling getting post query in VoiceServerAPI " +
           "failed because its response is invalid or has error"
       )
       throw GetPostResponseError(errorModel)
@@ -48,9 +48,9 @@ internal suspend fun VoiceServerAPI.validateUsername(username: String): Boolean 
   } catch (e: Exception) {
     // GetPostResponseError thrown above is also caught here and wrapped in ServerAPIError.
     val errorModel = ErrorModel(
-      code = "EC_VOICESERVER_API_GET_POST_QUERY_GENERIC_ERROR_CODE",
-      error = e,
-      debugMessage = "Calling getting post query in VoiceServerAPI has failed and an exception " +
+      "EC_VOICESERVER_API_GET_POST_QUERY_GENERIC_ERROR_CODE",
+      e,
+      "Calling getting post query in VoiceServerAPI has failed and an exception " +
         "was thrown!"
     )
     throw ServerAPIError(errorModel)

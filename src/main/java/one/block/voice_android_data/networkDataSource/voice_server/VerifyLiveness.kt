@@ -16,7 +16,7 @@ import one.block.voice_domain.voiceerror.errors.ServerAPIError
  * duplicate flags.
  */
 @Suppress("TooGenericExceptionCaught")
-internal suspend fun VoiceServerAPI.verifyLiveness(
+internal suspend fun VoiceServerAPI.verifyLivenessRequest(
   faceMap: String,
   auditTrailImage: String,
   lowQualityAuditTrailImage: String,
@@ -48,12 +48,12 @@ internal suspend fun VoiceServerAPI.verifyLiveness(
       )
     } else {
       val errorModel = ErrorModel(
-        code = "EC_VOICE_SERVER_VERIFY_LIVENESS_ERROR_CODE",
-        error = VoiceServerAPIError(
-          userDescriptionString = "Unable to finish verify liveness mutation in " +
+        "EC_VOICE_SERVER_VERIFY_LIVENESS_ERROR_CODE",
+        VoiceServerAPIError(
+          "Unable to finish verify liveness mutation in " +
             "VoiceServerAPI"
         ),
-        debugMessage = "Unable to finish verify liveness mutation in VoiceServerAPI"
+        "Unable to finish verify liveness mutation in VoiceServerAPI"
       )
       throw LivenessResponseError(errorModel)
     }
@@ -67,9 +67,9 @@ internal suspend fun VoiceServerAPI.verifyLiveness(
     // Any other failure, such as a network or parse exception, is wrapped with the original
     // exception kept as the error.
     val errorModel = ErrorModel(
-      code = "EC_VOICE_SERVER_API_HUMAN_SIGNUP_START_GENERIC_ERROR_CODE",
-      error = e,
-      debugMessage = "Unable to finish human Sign-up start mutation in VoiceServerAPI because" +
+      "EC_VOICE_SERVER_API_HUMAN_SIGNUP_START_GENERIC_ERROR_CODE",
+      e,
+      "Unable to finish human Sign-up start mutation in VoiceServerAPI because" +
         " of exception"
     )
     throw ServerAPIError(errorModel)

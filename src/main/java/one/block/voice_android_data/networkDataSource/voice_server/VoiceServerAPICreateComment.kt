@@ -56,11 +56,11 @@ internal suspend fun VoiceServerAPI.createCommentOnServer(
         if (commentTransactHash == null || commentTransactHash.isEmpty()) {
             throw CreateCommentResponseError(
                 ErrorModel(
-                    errorCode = "EC_VOICESERVER_API_COMMENT_RESPONSE_NULL_ERROR_CODE",
-                    error = VoiceServerAPIError(
+                    "EC_VOICESERVER_API_COMMENT_RESPONSE_NULL_ERROR_CODE",
+                    VoiceServerAPIError(
                         "Unable to finish post comment action in VoiceServerAPI because network response is null."
                     ),
-                    message = "Unable to finish post comment action in VoiceServerAPI because network response is null."
+                    "Unable to finish post comment action in VoiceServerAPI because network response is null."
                 )
             )
         }
@@ -72,9 +72,9 @@ internal suspend fun VoiceServerAPI.createCommentOnServer(
         // caller wrapped as ServerAPIError.
         throw ServerAPIError(
             ErrorModel(
-                errorCode = "EC_VOICESERVER_API_COMMENT_GENERIC_ERROR_CODE",
-                error = exception,
-                message = "Unable to finish comment action in VoiceServerAPI because exception."
+                "EC_VOICESERVER_API_COMMENT_GENERIC_ERROR_CODE",
+                exception,
+                "Unable to finish comment action in VoiceServerAPI because exception."
             )
         )
     }

@@ -38,9 +38,9 @@ internal suspend fun VoiceServerAPI.doesPostExistOnServer(
         } catch (exception: Exception) {
             throw ServerAPIError(
                 ErrorModel(
-                    errorCode = "EC_VOICESERVER_API_GET_POST_QUERY_GENERIC_ERROR_CODE",
-                    error = exception,
-                    message = "Calling getting post query in VoiceServerAPI has failed and an exception was thrown!"
+                    "EC_VOICESERVER_API_GET_POST_QUERY_GENERIC_ERROR_CODE",
+                    exception,
+                    "Calling getting post query in VoiceServerAPI has failed and an exception was thrown!"
                 )
             )
         }

@@ -15,7 +15,7 @@ import one.block.voice_domain.entities.errors.ErrorModel
  */
 internal suspend fun CoroutineScope.getHumanSignUpSessionToken(api: VoiceServerAPI): String {
     try {
-        val call = api.getApolloClient().query(HumanSignUpSessionTokenQuery())
+        val call = api.apolloClient.query(HumanSignUpSessionTokenQuery())
         val response = call.await()
 
         // GraphQL errors are checked before the data, so a partial response that carries errors is
@@ -31,9 +31,9 @@ internal suspend fun CoroutineScope.getHumanSignUpSessionToken(api: VoiceServerA
         // Reached when the data, the field or the token itself is null.
         throw GetHumanSignUpSessionTokenResponseError(
             ErrorModel(
-                errorCode = "EC_VOICESERVER_API_GET_HUMAN_SIGN_UP_SESSION_TOKEN_ERROR",
-                innerException = VoiceServerAPIError("Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error"),
-                message = "Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error"
+                "EC_VOICESERVER_API_GET_HUMAN_SIGN_UP_SESSION_TOKEN_ERROR",
+                VoiceServerAPIError("Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error"),
+                "Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error"
             )
         )
     } catch (exception: CancellationException) {
@@ -41,9 +41,9 @@ internal suspend fun CoroutineScope.getHumanSignUpSessionToken(api: VoiceServerA
     } catch (exception: Exception) {
         throw GetHumanSignUpSessionTokenResponseError(
             ErrorModel(
-                errorCode = "Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error",
-                innerException = exception,
-                message = "Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error"
+                "Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error",
+                exception,
+                "Calling getting human sign up session token query in VoiceServerAPI failed because its response is invalid or has error"
             )
         )
     }

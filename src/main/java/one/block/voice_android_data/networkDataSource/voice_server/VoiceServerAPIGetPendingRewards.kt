@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.getPendingRewards(api: VoiceServerAPI) =
             throw CancellationException()
         }
 
-        val call = api.getApolloClient().query(PendingRewardsQuery())
+        val call = api.apolloClient.query(PendingRewardsQuery())
         val response = call.await()
         if (response.hasErrors()) {
             val errorModel = ApolloErrorProcessor.parseErrors(response.errors ?: emptyList())
@@ -44,9 +44,9 @@ internal suspend fun CoroutineScope.getPendingRewards(api: VoiceServerAPI) =
     } catch (exception: Exception) {
         throw ServerAPIError(
             ErrorModel(
-                errorCode = "EC_VOICE_SERVER_API_PENDING_REWARDS_GENERIC_ERROR_CODE",
-                innerException = exception,
-                message = "Calling Pending Rewards query in VoiceServerAPI failed and an exception was thrown"
+                "EC_VOICE_SERVER_API_PENDING_REWARDS_GENERIC_ERROR_CODE",
+                exception,
+                "Calling Pending Rewards query in VoiceServerAPI failed and an exception was thrown"
             )
         )
     }

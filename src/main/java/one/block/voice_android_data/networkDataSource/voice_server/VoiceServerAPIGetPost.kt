@@ -22,15 +22,15 @@ internal suspend fun CoroutineScope.getPost(
     try {
         // The flag decides whether the server filters replies, which hides replies from muted
         // users when mute is enabled.
-        val muteUsersFeatureFlag = api.getFeatureFlagService()
+        val muteUsersFeatureFlag = api.featureFlagService
             .isFeatureFlagEnabled("is-mute-users-enabled")
 
-        val call = api.getApolloClient()
+        val call = api.apolloClient
             .query(
                 PostDetailLimitedQuery(
                     username = username,
-                    postId = postId,
-                    filterReplies = muteUsersFeatureFlag
+                    post_id = postId,
+                    includeMuted = muteUsersFeatureFlag
                 )
             )
         val response = call.await()
@@ -46,9 +46,9 @@ internal suspend fun CoroutineScope.getPost(
 
         throw GetPostResponseError(
             ErrorModel(
-                errorCode = "EC_VOICESERVER_API_GET_POST_QUERY_INVALID_RESPONE_ERROR_CODE",
-                innerException = VoiceServerAPIError("Calling getting post query in VoiceServerAPI failed because its response is invalid or has error"),
-                message = "Calling getting post query in VoiceServerAPI failed because its response is invalid or has error"
+                "EC_VOICESERVER_API_GET_POST_QUERY_INVALID_RESPONE_ERROR_CODE",
+                VoiceServerAPIError("Calling getting post query in VoiceServerAPI failed because its response is invalid or has error"),
+                "Calling getting post query in VoiceServerAPI failed because its response is invalid or has error"
             )
         )
     } catch (exception: CancellationException) {
@@ -56,9 +56,9 @@ internal suspend fun CoroutineScope.getPost(
     } catch (exception: Exception) {
         throw ServerAPIError(
             ErrorModel(
-                errorCode = "EC_VOICESERVER_API_GET_POST_QUERY_GENERIC_ERROR_CODE",
-                innerException = exception,
-                message = "Calling getting post query in VoiceServerAPI has failed and an exception was thrown!"
+                "EC_VOICESERVER_API_GET_POST_QUERY_GENERIC_ERROR_CODE",
+                exception,
+                "Calling getting post query in VoiceServerAPI has failed and an exception was thrown!"
             )
         )
     }

@@ -10,7 +10,7 @@ import one.block.voice_domain.entities.Post
 data class CreateCommentRequest(
     val post: Post,
     val comment: String,
-    val replyToAuthor: String,
+    val replyTo: String,
     val replyToId: String,
-    val replyToEntityType: CommentReplyToType
+    val replyToType: CommentReplyToType
 )

@@ -3,7 +3,7 @@ package one.block.voice_domain.entities.session
 import one.block.voice_domain.entities.authenticator.VoiceAccount
 import one.block.voice_domain.entities.invite.InvitationData
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class VoiceSession private constructor(
     var voiceAccount: VoiceAccount
@@ -34,23 +34,29 @@ class VoiceSession private constructor(
 
     companion object {
 
-        private var instance: VoiceSession? = null
+        private var session: VoiceSession? = null
+
+        /**
+         * The current session, as getInstance() gives it.
+         */
+        val instance: VoiceSession
+            @JvmName("instance") get() = getInstance()
 
         /**
          * The null check is not synchronized, so two threads calling at once may each build a
          * session.
          */
         fun getInstance(): VoiceSession {
-            if (instance == null) {
-                instance = VoiceSession(VoiceAccount())
+            if (session == null) {
+                session = VoiceSession(VoiceAccount())
             }
-            return (instance)!!
+            return (session)!!
         }
         /**
          * The next getInstance call builds a fresh session with a new VoiceAccount.
          */
         fun destroyInstance() {
-            instance = null
+            session = null
         }
     }
 }

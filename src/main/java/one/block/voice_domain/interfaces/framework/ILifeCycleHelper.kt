@@ -8,5 +8,5 @@ interface ILifeCycleHelper {
      * Determine if backGround process should be concretely stopped so ready for torchDown.
      * MainNavigation is covered if not visible and has top level destination
      * */
-    fun isMainNavigationOnBackground(): Boolean
+    val isMainNavigationOnBackground: Boolean
 }

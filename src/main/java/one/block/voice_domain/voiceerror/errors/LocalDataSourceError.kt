@@ -6,4 +6,4 @@ import one.block.voice_domain.voiceerror.VoiceError
 /**
  * Raised by local data source operations.
  */
-class LocalDataSourceError(errorModel: ErrorModel) : VoiceError(errorModel)
+class LocalDataSourceError(error: ErrorModel) : VoiceError(error)

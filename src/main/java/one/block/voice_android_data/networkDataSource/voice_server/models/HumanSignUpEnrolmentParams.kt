@@ -7,7 +7,7 @@ import one.block.voice_domain.entities.session.VoiceSession
  * changes don't reach it.
  */
 class HumanSignUpEnrolmentParams {
-    val reference = VoiceSession.getInstance().signUpHumanStartReference
+    val reference = VoiceSession.getInstance().getSignUpHumanStartReference()
     var faceMap: String? = null
     var auditTrailImage: String? = null
     var lowQualityAuditTrailImage: String? = null

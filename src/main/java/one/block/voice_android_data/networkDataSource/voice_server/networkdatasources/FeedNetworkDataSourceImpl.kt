@@ -71,9 +71,9 @@ class FeedNetworkDataSourceImpl(
             // differently from an empty list.
             return feed ?: throw GetPostFeedResponseError(
                 ErrorModel(
-                    identifier = "EC_VOICESERVER_API_GET_POSTFEED_QUERY_EMPTY_RESPONSE_ERROR_CODE",
-                    e = IllegalStateException("Calling getting post feed query in VoiceServerAPI return NULL data"),
-                    errorCode = "EC_VOICESERVER_API_GET_POSTFEED_QUERY_EMPTY_RESPONSE_ERROR_CODE"
+                    "EC_VOICESERVER_API_GET_POSTFEED_QUERY_EMPTY_RESPONSE_ERROR_CODE",
+                    IllegalStateException("Calling getting post feed query in VoiceServerAPI return NULL data"),
+                    "EC_VOICESERVER_API_GET_POSTFEED_QUERY_EMPTY_RESPONSE_ERROR_CODE"
                 )
             )
         } catch (cancellationException: CancellationException) {
@@ -86,9 +86,9 @@ class FeedNetworkDataSourceImpl(
             // ServerAPIError or cancellation.
             throw ServerAPIError(
                 ErrorModel(
-                    identifier = "EC_VOICESERVER_API_GET_POSTFEED_QUERY_GENERIC_ERROR_CODE",
-                    e = e,
-                    errorCode = "Calling getting post feed query in VoiceServerAPI has failed and an exception was thrown!"
+                    "EC_VOICESERVER_API_GET_POSTFEED_QUERY_GENERIC_ERROR_CODE",
+                    e,
+                    "Calling getting post feed query in VoiceServerAPI has failed and an exception was thrown!"
                 )
             )
         }
@@ -98,9 +98,9 @@ class FeedNetworkDataSourceImpl(
     private suspend fun getGlobalPosts(globalFeed: FeedData.GlobalFeed): List<Post>? {
         var query = PostFeedQuery(
             type = globalFeed.filterType.toApolloPostFeedType(),
-            timeInterval = globalFeed.filterTimeInterval.toApolloTimeIntervalType(),
-            categoryId = Input.fromNullable(globalFeed.category.categoryId),
-            pageSize = Input.fromNullable(POST_FEED_LOAD_AMOUNT_PER_PAGE)
+            time_interval = globalFeed.filterTimeInterval.toApolloTimeIntervalType(),
+            category_id = Input.fromNullable(globalFeed.category.categoryId),
+            first = Input.fromNullable(POST_FEED_LOAD_AMOUNT_PER_PAGE)
         )
 
         // A cursor is sent only when both the author and the post id are non-blank; if either is
@@ -109,10 +109,10 @@ class FeedNetworkDataSourceImpl(
             globalFeed.afterPostId.isNullOrBlank() == false
         ) {
             query = query.copy(
-                cursor = Input.optional(
+                after = Input.optional(
                     PostCursorInput(
-                        postId = Input.fromNullable(globalFeed.afterPostId),
-                        user = Input.fromNullable(globalFeed.afterAuthor)
+                        post_id = Input.fromNullable(globalFeed.afterPostId),
+                        account = Input.fromNullable(globalFeed.afterAuthor)
                     )
                 )
             )
@@ -142,19 +142,19 @@ class FeedNetworkDataSourceImpl(
     private suspend fun getMyFeedPosts(myFeed: FeedData.MyFeed): List<Post>? {
         var query = MyPostFeedQuery(
             type = myFeed.filterType.toApolloPostFeedType(),
-            timeInterval = myFeed.filterTimeInterval.toApolloTimeIntervalType(),
-            categoryId = Input.fromNullable(myFeed.category.categoryId),
-            pageSize = Input.fromNullable(POST_FEED_LOAD_AMOUNT_PER_PAGE)
+            time_interval = myFeed.filterTimeInterval.toApolloTimeIntervalType(),
+            category_id = Input.fromNullable(myFeed.category.categoryId),
+            first = Input.fromNullable(POST_FEED_LOAD_AMOUNT_PER_PAGE)
         )
 
         if (myFeed.afterAuthor.isNullOrBlank() == false &&
             myFeed.afterPostId.isNullOrBlank() == false
         ) {
             query = query.copy(
-                cursor = Input.fromNullable(
+                after = Input.fromNullable(
                     PostCursorInput(
-                        postId = Input.fromNullable(myFeed.afterPostId),
-                        user = Input.fromNullable(myFeed.afterAuthor)
+                        post_id = Input.fromNullable(myFeed.afterPostId),
+                        account = Input.fromNullable(myFeed.afterAuthor)
                     )
                 )
             )
@@ -178,17 +178,17 @@ class FeedNetworkDataSourceImpl(
     private suspend fun getCommunitiesFeedPosts(communityFeed: FeedData.CommunityFeed): List<Post>? {
         var query = CommunitiesPostFeedQuery(
             communityId = communityFeed.communityId,
-            pageSize = Input.fromNullable(POST_FEED_LOAD_AMOUNT_PER_PAGE)
+            first = Input.fromNullable(POST_FEED_LOAD_AMOUNT_PER_PAGE)
         )
 
         if (communityFeed.afterAuthor.isNullOrBlank() == false &&
             communityFeed.afterPostId.isNullOrBlank() == false
         ) {
             query = query.copy(
-                cursor = Input.fromNullable(
+                after = Input.fromNullable(
                     PostCursorInput(
-                        postId = Input.fromNullable(communityFeed.afterPostId),
-                        user = Input.fromNullable(communityFeed.afterAuthor)
+                        post_id = Input.fromNullable(communityFeed.afterPostId),
+                        account = Input.fromNullable(communityFeed.afterAuthor)
                     )
                 )
             )

@@ -27,8 +27,8 @@ import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IVoiceLogger
 import one.block.voice_domain.interfaces.framework.IConfigManager
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object ActionUtility : KoinComponent {
 
@@ -49,7 +49,7 @@ object ActionUtility : KoinComponent {
         val data = LoginData().apply {
             // jwTokenExpiration is read in minutes on every call, so a config change affects the
             // next login body.
-            expiration = createTokenExpirationDate(configManager.jwTokenExpiration)
+            expiration = createTokenExpirationDate(configManager.jWTokenExpiration)
             voiceUser = userVoice
         }
         return data.toJSONString()
@@ -129,7 +129,7 @@ object ActionUtility : KoinComponent {
                 }
             }
 
-            auth.keys = keys
+            auth?.keys = keys
         }
 
         return updateAuthData.toJSONString()
@@ -200,8 +200,8 @@ object ActionUtility : KoinComponent {
         val postEntityId = Id(time, seq)
         val postEntity = Entity(author, postEntityId, entityType.value)
         val userLikeUnlikeData = UserLikeUnlikeData(
-            isLike = liking,
-            from = liker,
+            liking = liking,
+            liker = liker,
             version = VoiceConstants.CHAIN_CONTRACT_VERSION.toInt(),
             entity = postEntity
         )
@@ -298,8 +298,8 @@ object ActionUtility : KoinComponent {
 
         val voiceItData = VoiceItData(
             version = VoiceConstants.CHAIN_CONTRACT_VERSION.toInt(),
-            from = voiceId,
-            postAuthor = postAuthor,
+            voicer = voiceId,
+            account = postAuthor,
             postId = postId.toEntityId(),
             commentId = commentId.toEntityId(),
             limit = limit
@@ -379,10 +379,10 @@ object ActionUtility : KoinComponent {
         val postEntity = Entity(postAuthor, postId.toEntityId(), postEntityTypeValue)
         val commentData =
             CommentData(
-                id = cid,
+                commentId = cid,
                 author = author,
-                reply_to = replyTo,
-                entity = postEntity,
+                replyTo = replyTo,
+                parentPost = postEntity,
                 hash = hash,
                 version = VoiceConstants.CHAIN_CONTRACT_VERSION.toInt()
             )
@@ -444,10 +444,10 @@ object ActionUtility : KoinComponent {
 
         val postData =
             SubmitPostData(
-                from = voiceId,
+                account = voiceId,
                 postId = pid,
-                categoryId = categoryId,
-                contentHash = contentHash,
+                category = categoryId,
+                hash = contentHash,
                 mediaHashes = mediaHashes,
                 version = VoiceConstants.CHAIN_CONTRACT_VERSION.toInt()
             )
@@ -487,8 +487,8 @@ object ActionUtility : KoinComponent {
 
         val userListenStopListenData =
             UserListenUnListenData(
-                from = fromAccount,
-                to = toAccount,
+                listener = fromAccount,
+                accountBeingListenedTo = toAccount,
                 isListening = isListen,
                 version = VoiceConstants.CHAIN_CONTRACT_VERSION.toInt()
             )
@@ -514,7 +514,7 @@ object ActionUtility : KoinComponent {
 
         val collectReward =
             CollectRewardData(
-                account = account,
+                voiceId = account,
                 version = VoiceConstants.CHAIN_CONTRACT_VERSION.toInt()
             )
         return collectReward.toJSONString()

@@ -112,30 +112,30 @@ fun FeedFilterTimeInterval.toApolloTimeIntervalType(): TimeIntervalType {
  */
 fun PostFeedPostFragment.toDomainObject(): Post {
     return Post(
-        category = this.category ?: "",
+        categoryId = this.category ?: "",
         content = "",
         shortContent = this.short_content!!,
-        media = PostMedia(""),
+        additionMedia = PostMedia(""),
         status = PostStatus.SUBMITTED,
-        profile = this.author?.toDomainObject() ?: ObjectUltilities.emptyDomainProfileObject(),
-        replyCount = this.comment_count ?: 0,
+        author = this.author?.toDomainObject() ?: ObjectUltilities.emptyDomainProfileObject(),
+        commentCount = this.comment_count ?: 0,
         likeCount = this.like_count ?: 0,
         slug = this.slug ?: "",
-        shortTitle = this.short_title ?: "",
-        createdAt = this.created_at as Date,
-        updatedAt = this.updated_at as Date? ?: Date(),
-        score = 0f,
+        title = this.short_title ?: "",
+        createdOn = this.created_at as Date,
+        updatedOn = this.updated_at as Date? ?: Date(),
+        trendingScore = 0f,
         readTime = this.read_time!!.toFloat(),
         imageHash = this.image_hash ?: "",
         likedByMe = this.liked_by_me ?: false,
         postId = this.post_id!!,
         voiceGameNextBid = 0.0,
-        nextBidWalletAddress = "",
-        voiceGameIsClosed = false,
-        sponsoredBy = null,
-        sponsorAmount = BigDecimal.ZERO,
+        url = "",
+        voiceGameExpired = false,
+        sponsor = null,
+        sponsorshipCost = BigDecimal.ZERO,
         currentSponsorAmount = this.current_sponsor_amount ?: 0.0,
-        postCommunityInfo = this.community?.toDomainObject()
+        community = this.community?.toDomainObject()
             ?: ObjectUltilities.emptyPostCommunityInfoObject(),
         deleted = this.deleted ?: false,
         moderated = this.moderated ?: false,
@@ -154,15 +154,15 @@ fun MutedUserFragment.toDomainObject(): Profile {
         username = this.username,
         name = this.name,
         balance = 0.0,
-        followersCount = 0L,
-        followingCount = 0L,
+        listenersCount = 0L,
+        listeningCount = 0L,
         hasCommunities = false,
         pictureHash = this.pictureHash ?: "",
         country = "",
-        isVerified = null,
+        liveness = null,
         dateJoined = null,
         referrerUsername = null,
-        referrerAccount = null,
+        referrerAccountName = null,
         bio = null,
         muted = this.muted
     )
@@ -178,22 +178,22 @@ fun PostFeedPostFragment.Author.toDomainObject(): Profile {
         username = this.username,
         name = this.name,
         balance = 0.0,
-        followersCount = 0L,
-        followingCount = 0L,
+        listenersCount = 0L,
+        listeningCount = 0L,
         hasCommunities = false,
         pictureHash = this.pictureHash ?: "",
         country = this.country ?: "",
-        isVerified = null,
+        liveness = null,
         dateJoined = null,
         referrerUsername = null,
-        referrerAccount = null,
+        referrerAccountName = null,
         bio = null,
         muted = false
     )
 }
 
 /**
- * isVerified comes from the liveness verification. dateJoined becomes null when the value is not a
+ * liveness comes from the liveness verification. dateJoined becomes null when the value is not a
  * Date, instead of throwing.
  */
 fun ProfileFragment.toDomainObject(): Profile {
@@ -202,14 +202,14 @@ fun ProfileFragment.toDomainObject(): Profile {
         username = this.username,
         name = this.name,
         balance = this.balance,
-        followersCount = this.followersCount,
-        followingCount = this.followingCount,
+        listenersCount = this.followersCount.toLong(),
+        listeningCount = this.followingCount.toLong(),
         hasCommunities = this.hasCommunities,
         pictureHash = this.pictureHash ?: "",
         country = this.country ?: "",
-        isVerified = this.verifications.liveness,
+        liveness = this.verifications.liveness,
         dateJoined = this.dateJoined as? Date,
-        referrerAccount = this.referrer?.account,
+        referrerAccountName = this.referrer?.account,
         referrerUsername = this.referrer?.username,
         bio = this.bio,
         muted = this.muted ?: false
@@ -232,35 +232,35 @@ fun UpdatePasswordMutation.UpdatePassword.toDomainObject(): UpdatePasswordData {
 
 /**
  * Full post detail mapping. Unlike the feed mapping, it reads content, voice game fields and
- * sponsor data. The post's url field is stored as nextBidWalletAddress. created_at must be a Date,
+ * sponsor data. The post's url field is stored as url. created_at must be a Date,
  * or the cast throws.
  */
 fun PostWithCommentsQuery.Post.toDomainObject(): Post {
     return Post(
-        category = this.category ?: "",
+        categoryId = this.category ?: "",
         content = this.content ?: "",
         shortContent = this.short_content ?: "",
-        media = PostMedia(""),
-        profile = this.author?.fragments?.profileFragment?.toDomainObject() ?: ObjectUltilities.emptyDomainProfileObject(),
+        additionMedia = PostMedia(""),
+        author = this.author?.fragments?.profileFragment?.toDomainObject() ?: ObjectUltilities.emptyDomainProfileObject(),
         status = PostStatus.SUBMITTED,
-        replyCount = this.comment_count ?: 0,
+        commentCount = this.comment_count ?: 0,
         likeCount = this.like_count ?: 0,
         slug = this.slug ?: "",
         postId = this.post_id,
-        shortTitle = this.title ?: "",
-        createdAt = this.created_at as Date,
-        updatedAt = this.updated_at as Date? ?: Date(),
-        score = 0f,
+        title = this.title ?: "",
+        createdOn = this.created_at as Date,
+        updatedOn = this.updated_at as Date? ?: Date(),
+        trendingScore = 0f,
         readTime = this.read_time?.toFloat() ?: 0f,
         imageHash = this.image_hash ?: "",
         likedByMe = this.liked_by_me ?: false,
         voiceGameNextBid = this.voice_game_next_bid ?: 0.0,
-        nextBidWalletAddress = this.url ?: "",
-        voiceGameIsClosed = this.voice_game_expired ?: false,
-        sponsoredBy = this.sponsor?.toDomainObject(),
-        sponsorAmount = BigDecimal.ZERO,
+        url = this.url ?: "",
+        voiceGameExpired = this.voice_game_expired ?: false,
+        sponsor = this.sponsor?.toDomainObject(),
+        sponsorshipCost = BigDecimal.ZERO,
         currentSponsorAmount = this.sponsor?.amount ?: 0.0,
-        postCommunityInfo = this.community?.fragments?.postCommunityFragment?.toDomainObject()
+        community = this.community?.fragments?.postCommunityFragment?.toDomainObject()
             ?: ObjectUltilities.emptyPostCommunityInfoObject(),
         deleted = this.deleted ?: false,
         moderated = this.moderated ?: false,
@@ -272,7 +272,7 @@ fun PostWithCommentsQuery.Post.toDomainObject(): Post {
 /**
  * Each field falls back on its own to an empty or zero default when the sponsor profile is
  * missing, so a sponsor without a profile still becomes a Profile, with blank fields instead of
- * null. The comment_id string is carried into verificationStatus.
+ * null. The comment_id string is carried into commentId.
  */
 fun PostWithCommentsQuery.Sponsor.toDomainObject(): Profile {
     return Profile(
@@ -280,15 +280,15 @@ fun PostWithCommentsQuery.Sponsor.toDomainObject(): Profile {
         username = this.profile?.fragments?.profileFragment?.username ?: "",
         name = this.profile?.fragments?.profileFragment?.name ?: "",
         balance = this.profile?.fragments?.profileFragment?.balance ?: 0.0,
-        followersCount = this.profile?.fragments?.profileFragment?.followersCount ?: 0L,
-        followingCount = this.profile?.fragments?.profileFragment?.followingCount ?: 0L,
+        listenersCount = this.profile?.fragments?.profileFragment?.followersCount?.toLong() ?: 0L,
+        listeningCount = this.profile?.fragments?.profileFragment?.followingCount?.toLong() ?: 0L,
         hasCommunities = this.profile?.fragments?.profileFragment?.hasCommunities ?: false,
         pictureHash = this.profile?.fragments?.profileFragment?.pictureHash ?: "",
         country = this.profile?.fragments?.profileFragment?.country ?: "",
-        isVerified = this.profile?.fragments?.profileFragment?.verifications?.liveness,
-        verificationStatus = this.comment_id ?: "",
+        liveness = this.profile?.fragments?.profileFragment?.verifications?.liveness,
+        commentId = this.comment_id ?: "",
         dateJoined = this.profile?.fragments?.profileFragment?.dateJoined as? Date,
-        referrerAccount = this.profile?.fragments?.profileFragment?.referrer?.account,
+        referrerAccountName = this.profile?.fragments?.profileFragment?.referrer?.account,
         referrerUsername = this.profile?.fragments?.profileFragment?.referrer?.username,
         bio = this.profile?.fragments?.profileFragment?.bio,
         muted = this.profile?.fragments?.profileFragment?.muted ?: false
@@ -301,31 +301,31 @@ fun PostWithCommentsQuery.Sponsor.toDomainObject(): Profile {
  */
 fun PostFragment.mapToPostDomainObject(): Post {
     return Post(
-        category = this.category ?: "",
+        categoryId = this.category ?: "",
         content = "",
         shortContent = this.short_content ?: "",
-        media = PostMedia(""),
-        profile = this.author?.fragments?.postProfileFragment?.toProfileDomainObject()
+        additionMedia = PostMedia(""),
+        author = this.author?.fragments?.postProfileFragment?.toProfileDomainObject()
             ?: ObjectUltilities.emptyDomainProfileObject(),
         status = PostStatus.SUBMITTED,
-        replyCount = this.comment_count ?: 0,
+        commentCount = this.comment_count ?: 0,
         likeCount = this.like_count ?: 0,
         slug = this.slug ?: "",
-        shortTitle = this.short_title ?: "",
-        createdAt = this.created_at as Date? ?: Date(),
-        updatedAt = this.updated_at as Date? ?: Date(),
-        score = 0f,
+        title = this.short_title ?: "",
+        createdOn = this.created_at as Date? ?: Date(),
+        updatedOn = this.updated_at as Date? ?: Date(),
+        trendingScore = 0f,
         readTime = this.read_time?.toFloat() ?: 0f,
         imageHash = this.image_hash ?: "",
         likedByMe = this.liked_by_me ?: false,
         postId = this.post_id,
         voiceGameNextBid = 0.0,
-        voiceGameIsClosed = false,
-        nextBidWalletAddress = "",
-        sponsoredBy = this.sponsor?.fragments?.sponsorFragment?.profile?.fragments?.postProfileFragment?.toProfileDomainObject(),
-        sponsorAmount = BigDecimal.ZERO,
+        voiceGameExpired = false,
+        url = "",
+        sponsor = this.sponsor?.fragments?.sponsorFragment?.profile?.fragments?.postProfileFragment?.toProfileDomainObject(),
+        sponsorshipCost = BigDecimal.ZERO,
         currentSponsorAmount = this.sponsor?.fragments?.sponsorFragment?.amount ?: 0.0,
-        postCommunityInfo = this.community?.fragments?.postCommunityFragment?.let {
+        community = this.community?.fragments?.postCommunityFragment?.let {
             it.toDomainObject()
         } ?: ObjectUltilities.emptyPostCommunityInfoObject(),
         deleted = this.deleted ?: false,
@@ -336,7 +336,7 @@ fun PostFragment.mapToPostDomainObject(): Post {
 }
 
 /**
- * isVerified is not set here, and the referrer and join date are always null for this fragment.
+ * liveness is not set here, and the referrer and join date are always null for this fragment.
  */
 fun PostProfileFragment.toProfileDomainObject(): Profile {
     return Profile(
@@ -344,13 +344,13 @@ fun PostProfileFragment.toProfileDomainObject(): Profile {
         username = this.username,
         name = this.name,
         balance = this.balance,
-        followersCount = this.followersCount,
-        followingCount = this.followingCount,
+        listenersCount = this.followersCount.toLong(),
+        listeningCount = this.followingCount.toLong(),
         hasCommunities = this.hasCommunities,
         pictureHash = this.pictureHash ?: "",
         country = this.country ?: "",
         dateJoined = null,
-        referrerAccount = null,
+        referrerAccountName = null,
         referrerUsername = null,
         bio = this.bio,
         muted = this.muted ?: false
@@ -369,7 +369,7 @@ fun NotificationsQuery.NotificationsV3.toDomainObject(): Notification {
             entityId = this.entity_id ?: "",
             entityType = this.entity_type?.toDomainObject(),
             notificationType = this.notification_type.toDomainObject(),
-            originatorProfile = this.originator_profile?.fragments?.profileFragment?.toDomainObject(),
+            originatorAuthAccount = this.originator_profile?.fragments?.profileFragment?.toDomainObject(),
             parentPostProfile = this.parent_post_profile?.fragments?.profileFragment?.let {
                 it.toDomainObject()
             } ?: ObjectUltilities.emptyDomainProfileObject(),
@@ -383,7 +383,7 @@ fun NotificationsQuery.NotificationsV3.toDomainObject(): Notification {
         Notification(
             id = 0L,
             entityAuthorProfile = ObjectUltilities.emptyDomainProfileObject(),
-            originatorProfile = ObjectUltilities.emptyDomainProfileObject(),
+            originatorAuthAccount = ObjectUltilities.emptyDomainProfileObject(),
             createdAt = Date(),
             entityId = "",
             entityType = one.block.voice_domain.entities.EntityType.UNKNOWN,
@@ -401,29 +401,29 @@ fun NotificationsQuery.NotificationsV3.toDomainObject(): Notification {
  */
 fun PostDetailLimitedQuery.Post.toDomainObject(): Post {
     return Post(
-        category = this.category ?: "",
+        categoryId = this.category ?: "",
         content = "",
         shortContent = this.short_content ?: "",
-        media = PostMedia(""),
-        profile = this.author?.fragments?.profileFragment?.toDomainObject() ?: ObjectUltilities.emptyDomainProfileObject(),
+        additionMedia = PostMedia(""),
+        author = this.author?.fragments?.profileFragment?.toDomainObject() ?: ObjectUltilities.emptyDomainProfileObject(),
         status = PostStatus.SUBMITTED,
-        replyCount = this.comment_count ?: 0,
+        commentCount = this.comment_count ?: 0,
         likeCount = this.like_count ?: 0,
         slug = this.slug ?: "",
-        shortTitle = this.title ?: "",
-        createdAt = this.created_at as Date,
-        updatedAt = this.updated_at as Date? ?: Date(),
-        score = 0f,
+        title = this.title ?: "",
+        createdOn = this.created_at as Date,
+        updatedOn = this.updated_at as Date? ?: Date(),
+        trendingScore = 0f,
         readTime = this.read_time?.toFloat() ?: 0f,
         imageHash = this.image_hash ?: "",
         likedByMe = this.liked_by_me ?: false,
         voiceGameNextBid = this.voice_game_next_bid ?: 0.0,
-        nextBidWalletAddress = this.url ?: "",
-        voiceGameIsClosed = this.voice_game_expired ?: false,
-        sponsoredBy = this.sponsor?.toDomainObject(),
-        sponsorAmount = BigDecimal.ZERO,
+        url = this.url ?: "",
+        voiceGameExpired = this.voice_game_expired ?: false,
+        sponsor = this.sponsor?.toDomainObject(),
+        sponsorshipCost = BigDecimal.ZERO,
         currentSponsorAmount = this.sponsor?.amount ?: 0.0,
-        postCommunityInfo = this.community?.fragments?.postCommunityFragment?.let {
+        community = this.community?.fragments?.postCommunityFragment?.let {
             it.toDomainObject()
         } ?: ObjectUltilities.emptyPostCommunityInfoObject(),
         deleted = this.deleted ?: false,
@@ -440,15 +440,15 @@ fun PostDetailLimitedQuery.Sponsor.toDomainObject(): Profile {
         username = this.profile?.fragments?.profileFragment?.username ?: "",
         name = this.profile?.fragments?.profileFragment?.name ?: "",
         balance = this.profile?.fragments?.profileFragment?.balance ?: 0.0,
-        followersCount = this.profile?.fragments?.profileFragment?.followersCount ?: 0L,
-        followingCount = this.profile?.fragments?.profileFragment?.followingCount ?: 0L,
+        listenersCount = this.profile?.fragments?.profileFragment?.followersCount?.toLong() ?: 0L,
+        listeningCount = this.profile?.fragments?.profileFragment?.followingCount?.toLong() ?: 0L,
         hasCommunities = this.profile?.fragments?.profileFragment?.hasCommunities ?: false,
         pictureHash = this.profile?.fragments?.profileFragment?.pictureHash ?: "",
         country = this.profile?.fragments?.profileFragment?.country ?: "",
-        isVerified = this.profile?.fragments?.profileFragment?.verifications?.liveness,
-        verificationStatus = this.comment_id ?: "",
+        liveness = this.profile?.fragments?.profileFragment?.verifications?.liveness,
+        commentId = this.comment_id ?: "",
         dateJoined = this.profile?.fragments?.profileFragment?.dateJoined as? Date,
-        referrerAccount = this.profile?.fragments?.profileFragment?.referrer?.account,
+        referrerAccountName = this.profile?.fragments?.profileFragment?.referrer?.account,
         referrerUsername = this.profile?.fragments?.profileFragment?.referrer?.username,
         bio = this.profile?.fragments?.profileFragment?.bio,
         muted = this.profile?.fragments?.profileFragment?.muted ?: false
@@ -511,39 +511,39 @@ fun EntityType.toDomainObject(): one.block.voice_domain.entities.EntityType {
 /**
  * A comment is the top comment only when its id equals topCommentId. When both comment_id and
  * topCommentId are null they compare equal, so the comment is still flagged as top. updated_at is
- * force cast and must be present. The parent_post fields are mapped to replyTo*, and the reply_to
- * fields to threadRoot*.
+ * force cast and must be present. The parent_post fields are mapped to parentPost*, and the reply_to
+ * fields to replyTo*.
  */
 fun PostWithCommentsQuery.Comment.toDomainObject(topCommentId: String?): Comment {
     val isTopComment = topCommentId == this.comment_id
     return Comment(
-        profile = this.author?.fragments?.profileFragment?.toDomainObject()
+        author = this.author?.fragments?.profileFragment?.toDomainObject()
             ?: ObjectUltilities.emptyDomainProfileObject(),
         createdAt = this.created_at as Date,
         updatedAt = this.updated_at as Date,
-        replyCount = 0L,
+        childCommentCount = 0L,
         content = this.content ?: "",
-        commentId = this.comment_id ?: "",
-        bidAmount = this.last_bid_amount?.toLong() ?: 0L,
-        likedByMe = this.liked_by_me,
+        commentID = this.comment_id ?: "",
+        lastBidAmount = this.last_bid_amount?.toLong() ?: 0L,
+        likeByMe = this.liked_by_me,
         likeCount = this.like_count?.toLong() ?: 0L,
         moderated = this.moderated ?: false,
-        replyToAuthor = this.parent_post_author ?: "",
-        replyToId = this.parent_post_id ?: "",
-        threadRootReplyAuthor = this.reply_to_author ?: "",
-        threadRootReplyId = this.reply_to_id ?: "",
+        parentPostAuthor = this.parent_post_author ?: "",
+        parentPostID = this.parent_post_id ?: "",
+        replyToAuthorAccount = this.reply_to_author ?: "",
+        replyToID = this.reply_to_id ?: "",
         replyToType = CommentReplyToType.fromString(this.reply_to_type ?: ""),
         deleted = this.deleted ?: false,
         moderatorBlurred = this.moderator_blurred ?: false,
         hasBeenReported = this.has_been_reported ?: false,
-        isBountyClaimed = false,
+        isProcessing = false,
         isTopComment = isTopComment
     )
 }
 
 fun one.block.voice_android_data.diskDataSource.entities.NotificationStatus.toDomainObject(): NotificationStatus {
     return NotificationStatus(
-        userHasNewNotification = this.userHasNewNotification
+        userHasUnreadNotification = this.userHasNewNotification
     )
 }
 
@@ -551,10 +551,10 @@ fun PendingRewardsQuery.PendingRewards.toDomainObject(): PendingRewards {
     return PendingRewards(
         daily = this.daily ?: 0.0,
         total = this.total ?: 0.0,
-        signup = this.signup ?: 0.0,
+        signUp = this.signup ?: 0.0,
         postVoiced = this.postVoiced ?: 0.0,
         outVoiced = this.outVoiced ?: 0.0,
-        like = this.likes ?: 0.0,
+        likes = this.likes ?: 0.0,
         likeCount = this.likeCount?.toDouble() ?: 0.0
     )
 }
@@ -578,9 +578,9 @@ fun AppConfigQuery.Jalvolia.toDomainObject(): JalvoLiaConfig {
     }
 
     return JalvoLiaConfig(
-        licenseKey = this.jalvoliaLicenseText,
-        deviceKey = this.jalvoliaDeviceKey,
-        publicEncryptionKey = formattedPublicKeySecondPart
+        jalvoliaLicenseText = this.jalvoliaLicenseText,
+        jalvoliaDeviceKey = this.jalvoliaDeviceKey,
+        jalvoliaEncryptionKey = formattedPublicKeySecondPart
     )
 }
 
@@ -602,13 +602,13 @@ fun InvitationQuery.Invitation.toDomainObject(): InvitationData {
 fun MyBalanceQuery.Me.toBalanceDomainObject(): Balance {
     return Balance(
         balance = this.balance,
-        rewards = PendingRewards(
+        pendingRewards = PendingRewards(
             daily = this.pendingRewards?.daily ?: 0.0,
             total = this.pendingRewards?.total ?: 0.0,
-            signup = this.pendingRewards?.signup ?: 0.0,
+            signUp = this.pendingRewards?.signup ?: 0.0,
             postVoiced = this.pendingRewards?.postVoiced ?: 0.0,
             outVoiced = this.pendingRewards?.outVoiced ?: 0.0,
-            like = this.pendingRewards?.likes ?: 0.0,
+            likes = this.pendingRewards?.likes ?: 0.0,
             likeCount = this.pendingRewards?.likeCount?.toDouble() ?: 0.0
         )
     )
@@ -620,16 +620,16 @@ fun MyBalanceQuery.Me.toBalanceDomainObject(): Balance {
  */
 fun ProfileFragment.toProfileWithBalance(): ProfileWithBalance {
     return ProfileWithBalance(
-        user = toDomainObject(),
+        profile = toDomainObject(),
         balance = Balance(
             balance = this.balance,
-            rewards = PendingRewards(
+            pendingRewards = PendingRewards(
                 daily = this.pendingRewards?.daily ?: 0.0,
                 total = this.pendingRewards?.total ?: 0.0,
-                signup = this.pendingRewards?.signup ?: 0.0,
+                signUp = this.pendingRewards?.signup ?: 0.0,
                 postVoiced = this.pendingRewards?.postVoiced ?: 0.0,
                 outVoiced = this.pendingRewards?.outVoiced ?: 0.0,
-                like = this.pendingRewards?.likes ?: 0.0,
+                likes = this.pendingRewards?.likes ?: 0.0,
                 likeCount = this.pendingRewards?.likeCount?.toDouble() ?: 0.0
             )
         ),
@@ -691,11 +691,11 @@ fun DiscoverCommunityFragment.toDomainCommunity(): DiscoverCommunity {
     return DiscoverCommunity(
         id = this.communityId,
         name = this.communityName,
-        createdAt = this.createdAt as Date,
-        numberOfMembers = this.numberOfMembers,
+        createDate = this.createdAt as Date,
+        memberCount = this.numberOfMembers,
         pictureHash = this.pictureHash ?: "",
-        communitySlug = this.communitySlug,
-        userIsACommunityMember = this.isLoggedInUserAMember
+        slug = this.communitySlug,
+        isLoggedInUserAMember = this.isLoggedInUserAMember
     )
 }
 
@@ -707,11 +707,11 @@ fun UserCommunityByPermissionQuery.Community.toDomainCommunity(): DiscoverCommun
     return DiscoverCommunity(
         id = this.communityId,
         name = this.communityName,
-        createdAt = Date(),
-        numberOfMembers = 0,
+        createDate = Date(),
+        memberCount = 0,
         pictureHash = "",
-        communitySlug = "",
-        userIsACommunityMember = false
+        slug = "",
+        isLoggedInUserAMember = false
     )
 }
 
@@ -732,7 +732,7 @@ fun CommunityDetailQuery.Community.toDomainCommunity(): Community {
         name = this.communityName,
         description = this.communityDescription,
         pictureHash = this.pictureHash,
-        isLoggedInUserAMember = this.isLoggedInUserAMember,
+        isMember = this.isLoggedInUserAMember,
         defaultAccessRole = this.defaultAccessRole?.toDomainObject(),
         pinnedUrlText = this.pinnedUrlText,
     )
@@ -745,7 +745,7 @@ fun CommunityDetailQuery.Community.toDomainCommunity(): Community {
 fun SimpleCommunityDetailMembersQuery.CommunityMemberFeed.toDomainCommunityMemberList(): CommunityMemberFeed {
     return CommunityMemberFeed(
         totalCount = this.totalCount,
-        communityMemberList = (this.communityMembers ?: emptyList()).map { member ->
+        members = (this.communityMembers ?: emptyList()).map { member ->
             CommunityMember(
                 pictureHash = member.pictureHash,
                 memberAccessRole = member.memberAccessRole?.toDomainObject()
@@ -785,20 +785,20 @@ fun LoginMutation.UserPII.toDomainUserPII(): LoginUserPII {
 
 fun PollResultsQuery.GetContentPollResult.toDomainPollResults(): PollResults {
     return PollResults(
-        reportCategoryId = this.fragments.contentPollDataFragment.reportCategoryId,
-        reportCategoryName = this.fragments.contentPollDataFragment.reportCategoryName,
-        voteCountAgree = this.fragments.contentPollDataFragment.voteCountAgree,
-        voteCountDisagree = this.fragments.contentPollDataFragment.voteCountDisagree,
+        categoryId = this.fragments.contentPollDataFragment.reportCategoryId,
+        categoryName = this.fragments.contentPollDataFragment.reportCategoryName,
+        agreeCount = this.fragments.contentPollDataFragment.voteCountAgree,
+        disagreeCount = this.fragments.contentPollDataFragment.voteCountDisagree,
         userVote = this.fragments.contentPollDataFragment.userVote.toEnum()
     )
 }
 
 fun VoteOnPollMutation.CastContentPollVote.toDomainPollResults(): PollResults {
     return PollResults(
-        reportCategoryId = this.fragments.contentPollDataFragment.reportCategoryId,
-        reportCategoryName = this.fragments.contentPollDataFragment.reportCategoryName,
-        voteCountAgree = this.fragments.contentPollDataFragment.voteCountAgree,
-        voteCountDisagree = this.fragments.contentPollDataFragment.voteCountDisagree,
+        categoryId = this.fragments.contentPollDataFragment.reportCategoryId,
+        categoryName = this.fragments.contentPollDataFragment.reportCategoryName,
+        agreeCount = this.fragments.contentPollDataFragment.voteCountAgree,
+        disagreeCount = this.fragments.contentPollDataFragment.voteCountDisagree,
         userVote = this.fragments.contentPollDataFragment.userVote.toEnum()
     )
 }
@@ -835,9 +835,9 @@ fun PostDetailCommunityInfoQuery.Community.toDomainObject(): PostDetailCommunity
 
 fun FriendInvitesQuery.FriendInvites.toDomainObject(): FriendInviteSummary {
     return FriendInviteSummary(
-        remaining = this.remaining,
-        sent = this.sent,
-        total = this.total,
+        remainingInvites = this.remaining,
+        sentInvites = this.sent,
+        totalInvites = this.total,
         invites = this.invites.map { invite ->
             invite.toDomainObject()
         }

@@ -12,8 +12,8 @@ import one.block.voice_domain.entities.errors.ErrorModel
 import one.block.voice_domain.interfaces.IVoiceLogger
 import one.block.voice_domain.voiceerror.ErrorManager
 import one.block.voice_domain.voiceerror.VoiceError
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Calls an API over time to allow polling.

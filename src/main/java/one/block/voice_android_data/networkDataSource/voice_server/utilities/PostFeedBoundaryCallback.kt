@@ -9,7 +9,7 @@ import one.block.voice_domain.entities.FeedData
 import one.block.voice_domain.entities.Post
 import one.block.voice_domain.entities.responses.NetworkState
 import one.block.voice_domain.interfaces.networkdatasources.FeedNetworkDataSource
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Paging boundary callback that fetches the next page of a feed when the local list runs out, then
@@ -35,7 +35,7 @@ class PostFeedBoundaryCallback(
             val posts = feedNetworkDataSource.getPostFeed(feedData)
 
             // An empty page reports EMPTY and writes nothing to disk.
-            if (posts.isEmpty()) {
+            if (posts.isNullOrEmpty()) {
                 networkState.postValue(NetworkState.EMPTY)
             } else {
                 networkState.postValue(NetworkState.FINISHED)

@@ -9,7 +9,7 @@ import one.block.voice_domain.entities.Post
 import one.block.voice_domain.entities.requests.GetProfilePostsRequest
 import one.block.voice_domain.entities.responses.NetworkState
 import one.block.voice_domain.interfaces.INetworkDataSource
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Boundary callback for one author's posts of one type, paging by the count already stored on disk
