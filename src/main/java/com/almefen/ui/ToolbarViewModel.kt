@@ -20,7 +20,7 @@ class ToolbarViewModel(
      */
     fun determineNavDrawerState() {
         if (launchDarklyService.isFeatureFlagEnabled(
-                featureFlagName = "is_community_code_enabled"
+                key = "is_community_code_enabled"
             )
         ) {
             navDrawerLiveData.postValue(FeatureFlagState.COMMUNITY_CODE_ENABLED)

@@ -9,7 +9,7 @@ import com.launchdarkly.android.LDUser
 
 import one.block.voice_domain.VoiceFeatureFlagService
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class LaunchDarklyService(applicationContext: Context) :
     VoiceFeatureFlagService, KoinComponent {

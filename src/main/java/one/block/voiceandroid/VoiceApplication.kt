@@ -28,6 +28,7 @@ import one.block.voiceandroidpresentation.views.MainActivity
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 import timber.log.Timber
 
@@ -60,7 +61,9 @@ class VoiceApplication : Application(), Application.ActivityLifecycleCallbacks {
         // Dependency injection must be ready before any activity or Koin component resolves its
         // dependencies.
         startKoin {
-            printLogger()
+            // ERROR, not the default INFO: at INFO this Koin times module loading with a
+            // kotlin.time API that the Kotlin runtime here no longer has, and start-up fails.
+            printLogger(Level.ERROR)
             androidContext(this@VoiceApplication)
             modules(
                 listOf(

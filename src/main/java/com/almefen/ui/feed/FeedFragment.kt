@@ -1,5 +1,13 @@
 package com.almefen.ui.feed
 
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +17,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.almefen.ui.view.ModeratorBlurredCardView
-import kotlinx.android.synthetic.main.feed_fragment.view.*
 import one.block.voice_domain.entities.FeedData
 import one.block.voice_domain.entities.FeedFilterTimeInterval
 import one.block.voice_domain.entities.FeedFilterType
@@ -77,10 +84,10 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         // onRefreshListener is already set by initializeListeners, which onCreateView runs before
         // this method.
-        this.view!!.srf_feed.setOnRefreshListener(onRefreshListener)
-        this.view!!.srf_feed.setColorSchemeResources(R.color.voice_red)
+        this.view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).setOnRefreshListener(onRefreshListener)
+        this.view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).setColorSchemeResources(R.color.voice_red)
 
-        this.view!!.v_clear_focus.requestFocus()
+        this.view!!.findViewById<View>(R.id.v_clear_focus).requestFocus()
         // Feed data is copied from the arguments before the launch message and filter bar checks,
         // because both read viewModel.feedData.
         setUpArgs()
@@ -105,37 +112,37 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        view!!.rl_data.layoutManager = LinearLayoutManager(requireContext())
-        view!!.rl_data.addItemDecoration(
+        view!!.findViewById<RecyclerView>(R.id.rl_data).layoutManager = LinearLayoutManager(requireContext())
+        view!!.findViewById<RecyclerView>(R.id.rl_data).addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
-                (view!!.rl_data.layoutManager as LinearLayoutManager).orientation
+                (view!!.findViewById<RecyclerView>(R.id.rl_data).layoutManager as LinearLayoutManager).orientation
             )
         )
         // The adapter needs the post click listener, which is non-null here only because
         // onCreateView ran initializeListeners for this view.
-        view!!.rl_data.adapter = PostFeedAdapter(onPostClickListener!!, this)
+        view!!.findViewById<RecyclerView>(R.id.rl_data).adapter = PostFeedAdapter(onPostClickListener!!, this)
 
-        viewModel.getTimeIntervalDropdownVisibility().observe(
+        viewModel.timeIntervalDropdownVisibility.observe(
             viewLifecycleOwner,
             Observer {
-                view!!.tv_feed_time_interval?.visibility = if (it) View.VISIBLE else View.GONE
-                view!!.ic_feed_time_interval_dropdown?.visibility =
+                view!!.findViewById<TextView>(R.id.tv_feed_time_interval)?.visibility = if (it) View.VISIBLE else View.GONE
+                view!!.findViewById<ImageView>(R.id.ic_feed_time_interval_dropdown)?.visibility =
                     if (it) View.VISIBLE else View.GONE
             }
         )
 
-        viewModel.getSelectedFeedFilterType().observe(
+        viewModel.selectedFeedFilterType.observe(
             viewLifecycleOwner,
             Observer {
-                view!!.tv_feed_type.text = mapPostFeedTypeToUIString(it)
+                view!!.findViewById<TextView>(R.id.tv_feed_type).text = mapPostFeedTypeToUIString(it)
             }
         )
 
-        viewModel.getSelectedFeedFilterTimeInterval().observe(
+        viewModel.selectedFeedFilterTimeInterval.observe(
             viewLifecycleOwner,
             Observer {
-                view!!.tv_feed_time_interval.text = mapPostFeedTimeIntervalToUIString(it)
+                view!!.findViewById<TextView>(R.id.tv_feed_time_interval).text = mapPostFeedTimeIntervalToUIString(it)
             }
         )
 
@@ -176,7 +183,7 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
 
         // The menus must exist before this observer runs, since it adds the filter options to
         // them; each emission adds another batch of items.
-        viewModel.getFeedFilterTypes().observe(
+        viewModel.feedFilterTypes.observe(
             viewLifecycleOwner,
             Observer { items ->
                 postTypePopupMenu?.addData(items.map {
@@ -185,7 +192,7 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
             }
         )
 
-        viewModel.getFeedFilterTimeInterval().observe(
+        viewModel.feedFilterTimeInterval.observe(
             viewLifecycleOwner,
             Observer { items ->
                 postTimeIntervalPopupMenu?.addData(items.map {
@@ -194,10 +201,10 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
             }
         )
 
-        view!!.tv_feed_type?.setOnClickListener(this)
-        view!!.ic_feed_type_dropdown?.setOnClickListener(this)
-        view!!.tv_feed_time_interval?.setOnClickListener(this)
-        view!!.ic_feed_time_interval_dropdown?.setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tv_feed_type)?.setOnClickListener(this)
+        view!!.findViewById<ImageView>(R.id.ic_feed_type_dropdown)?.setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.tv_feed_time_interval)?.setOnClickListener(this)
+        view!!.findViewById<ImageView>(R.id.ic_feed_time_interval_dropdown)?.setOnClickListener(this)
 
         // Loading starts only if no data is held, so a view recreated from the back stack reuses
         // what the view model already has.
@@ -224,21 +231,21 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
             viewLifecycleOwner,
             Observer { pagedList ->
 
-                if (view!!.rl_data == null) {
+                if (view!!.findViewById<RecyclerView>(R.id.rl_data) == null) {
                     returnTransition
                 }
-                (view!!.rl_data.adapter as PostFeedAdapter).submitList(pagedList) {
+                (view!!.findViewById<RecyclerView>(R.id.rl_data).adapter as PostFeedAdapter).submitList(pagedList) {
                     // The callback can arrive after the view is gone, so it stops here rather than
                     // touching a missing list.
-                    if (view!!.rl_data == null) {
+                    if (view!!.findViewById<RecyclerView>(R.id.rl_data) == null) {
                         return@submitList
                     }
                     val firstVisiblePosition =
-                        (view!!.rl_data.layoutManager as LinearLayoutManager)
+                        (view!!.findViewById<RecyclerView>(R.id.rl_data).layoutManager as LinearLayoutManager)
                             .findFirstCompletelyVisibleItemPosition()
 
                     if (firstVisiblePosition != -1) {
-                        view!!.rl_data.scrollToPosition(firstVisiblePosition)
+                        view!!.findViewById<RecyclerView>(R.id.rl_data).scrollToPosition(firstVisiblePosition)
                     }
                 }
             }
@@ -273,13 +280,13 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
             viewModel.postFeedLiveData.value?.dataSource?.invalidate()
             // Enabling the swipe layout is posted to its message queue rather than set directly in
             // this callback.
-            view!!.srf_feed?.post {
-                view!!.srf_feed?.isEnabled = true
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed)?.post {
+                view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed)?.isEnabled = true
             }
         } else {
             getMainActivity().displaySnackBarErrorNetworkSettingWithAction(getString(R.string.global_internet_connection_down_inform))
-            view!!.srf_feed?.post {
-                view!!.srf_feed?.isEnabled = false
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed)?.post {
+                view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed)?.isEnabled = false
             }
         }
     }
@@ -295,49 +302,49 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     private fun switchToErrorState() {
         // When no swipe refresh is running, the central spinner is hidden and swiping is allowed
         // again; otherwise the swipe indicator is stopped.
-        if (!view!!.srf_feed.isRefreshing) {
-            view!!.pg_members_loading.visibility = View.GONE
-            view!!.srf_feed.isEnabled = true
+        if (!view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isRefreshing) {
+            view!!.findViewById<ProgressBar>(R.id.pg_members_loading).visibility = View.GONE
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isEnabled = true
         } else {
-            view!!.srf_feed.disableRefreshing()
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).disableRefreshing()
         }
 
-        view!!.rl_data.visibility = View.VISIBLE
-        view!!.ctl_empty_post_list?.visibility = View.GONE
-        view!!.v_empty_post_my_feed?.visibility = View.GONE
-        view!!.v_error_list?.visibility = View.VISIBLE
-        view!!.tv_error_text?.text = getString(R.string.feed_fragment_load_post_error)
-        view!!.btn_error?.text = getString(R.string.retry)
-        view!!.btn_error?.setOnClickListener(this)
+        view!!.findViewById<RecyclerView>(R.id.rl_data).visibility = View.VISIBLE
+        view!!.findViewById<ConstraintLayout>(R.id.ctl_empty_post_list)?.visibility = View.GONE
+        view!!.findViewById<LinearLayout>(R.id.v_empty_post_my_feed)?.visibility = View.GONE
+        view!!.findViewById<ConstraintLayout>(R.id.v_error_list)?.visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.tv_error_text)?.text = getString(R.string.feed_fragment_load_post_error)
+        view!!.findViewById<AppCompatButton>(R.id.btn_error)?.text = getString(R.string.retry)
+        view!!.findViewById<AppCompatButton>(R.id.btn_error)?.setOnClickListener(this)
 
         // After a failed load the type menu goes back to its last confirmed selection, so the
         // label matches the data still on screen.
         postTypePopupMenu?.let { menu ->
             menu.reverseToPreviousSelection()?.let { data ->
-                data.title
+                data.getTitle()
             }
         }
     }
 
     private fun switchToEmptyState() {
-        if (!view!!.srf_feed.isRefreshing) {
-            view!!.pg_members_loading.visibility = View.GONE
-            view!!.srf_feed.isEnabled = true
+        if (!view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isRefreshing) {
+            view!!.findViewById<ProgressBar>(R.id.pg_members_loading).visibility = View.GONE
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isEnabled = true
         } else {
-            view!!.srf_feed.disableRefreshing()
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).disableRefreshing()
         }
 
-        view!!.rl_data.visibility = View.GONE
+        view!!.findViewById<RecyclerView>(R.id.rl_data).visibility = View.GONE
         // My Feed has its own empty view; all other feeds share the generic empty list.
         if (viewModel.feedData is FeedData.MyFeed) {
-            view!!.v_empty_post_my_feed.visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.v_empty_post_my_feed).visibility = View.VISIBLE
         } else {
-            view!!.ctl_empty_post_list.visibility = View.VISIBLE
+            view!!.findViewById<ConstraintLayout>(R.id.ctl_empty_post_list).visibility = View.VISIBLE
         }
 
-        view!!.v_error_list.visibility = View.GONE
-        view!!.btn_empty_post_list.visibility = View.GONE
-        view!!.tv_empty_post_list.text = getString(R.string.feed_fragment_empty_post_list_msg)
+        view!!.findViewById<ConstraintLayout>(R.id.v_error_list).visibility = View.GONE
+        view!!.findViewById<Button>(R.id.btn_empty_post_list).visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.tv_empty_post_list).text = getString(R.string.feed_fragment_empty_post_list_msg)
 
         // An empty result is still a successful load, so the current menu choices become the new
         // confirmed selection.
@@ -346,16 +353,16 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     }
 
     private fun switchToLoadedState() {
-        if (!view!!.srf_feed.isRefreshing) {
-            view!!.pg_members_loading.visibility = View.GONE
-            view!!.srf_feed.isEnabled = true
+        if (!view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isRefreshing) {
+            view!!.findViewById<ProgressBar>(R.id.pg_members_loading).visibility = View.GONE
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isEnabled = true
         } else {
-            view!!.srf_feed.disableRefreshing()
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).disableRefreshing()
         }
 
-        view!!.rl_data.visibility = View.VISIBLE
-        view!!.ctl_empty_post_list.visibility = View.GONE
-        view!!.v_error_list.visibility = View.GONE
+        view!!.findViewById<RecyclerView>(R.id.rl_data).visibility = View.VISIBLE
+        view!!.findViewById<ConstraintLayout>(R.id.ctl_empty_post_list).visibility = View.GONE
+        view!!.findViewById<ConstraintLayout>(R.id.v_error_list).visibility = View.GONE
 
         postTypePopupMenu?.confirmSelection()
         postTimeIntervalPopupMenu?.confirmSelection()
@@ -364,19 +371,19 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     private fun switchToLoadingState() {
         // During a swipe refresh its own indicator shows progress; otherwise the central spinner
         // shows and swiping is blocked until loading ends.
-        if (!view!!.srf_feed.isRefreshing) {
-            view!!.pg_members_loading.visibility = View.VISIBLE
-            view!!.srf_feed.isEnabled = false
+        if (!view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isRefreshing) {
+            view!!.findViewById<ProgressBar>(R.id.pg_members_loading).visibility = View.VISIBLE
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).isEnabled = false
         }
 
-        view!!.rl_data.visibility = View.GONE
-        view!!.ctl_empty_post_list.visibility = View.GONE
-        view!!.v_empty_post_my_feed.visibility = View.GONE
-        view!!.v_error_list.visibility = View.GONE
+        view!!.findViewById<RecyclerView>(R.id.rl_data).visibility = View.GONE
+        view!!.findViewById<ConstraintLayout>(R.id.ctl_empty_post_list).visibility = View.GONE
+        view!!.findViewById<LinearLayout>(R.id.v_empty_post_my_feed).visibility = View.GONE
+        view!!.findViewById<ConstraintLayout>(R.id.v_error_list).visibility = View.GONE
     }
 
     private fun showFeedTypePopupMenu() {
-        view!!.tv_feed_type?.let { anchor ->
+        view!!.findViewById<TextView>(R.id.tv_feed_type)?.let { anchor ->
             postTypePopupMenu?.showAsDropDown(
                 anchor,
                 0,
@@ -386,7 +393,7 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     }
 
     private fun showFeedTimeIntervalPopupMenu() {
-        view!!.tv_feed_time_interval?.let { anchor ->
+        view!!.findViewById<TextView>(R.id.tv_feed_time_interval)?.let { anchor ->
             postTimeIntervalPopupMenu?.showAsDropDown(
                 anchor,
                 0,
@@ -472,10 +479,10 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
             override fun onItemClicked(clickedItemValue: CustomDropdownMenu.Data) {
                 // After a new type is chosen, the list goes back to the top and is cleared, so old
                 // posts are not shown under the new filter while the new page loads.
-                val feedType = mapUIStringToPostFeedName(clickedItemValue.title)
+                val feedType = mapUIStringToPostFeedName(clickedItemValue.getTitle())
                 viewModel.onFeedTypeClicked(feedType)
                 postTypePopupMenu?.dismiss()
-                view!!.rl_data?.let { pollFeedRecyclerView ->
+                view!!.findViewById<RecyclerView>(R.id.rl_data)?.let { pollFeedRecyclerView ->
                     pollFeedRecyclerView.scrollToPosition(0)
                     (pollFeedRecyclerView.adapter as PostFeedAdapter?)?.submitList(null)
                 }
@@ -485,11 +492,11 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
         feedTimeIntervalItemClickListener = object : CustomDropdownMenu.OnItemClickedListener {
             override fun onItemClicked(clickedItemValue: CustomDropdownMenu.Data) {
                 val feedTimeInterval =
-                    mapUIStringToPostFeedTimeIntervalName(clickedItemValue.title)
+                    mapUIStringToPostFeedTimeIntervalName(clickedItemValue.getTitle())
                 viewModel.onFeedTimeIntervalClicked(feedTimeInterval)
 
                 postTimeIntervalPopupMenu?.dismiss()
-                view!!.rl_data?.let { pollFeedRecyclerView ->
+                view!!.findViewById<RecyclerView>(R.id.rl_data)?.let { pollFeedRecyclerView ->
                     pollFeedRecyclerView.scrollToPosition(0)
                     (pollFeedRecyclerView.adapter as PostFeedAdapter?)?.submitList(null)
                 }
@@ -498,7 +505,7 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
 
         onRefreshListener = SwipeRefreshLayout.OnRefreshListener {
             // The swipe refresh indicator is shown before the view model reloads the feed.
-            view!!.srf_feed.enableRefreshing()
+            view!!.findViewById<SwipeRefreshLayout>(R.id.srf_feed).enableRefreshing()
             viewModel.refresh()
         }
     }
@@ -508,11 +515,11 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
         feedTypeItemClickListener = null
         onPostClickListener = null
 
-        view!!.rl_data.setOnScrollChangeListener(null)
+        view!!.findViewById<RecyclerView>(R.id.rl_data).setOnScrollChangeListener(null)
 
         // The adapter is detached here, before super.onDestroyView, while the view can still be
         // reached.
-        view!!.rl_data.adapter = null
+        view!!.findViewById<RecyclerView>(R.id.rl_data).adapter = null
         // Menu selections are saved before the menus are dropped, so the next view rebuilds them
         // on the same item; with no menu, index 0 is saved.
         viewModel.savedFeedTypePopupSelectedIndex = postTypePopupMenu?.selectedIndex ?: 0
@@ -521,10 +528,10 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
         postTimeIntervalPopupMenu = null
         postTypePopupMenu = null
 
-        viewModel.getFeedFilterTypes().removeObservers(viewLifecycleOwner)
-        viewModel.getFeedFilterTimeInterval().removeObservers(viewLifecycleOwner)
-        viewModel.getSelectedFeedFilterType().removeObservers(viewLifecycleOwner)
-        viewModel.getSelectedFeedFilterTimeInterval().removeObservers(viewLifecycleOwner)
+        viewModel.feedFilterTypes.removeObservers(viewLifecycleOwner)
+        viewModel.feedFilterTimeInterval.removeObservers(viewLifecycleOwner)
+        viewModel.selectedFeedFilterType.removeObservers(viewLifecycleOwner)
+        viewModel.selectedFeedFilterTimeInterval.removeObservers(viewLifecycleOwner)
         viewModel.postFeedLiveData.removeObservers(viewLifecycleOwner)
         viewModel.onUIStateChangeEvent.removeObservers(viewLifecycleOwner)
         // super.onDestroyView runs last, after the clean-up above.
@@ -549,22 +556,21 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     override fun onViewAnywaysClick(postId: String) { }
 
     private fun checkForLaunchMessage() {
-        val launchMessage = configManager.getLaunchMessageString()
+        val launchMessage = configManager.launchMessageString
         // The launch message is shown only on the global feed, and only when the stored preference
         // says this message has not yet been dismissed.
-        if (shouldDisplayLaunchMessage(
-            getMainActivity(), launchMessage
+        if (getMainActivity().shouldDisplayLaunchMessage(
+            launchMessage
         ) && viewModel.feedData is FeedData.GlobalFeed
         ) {
-            show(view!!.v_launch_message)
-            view!!.tv_launch_message.text = launchMessage
+            show(view!!.findViewById<LinearLayout>(R.id.v_launch_message))
+            view!!.findViewById<TextView>(R.id.tv_launch_message).text = launchMessage
 
-            view!!.ic_close_launch_message.setOnClickListener {
-                hide(view!!.v_launch_message)
+            view!!.findViewById<ImageView>(R.id.ic_close_launch_message).setOnClickListener {
+                hide(view!!.findViewById<LinearLayout>(R.id.v_launch_message))
                 // Closing the banner stores this message text, so the same message is not shown
                 // again.
-                saveLaunchMessageSharePreference(
-                    getMainActivity(),
+                getMainActivity().saveLaunchMessageSharePreference(
                     launchMessage
                 )
             }
@@ -572,7 +578,7 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     }
 
     private fun setUpDiscoverCommunitiesButton() {
-        view!!.btn_discover_communities.setOnClickListener {
+        view!!.findViewById<Button>(R.id.btn_discover_communities).setOnClickListener {
             getMainActivity().moveToDiscoverCommunitiesScreen()
         }
     }
@@ -586,8 +592,8 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
     private fun updateFilterBar() {
         // Some layouts from getLayoutRes may have no filter bar, and then this method does
         // nothing.
-        val filterBar = view!!.v_feed_filter_bar ?: return
-        if (viewModel.feedData.isFilterable()) {
+        val filterBar = view!!.findViewById<LinearLayout>(R.id.v_feed_filter_bar) ?: return
+        if (viewModel.feedData.isFilterable) {
             show(filterBar)
         } else {
             hide(filterBar)

@@ -65,7 +65,7 @@ import one.block.voiceandroidpresentation.utils.SingleLiveEvent
 import one.block.voiceandroidpresentation.utils.posteditor.enums.SlateTypes
 import one.block.voiceandroidpresentation.utils.posteditor.models.SlateNode
 import one.block.voiceandroidpresentation.viewmodels.BaseViewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Voice post detail view model.
@@ -133,9 +133,9 @@ public class PostDetailViewModel(
     private val userSearchUseCase: UserSearchUseCase = UserSearchUseCase()
 
     // like scopes
-    private lateinit var postLikeScope: CoroutineScope
+    internal lateinit var postLikeScope: CoroutineScope
 
-    private lateinit var commentLikeScope: CoroutineScope
+    internal lateinit var commentLikeScope: CoroutineScope
 
     // liveData
 
@@ -395,7 +395,7 @@ public class PostDetailViewModel(
                     username = username,
                     account = account,
                     postId = postId,
-                    scope = CoroutineScope(Dispatchers.IO + this.getCoroutineErrorHandler())
+                    executorScope = CoroutineScope(Dispatchers.IO + this.getCoroutineErrorHandler())
                 )
         }
 
@@ -404,9 +404,9 @@ public class PostDetailViewModel(
         if (refresh || commentNetworkState.value != NetworkState.FINISHED) {
             getCommentForPostRequestLiveData.value =
                 GetCommentForPostRequest(
-                    postAuthorAccountName = account,
+                    postAuthorAccount = account,
                     postId = postId,
-                    scope = CoroutineScope(Dispatchers.IO + this.getCoroutineErrorHandler())
+                    executionScope = CoroutineScope(Dispatchers.IO + this.getCoroutineErrorHandler())
                 )
         }
 
@@ -551,7 +551,7 @@ public class PostDetailViewModel(
                     CommunityCardState.Showing(
                         communityInfo = communityInfo.copy(
                             memberCount = communityInfo.memberCount.inc(),
-                            isJoined = true
+                            isLoggedInUserAMember = true
                         )
                     )
                 )
@@ -579,7 +579,7 @@ public class PostDetailViewModel(
                     CommunityCardState.Showing(
                         communityInfo = communityInfo.copy(
                             memberCount = communityInfo.memberCount.dec(),
-                            isJoined = false
+                            isLoggedInUserAMember = false
                         )
                     )
                 )
@@ -639,10 +639,10 @@ public class PostDetailViewModel(
                 UseCaseLogger.logUseCaseState(likedComment.state)
                 when (likedComment.state) {
                     LoggedInUserLikeUnLikeACommentState.SUCCESS -> {
-                        getVoiceLogger().logDebug("LikeUnLike", "Like: ${likeUnlikeRequest.liking} success")
+                        voiceLogger.logDebug("LikeUnLike", "Like: ${likeUnlikeRequest.liking} success")
                     }
                     else -> {
-                        getVoiceLogger().logDebug("LikeUnLike", "Like: ${likeUnlikeRequest.liking} failed")
+                        voiceLogger.logDebug("LikeUnLike", "Like: ${likeUnlikeRequest.liking} failed")
                     }
                 }
             } catch (exception: Exception) {
@@ -677,10 +677,10 @@ public class PostDetailViewModel(
                             UseCaseLogger.logUseCaseState(likedPost.state)
                             when (likedPost.state) {
                                 LoggedInUserLikeUnLikeAPostState.SUCCESS -> {
-                                    getVoiceLogger().logDebug("PostDetailVM", "Liking current post success!")
+                                    voiceLogger.logDebug("PostDetailVM", "Liking current post success!")
                                 }
                                 LoggedInUserLikeUnLikeAPostState.FAILED -> {
-                                    getVoiceLogger().logDebug("PostDetailVM", "Liking current post failed!")
+                                    voiceLogger.logDebug("PostDetailVM", "Liking current post failed!")
                                 }
                                 else -> {}
                             }

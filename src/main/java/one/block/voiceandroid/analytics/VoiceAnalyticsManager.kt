@@ -6,7 +6,7 @@ import one.block.voice_domain.analytics.Event
 import one.block.voice_domain.analytics.Tracker
 import one.block.voice_domain.analytics.VoiceAnalyticsService
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Fans each call out to every registered analytics service; services are initialized once at

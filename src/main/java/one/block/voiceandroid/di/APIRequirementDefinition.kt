@@ -1,6 +1,7 @@
 package one.block.voiceandroid.di
 
 import one.block.voice_domain.interfaces.framework.IAPIRequirement
+import one.block.voiceandroid.framework.APIRequirement
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -12,7 +12,7 @@ internal object FeedViewModelDefinition : Function2<Scope, DefinitionParameters,
     FeedViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): FeedViewModel =
       FeedViewModel(
-          voiceFeatureFlagService = _this.get(),
+          featureFlagService = _this.get(),
           viewProfileUseCase = _this.get(),
           getPostFeedUseCase = _this.get(),
           pushNotificationUseCase = _this.get(),

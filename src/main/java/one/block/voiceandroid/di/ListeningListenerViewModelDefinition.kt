@@ -4,7 +4,7 @@ import one.block.voiceandroidpresentation.viewmodels.ListeningListenerViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object ListeningListenerViewModelDefinition :
+internal object ListeningListenerViewModelDefinition :
     Function2<Scope, DefinitionParameters, ListeningListenerViewModel> {
   /**
    * Builds a ListeningListenerViewModel with no dependencies; scope and parameters are unused.

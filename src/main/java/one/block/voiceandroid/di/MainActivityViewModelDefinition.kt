@@ -12,6 +12,6 @@ internal object MainActivityViewModelDefinition : Function2<Scope, DefinitionPar
     MainActivityViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): MainActivityViewModel =
       MainActivityViewModel(
-          voiceFeatureFlagService = _this.get(),
+          featureFlagService = _this.get(),
       )
 }

@@ -10,7 +10,7 @@ internal object NetworkModelDefinition : Function1<Module, Unit> {
             single<NetworkClient> {
                 // Passing this Scope and the DefinitionParameters through lets the factory resolve
                 // dependencies; single keeps one instance.
-                NetworkClientFactory(this, it)
+                NetworkClientDefinition(this, it)
             }
         }
     }

@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * Koin definition resolving only the feature flag service from the scope; definition parameters
  * are never read.
  */
-private object NotificationListViewModelDefinition :
+internal object NotificationListViewModelDefinition :
   Function2<Scope, DefinitionParameters, NotificationListViewModel> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): NotificationListViewModel =
     NotificationListViewModel(
-    voiceFeatureFlagService = scope.get<VoiceFeatureFlagService>()
+    featureFlagService = scope.get<VoiceFeatureFlagService>()
   )
 }

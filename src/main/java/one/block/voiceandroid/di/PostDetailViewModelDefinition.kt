@@ -12,7 +12,7 @@ internal object PostDetailViewModelDefinition : Function2<Scope, DefinitionParam
     PostDetailViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): PostDetailViewModel =
       PostDetailViewModel(
-          voiceFeatureFlagService = _this.get(),
+          featureFlagService = _this.get(),
           muteUserUseCase = _this.get(),
       )
 }

@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
 internal object ProfileEditBioViewModelDefinition : Function2<Scope, DefinitionParameters, ProfileEditBioViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): ProfileEditBioViewModel =
       ProfileEditBioViewModel(
-          voiceAnalyticsService = _this.get(),
+          analyticsService = _this.get(),
           updateProfileBioUseCase = _this.get(),
           viewProfileUseCase = _this.get(),
-          ioDispatcher = _this.get(named("io")),
+          coroutineDispatcher = _this.get(named("io")),
       )
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * Koin definition that builds a new ProfileViewModel from the scope; the parameters argument is
  * ignored, so the view model takes nothing passed at injection time.
  */
-private object ProfileViewModelDefinition : Function2<Scope, DefinitionParameters, ProfileViewModel> {
+internal object ProfileViewModelDefinition : Function2<Scope, DefinitionParameters, ProfileViewModel> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ProfileViewModel = ProfileViewModel(
     changeProfilePictureUseCase = scope.get<ChangeProfilePictureUseCase>(),
     muteUserUseCase = scope.get<MuteUserUseCase>(),
-    voiceFeatureFlagService = scope.get<VoiceFeatureFlagService>()
+    featureFlagService = scope.get<VoiceFeatureFlagService>()
   )
 }

@@ -18,6 +18,6 @@ internal object PushNotificationSettingsViewModelDefinition : Function2<Scope, D
       PushNotificationSettingsViewModel(
           pushNotificationSettingsUseCase = _this.get(),
           pushNotificationUseCase = _this.get(),
-          ioDispatcher = _this.get(named("io")),
+          coroutineDispatcher = _this.get(named("io")),
       )
 }

@@ -6,14 +6,14 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Koin factory for ReportContentViewModel; callers must pass id, title and EntityType in exactly
- * this order, since parameters are read by position.
+ * Koin factory for ReportContentViewModel; callers must pass the author, the entity id and the
+ * EntityType in exactly this order, since parameters are read by position.
  */
 internal object ReportContentViewModelDefinition : Function2<Scope, DefinitionParameters, ReportContentViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): ReportContentViewModel =
       ReportContentViewModel(
-          contentId = it.elementAt<String>(0, String::class),
-          contentTitle = it.elementAt<String>(1, String::class),
-          contentType = it.elementAt<EntityType>(2, EntityType::class)
+          author = it.elementAt<String>(0, String::class),
+          entityId = it.elementAt<String>(1, String::class),
+          entityType = it.elementAt<EntityType>(2, EntityType::class)
       )
 }

@@ -12,6 +12,6 @@ internal object SettingsViewModelDefinition : Function2<Scope, DefinitionParamet
     SettingsViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): SettingsViewModel =
       SettingsViewModel(
-          voiceFeatureFlagService = _this.get(),
+          featureFlagService = _this.get(),
       )
 }

@@ -14,7 +14,7 @@ internal object ToolbarViewModelDefinition : Function2<Scope, DefinitionParamete
     ToolbarViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): ToolbarViewModel =
       ToolbarViewModel(
-          voiceFeatureFlagService = _this.get(),
-          featureFlagState = MutableLiveData<FeatureFlagState>()
+          launchDarklyService = _this.get(),
+          navDrawerLiveData = MutableLiveData<FeatureFlagState>()
       )
 }

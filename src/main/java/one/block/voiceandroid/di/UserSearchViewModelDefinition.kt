@@ -13,6 +13,6 @@ internal object UserSearchViewModelDefinition : Function2<Scope, DefinitionParam
   override fun invoke(_this: Scope, it: DefinitionParameters): UserSearchViewModel =
       UserSearchViewModel(
           userSearchUseCase = _this.get(),
-          ioDispatcher = _this.get(named("io")),
+          coroutineDispatcher = _this.get(named("io")),
       )
 }

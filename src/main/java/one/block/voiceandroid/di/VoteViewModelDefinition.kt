@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 internal object VoteViewModelDefinition : Function2<Scope, DefinitionParameters, VoteViewModel> {
   override fun invoke(_this: Scope, it: DefinitionParameters): VoteViewModel =
       VoteViewModel(
-          args = it.elementAt<VoteContentArgs>(0, VoteContentArgs::class),
+          voteContentArgs = it.elementAt<VoteContentArgs>(0, VoteContentArgs::class),
           voteUseCase = _this.get(),
-          ioDispatcher = _this.get(named("io")),
+          coroutineDispatcher = _this.get(named("io")),
       )
 }

@@ -4,8 +4,8 @@ import android.os.Build
 import one.block.voice_domain.interfaces.framework.IAPIRequirement
 import one.block.voice_domain.interfaces.framework.IConfigManager
 import one.block.voice_domain.utilities.UpdateType
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class APIRequirement : IAPIRequirement, KoinComponent {
 

@@ -14,12 +14,9 @@ class AppConfigManager : IAppConfigManager {
     loadAppConfigManagerUseCase.setUp()
   }
 
-  override val jalvoliaLicenseText: String
-    get() = loadAppConfigManagerUseCase.getJalvoliaLicenseText()
+  override fun getJalvoliaLicenseText(): String = loadAppConfigManagerUseCase.getJalvoliaLicenseText()
 
-  override val jalvoliaInitializeKey: String
-    get() = loadAppConfigManagerUseCase.getJalvoliaInitializeKey()
+  override fun getJalvoliaInitializeKey(): String = loadAppConfigManagerUseCase.getJalvoliaInitializeKey()
 
-  override val jalvoliaEncryptionKey: String
-    get() = loadAppConfigManagerUseCase.getJalvoliaEncryptionKey()
+  override fun getJalvoliaEncryptionKey(): String = loadAppConfigManagerUseCase.getJalvoliaEncryptionKey()
 }

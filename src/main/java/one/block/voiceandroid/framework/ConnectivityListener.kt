@@ -10,8 +10,8 @@ import one.block.voice_android_data.networkDataSource.NetworkClient
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IVoiceLogger
 import one.block.voice_domain.interfaces.framework.IConnectivityListener
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class ConnectivityListener: IConnectivityListener, KoinComponent {
 
@@ -59,7 +59,7 @@ class ConnectivityListener: IConnectivityListener, KoinComponent {
       // updates do not fire duplicates.
       if (isConnected != networkStillAvailable) {
         isConnected = networkStillAvailable
-        VoiceSession.getInstance().networkAvailability = isConnected
+        VoiceSession.getInstance().setNetworkAvailability(isConnected)
         onNetworkChange?.onNetworkChange(isConnected)
         if (networkStillAvailable) {
           // The network client is reset only on regaining a connection, not on losing one.
@@ -92,7 +92,7 @@ class ConnectivityListener: IConnectivityListener, KoinComponent {
       }
       if (isConnected != networkAvailable) {
         isConnected = networkAvailable
-        VoiceSession.getInstance().networkAvailability = isConnected
+        VoiceSession.getInstance().setNetworkAvailability(isConnected)
         onNetworkChange?.onNetworkChange(isConnected)
       }
     }

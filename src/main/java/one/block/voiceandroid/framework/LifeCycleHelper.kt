@@ -3,8 +3,8 @@ package one.block.voiceandroid.framework
 import android.content.Context
 import one.block.voice_domain.interfaces.framework.ILifeCycleHelper
 import one.block.voiceandroid.VoiceApplication
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class LifeCycleHelper : ILifeCycleHelper, KoinComponent {
 

@@ -28,7 +28,7 @@ class RemoteConfigManager : IConfigManager, KoinComponent {
      * expected from one thread.
      */
     private val logger: IVoiceLogger by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin()._scopeRegistry.rootScope.get<IVoiceLogger>()
+        getKoin().get<IVoiceLogger>()
     }
     private val remoteConfig = FirebaseRemoteConfig.getInstance()
 
@@ -66,89 +66,89 @@ class RemoteConfigManager : IConfigManager, KoinComponent {
         }
     }
 
-    override fun getDefaultNetworkTimeout(): Long {
+    override val defaultNetworkTimeout: Long get() {
         return remoteConfig.getLong("network_default_timeout")
     }
 
-    override fun getNotificationPollInterval(): Long {
+    override val notificationPollInterval: Long get() {
         return remoteConfig.getLong("notification_pull_interval")
     }
 
-    override fun getNotificationPollStartDelay(): Long {
+    override val notificationPollStartDelay: Long get() {
         return remoteConfig.getLong("notification_pull_start_delay")
     }
 
-    override fun getJWTokenExpiration(): Int {
+    override val jWTokenExpiration: Int get() {
         // Stored as a number and read as a double, then truncated toward zero, so 3600.9 becomes
         // 3600.
         return remoteConfig.getDouble("jwt_token_expiration").toInt()
     }
 
-    override fun getBalancePollInterval(): Long {
+    override val balancePollInterval: Long get() {
         return remoteConfig.getLong("voice_balance_poll_interval")
     }
 
-    override fun getBalancePollStartDelay(): Long {
+    override val balancePollStartDelay: Long get() {
         return remoteConfig.getLong("voice_balance_poll_start_delay")
     }
 
-    override fun getMinimumAndroidSDKVersion(): Int {
+    override val minimumAndroidSDKVersion: Int get() {
         // Truncated like the token expiration; a key missing from both remote values and defaults
         // reads as 0.
         return remoteConfig.getDouble("minimum_android_sdk_version").toInt()
     }
 
-    override fun getMinimumAppVersion(): Int {
+    override val minimumAppVersion: Int get() {
         return remoteConfig.getDouble("minimum_app_version").toInt()
     }
 
-    override fun getLaunchMessageString(): String {
+    override val launchMessageString: String get() {
         // Returns an empty string when the key has no remote or default value.
         return remoteConfig.getString("launch_message_text")
     }
 
-    override fun getJalvoliaInitializeKey(): String {
+    override val jalvoliaInitializeKey: String get() {
         return remoteConfig.getString("jalvolia_initialize_key")
     }
 
-    override fun getBaseURLEndPoint(): String {
+    override val baseURLEndPoint: String get() {
         return server?.trimEnd('/') ?: "https://www.social.example"
     }
 
-    override fun getBlockChainEndPoint(): String {
+    override val blockChainEndPoint: String get() {
         return server ?: "https://api.social.example/"
     }
 
-    override fun getClientName(): String {
+    override val clientName: String get() {
         return "Android"
     }
 
-    override fun getClientVersion(): String {
+    override val clientVersion: String get() {
         return "21.03.13"
     }
 
-    override fun getDBPassword(): String {
+    override val dBPassword: String get() {
         return "DB_PASSWORD_PLACEHOLDER"
     }
 
-    override fun getDefaultCasURL(): String {
+    override val defaultCasURL: String get() {
         return server?.trimEnd('/') ?: "https://media.social.example"
     }
 
-    override fun getDefaultImageURL(): String {
+    override val defaultImageURL: String get() {
         // Format pattern: the single %s takes a file identifier appended after the files path.
         return server?.let { it + "files/%s" } ?: "https://media.social.example/files/%s"
     }
 
-    override fun getGraphQLEndPoint(): String {
+    override val graphQLEndPoint: String get() {
         return server?.let { it + "graphql" } ?: "https://api.social.example/graphql"
     }
 
-    override fun getRequestAccessURL(): String {
+    override val requestAccessURL: String get() {
         return "https://social.example/get-started"
     }
 
-    override fun isDebugMode(): Boolean {
+    override val isDebugMode: Boolean get() {
         return false
     }
 }

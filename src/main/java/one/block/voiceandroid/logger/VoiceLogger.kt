@@ -2,7 +2,7 @@ package one.block.voiceandroid.logger
 
 import one.block.voice_domain.entities.errors.ErrorModel
 import one.block.voice_domain.interfaces.IVoiceLogger
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
 
@@ -15,7 +15,7 @@ class VoiceLogger : IVoiceLogger, KoinComponent {
      * Looked up lazily from the root Koin scope without synchronization.
      */
     private val voiceErrorLogger: one.block.voice_domain.interfaces.IVoiceLogger.IVoiceErrorLogger by lazy(LazyThreadSafetyMode.NONE) {
-        getKoin()._scopeRegistry.rootScope.get<one.block.voice_domain.interfaces.IVoiceLogger.IVoiceErrorLogger>()
+        getKoin().get<one.block.voice_domain.interfaces.IVoiceLogger.IVoiceErrorLogger>()
     }
 
     override fun logError(errorModel: ErrorModel) {

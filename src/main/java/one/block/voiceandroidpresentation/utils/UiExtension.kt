@@ -89,6 +89,19 @@ fun Fragment.getMainActivity() : MainActivity {
     throw IllegalAccessException("The fragment is not being hosted by MainActivity.")
 }
 
+/**
+ * Property form of getMainActivity(), with its own JVM name so the two don't clash.
+ */
+val Fragment.mainActivity: MainActivity
+    @JvmName("mainActivityOf") get() = getMainActivity()
+
+/**
+ * Makes the toolbar of this screen's view the action bar of the activity that shows it.
+ */
+fun View.assignToolbarToActivity() {
+    getParentActivity()?.setSupportActionBar(findViewById(R.id.toolbar))
+}
+
 fun <T> View.applyLiveData(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: (T) -> Unit) {
     liveData.observe(lifecycleOwner, Observer { observer(it) })
 }
@@ -200,6 +213,19 @@ fun View.hide() {
 fun View.invisible() {
     this.visibility = View.INVISIBLE
 }
+
+/**
+ * Function forms of show and hide, for the callers that pass the view in; renamed on the JVM so
+ * they don't clash with the extensions.
+ */
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("showView")
+fun show(view: View, show: Boolean) = view.show(show)
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()
 
 fun View.show(show: Boolean) {
     if (show) {

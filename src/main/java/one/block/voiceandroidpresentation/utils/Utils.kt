@@ -41,9 +41,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import one.block.voice_domain.entities.Comment
 import one.block.voice_domain.entities.errors.ErrorModel
@@ -170,7 +171,7 @@ class Utils {
                 // The difference is always zero or more, because future timestamps return ""
                 // above. currentTimeMillis is epoch milliseconds, so the GMT calendar zone does
                 // not change it.
-                val diffFromTimeLong = (currentTimeMillis.toDuration(TimeUnit.MILLISECONDS) - createdAtMillis.toDuration(TimeUnit.MILLISECONDS))
+                val diffFromTimeLong = (currentTimeMillis.toDuration(DurationUnit.MILLISECONDS) - createdAtMillis.toDuration(DurationUnit.MILLISECONDS))
 
                 // Branch order matters. The day and week ranges must be tested before "inMinutes
                 // >= 60", which would also match them. Anything under 3 minutes falls through to
@@ -849,3 +850,10 @@ class Utils {
         private const val EMPTY_CHAR = ' '
     }
 }
+
+/**
+ * A duration in (fractional) days, hours and minutes, as formatTimeAgoToDisplay reads it.
+ */
+private val Duration.inDays get() = toDouble(DurationUnit.DAYS)
+private val Duration.inHours get() = toDouble(DurationUnit.HOURS)
+private val Duration.inMinutes get() = toDouble(DurationUnit.MINUTES)

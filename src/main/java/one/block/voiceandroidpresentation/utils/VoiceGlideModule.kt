@@ -6,8 +6,8 @@ import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
 import one.block.voice_domain.interfaces.framework.IConfigManager
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 @GlideModule
 class VoiceGlideModule : AppGlideModule(), KoinComponent {

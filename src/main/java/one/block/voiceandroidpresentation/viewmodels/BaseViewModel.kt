@@ -21,8 +21,8 @@ import one.block.voice_domain.utilities.UseCaseLogger
 import one.block.voice_domain.voiceerror.ErrorEntity
 import one.block.voice_domain.voiceerror.ErrorManager
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The BaseViewModel for all the other view models to inherit
@@ -97,6 +97,9 @@ open class BaseViewModel : ViewModel(), KoinComponent {
                 handleError(exception)
             }
         }
+
+    @JvmName("coroutineErrorHandlerOf")
+    fun getCoroutineErrorHandler(): CoroutineExceptionHandler = coroutineErrorHandler
 
     /*
      * error data view model implementation

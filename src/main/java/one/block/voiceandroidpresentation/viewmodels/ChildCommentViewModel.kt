@@ -113,18 +113,18 @@ class ChildCommentViewModel(
     private val getAccountByUsernameLiveData: LiveData<String>
     private val childCommentsBuildRequestLiveData = MutableLiveData<ChildCommentsRequest>()
     private val childCommentsBuildResponseLiveData: LiveData<BuildChildCommentResponse?>
-    private val childCommentsListLiveData: LiveData<PagedList<Comment>?>
-    private val refreshState: LiveData<PostDetailState?>
-    private val mainCommentLiveData: LiveData<Comment?>
-    private val parentCommentsLiveData: LiveData<List<Comment>?>
-    private val postLiveData: LiveData<Post?>
+    private val childCommentsListLiveData: LiveData<PagedList<Comment>>
+    private val refreshState: LiveData<PostDetailState>
+    private val mainCommentLiveData: LiveData<Comment>
+    private val parentCommentsLiveData: LiveData<List<Comment>>
+    private val postLiveData: LiveData<Post>
     private val likeUnLikeStates = MutableLiveData<Pair<String, NetworkState>>()
 
     private val loggedInProfileLoadTrigger = MutableLiveData<String>()
     private val loggedInProfileLoadResponse: LiveData<SingleLiveDataResponse<Profile>?>
-    private val loggedInProfileLiveData: LiveData<Profile?>
+    private val loggedInProfileLiveData: LiveData<Profile>
     private val loggedInProfileAvatar: LiveData<String>
-    private val loggedInProfileStateLiveData: LiveData<NetworkState?>
+    private val loggedInProfileStateLiveData: LiveData<NetworkState>
 
     val mentionedUser = SingleLiveEvent<String>()
     val commentStateEvent = SingleLiveEvent<CommentUIState>()
@@ -408,13 +408,13 @@ class ChildCommentViewModel(
                 }
                 when (result.state) {
                     LoggedInUserLikeUnLikeACommentState.SUCCESS -> {
-                        getVoiceLogger().logDebug(
+                        voiceLogger.logDebug(
                             "LikeUnLike",
                             "Like: ${loggedInUserLikeUnLikeRequest.liking} success"
                         )
                     }
                     else -> {
-                        getVoiceLogger().logDebug(
+                        voiceLogger.logDebug(
                             "LikeUnLike",
                             "Like: ${loggedInUserLikeUnLikeRequest.liking} failed"
                         )

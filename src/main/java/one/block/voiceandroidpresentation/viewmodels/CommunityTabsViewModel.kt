@@ -12,7 +12,7 @@ class CommunityTabsViewModel : BaseViewModel() {
 
     private val selectedTabTabData = MutableLiveData<SpacesTabData>()
 
-    override fun loadData() {
+    fun loadData() {
         viewModelScope.launch(Dispatchers.IO + coroutineErrorHandler) {
             getSelectedTabData()
         }
@@ -21,7 +21,7 @@ class CommunityTabsViewModel : BaseViewModel() {
         dataLoaded()
     }
 
-    override fun refresh() {
+    fun refresh() {
         viewModelScope.launch(Dispatchers.IO + coroutineErrorHandler) {
             getSelectedTabData()
         }

@@ -76,7 +76,7 @@ class DiscoverCommunitiesViewModel(val tabData: SpacesTabData) : BaseViewModel()
                     // postValue is used because the block runs on an IO thread.
                     _viewState.postValue(
                         if (it.state == CommunityDetailState.SUCCESS_JOIN) {
-                            community.loggedInUserAMember = true
+                            community.isLoggedInUserAMember = true
                             community.memberCount += 1
                             ViewState.SUCCESS_JOIN
                         } else {
@@ -98,7 +98,7 @@ class DiscoverCommunitiesViewModel(val tabData: SpacesTabData) : BaseViewModel()
                         // The state is posted before the item changes, so an observer may read the
                         // old membership and count.
                         _viewState.postValue(ViewState.SUCCESS_LEAVE)
-                        community.loggedInUserAMember = false
+                        community.isLoggedInUserAMember = false
                         community.memberCount -= 1
                     } else {
                         _viewState.postValue(ViewState.FAILED_LEAVE)

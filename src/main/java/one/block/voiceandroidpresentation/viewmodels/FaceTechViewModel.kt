@@ -27,8 +27,8 @@ import one.block.voice_domain.voiceerror.ErrorManager
 import one.block.voiceandroidpresentation.R
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Base for screens running a face liveness check: subclasses supply the loading state, the error
@@ -74,9 +74,9 @@ abstract class FaceTechViewModel : BaseViewModel(), KoinComponent {
             if (jalvoliaInitResult.not()) {
                 ErrorManager.logError(
                     ErrorModel(
-                        errorId = "JALVOLIA_SDK_INITIALIZATION_ERROR",
-                        throwable = Error("Setting up firebase remote config failed!"),
-                        thisError = "Initialization of Jalvolia SDK failed!"
+                        errorCode = "JALVOLIA_SDK_INITIALIZATION_ERROR",
+                        exception = Error("Setting up firebase remote config failed!"),
+                        debuggableMessage = "Initialization of Jalvolia SDK failed!"
                     )
                 )
                 showOrHideLoading(false)
@@ -84,7 +84,7 @@ abstract class FaceTechViewModel : BaseViewModel(), KoinComponent {
         }
     }
 
-    fun callJalvoliaLiveness(sessionToken: String, context: Context) {
+    fun callJalvoliaLiveness(sessionToken: String?, context: Context) {
         // Customization is applied before launch so the session screen opens with these colours
         // and fonts.
         prepareLivenessCustomization()

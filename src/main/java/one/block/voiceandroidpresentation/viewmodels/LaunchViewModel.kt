@@ -15,8 +15,8 @@ import one.block.voice_domain.usecases.InitializationUseCase
 import one.block.voice_domain.utilities.UseCaseLogger
 import one.block.voice_domain.voiceerror.ErrorManager
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

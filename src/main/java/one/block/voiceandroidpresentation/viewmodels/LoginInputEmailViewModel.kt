@@ -10,7 +10,7 @@ import one.block.voice_domain.usecase_states.PasswordLoginState
 import one.block.voice_domain.usecases.PasswordLoginUseCase
 import one.block.voice_domain.utilities.UseCaseLogger
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 internal class LoginInputEmailViewModel : BaseViewModel(), KoinComponent {
 
@@ -171,7 +171,7 @@ internal class LoginInputEmailViewModel : BaseViewModel(), KoinComponent {
         UNABLE_LOGIN_BUTTON
     }
 
-    override fun triggerPageViewEvent() {
+    public override fun triggerPageViewEvent() {
         voiceAnalyticsLogger.track(Tracker.PageTracker(Event.HSU_LOGIN_SCREEN))
     }
 }

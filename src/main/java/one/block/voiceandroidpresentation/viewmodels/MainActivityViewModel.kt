@@ -21,7 +21,7 @@ import one.block.voice_domain.usecases.ViewUserStatusUseCase
 import one.block.voice_domain.usecases.ViewVoiceBalanceUseCase
 import one.block.voice_domain.utilities.UseCaseLogger
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class MainActivityViewModel(
     private val featureFlagService: VoiceFeatureFlagService,

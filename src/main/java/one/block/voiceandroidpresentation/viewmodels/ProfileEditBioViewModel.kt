@@ -46,11 +46,13 @@ class ProfileEditBioViewModel(
                 return@launchCoroutine
             }
             profileBioLiveData.postValue(profile.bio)
+            viewState.postValue(ViewState.RESULT)
         }
     }
 
     private fun setEmptyBio() {
         profileBioLiveData.postValue("")
+        viewState.postValue(ViewState.RESULT)
     }
 
     fun getProfileBio(): String? = profileBioLiveData.value

@@ -99,7 +99,7 @@ class ProfilePictureChangeViewModel(
         coroutineScope?.cancel()
     }
 
-    fun getPictureHash(): String = changeProfilePictureUseCase.getPictureHash()
+    fun getPictureHash(): String = changeProfilePictureUseCase.pictureHash ?: ""
 
     fun getPictureUri(): Uri? = imageUri
 }

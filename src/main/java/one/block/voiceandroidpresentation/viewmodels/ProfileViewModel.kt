@@ -182,11 +182,11 @@ class ProfileViewModel(
         return viewProfileUseCase.buildUserProfileAvatarPath(profile)
     }
 
-    fun isCurrentProfileOfLoggedInUser(): Boolean {
+    val isCurrentProfileOfLoggedInUser: Boolean get() {
         // An empty selectedAccount means no account was passed to loadData, which is treated as
         // the logged-in user's own profile.
         return selectedAccount.isEmpty() ||
-            selectedAccount == VoiceSession.instance.getVoiceAccount().account
+            selectedAccount == VoiceSession.instance.voiceAccount.account
     }
 
     fun stopListenTheCurrentUser() {
@@ -288,13 +288,13 @@ class ProfileViewModel(
     /**
      * This reads the last emitted profile, so it is false until a profile has loaded.
      */
-    fun isUserMuted() = profileLiveData.value?.muted ?: false
+    val isUserMuted get() = profileLiveData.value?.muted ?: false
 
-    fun getName() = profileLiveData.value?.name ?: ""
+    val name get() = profileLiveData.value?.name ?: ""
 
-    fun isMuteUserSupported() =
+    val isMuteUserSupported get() =
         featureFlagService.isFeatureFlagEnabled("is-mute-users-enabled")
 
-    fun isEditProfileBioSupported() =
+    val isEditProfileBioSupported get() =
         featureFlagService.isFeatureFlagEnabled("is_edit_user_bio_enabled")
 }

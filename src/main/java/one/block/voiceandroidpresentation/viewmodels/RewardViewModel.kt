@@ -20,8 +20,8 @@ import one.block.voice_domain.utilities.UseCaseLogger
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
 import one.block.voiceandroidpresentation.utils.Utils
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class RewardViewModel : BaseViewModel(), KoinComponent {
 
@@ -101,9 +101,9 @@ class RewardViewModel : BaseViewModel(), KoinComponent {
                 val isSuccess = CollectRewardUseCase().collectReward()
 
                 if (isSuccess) {
-                    getVoiceLogger().logDebug(message = "Collect reward success!")
+                    voiceLogger.logDebug(message = "Collect reward success!")
                 } else {
-                    getVoiceLogger().logDebug(message = "Collect reward failed!")
+                    voiceLogger.logDebug(message = "Collect reward failed!")
                 }
             } finally {
                 // FINISHED is posted even when the use case throws, so the loading state always

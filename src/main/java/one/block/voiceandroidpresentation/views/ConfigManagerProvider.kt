@@ -19,7 +19,7 @@ internal class ConfigManagerProvider(
     : Function0<IConfigManager> {
 
    override operator fun invoke(): IConfigManager {
-        return  callbacks.getKoin()._scopeRegistry.rootScope.get(IConfigManager::class, qualifier,
+        return  callbacks.getKoin().get(IConfigManager::class, qualifier,
                 parameters)
     }
 }

@@ -19,7 +19,7 @@ internal class ConnectivityListenerProvider(
     : Function0<IConnectivityListener> {
 
    override operator fun invoke(): IConnectivityListener {
-        return  callbacks.getKoin()._scopeRegistry.rootScope.get(IConnectivityListener::class, qualifier,
+        return  callbacks.getKoin().get(IConnectivityListener::class, qualifier,
                 parameters)
     }
 }

@@ -26,6 +26,7 @@ internal class LaunchStatesObserver(
             LaunchUIStates.MOVE_TO_ROOTED_EXIT -> {
                 activity.moveToRootedMessageScreen()
             }
+            null -> {}
         }
     }
 }

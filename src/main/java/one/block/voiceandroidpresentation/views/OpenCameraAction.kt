@@ -16,10 +16,11 @@ internal class OpenCameraAction(val activity: MainActivity) : Function1<Boolean,
     override operator fun invoke(success: Boolean) {
         if (success) {
             // The file and its content Uri are made before launch because the camera writes into
-            // that Uri.
+            // that Uri. The registry is used without a lifecycle owner: this runs after the
+            // permission answer, when registerForActivityResult is no longer allowed.
             val file: File = Utils.createImageFile(this.activity)
             val uri: Uri = Utils.getUriForFile(this.activity, file)
-            (this.activity.registerForActivityResult(
+            (this.activity.activityResultRegistry.register("camera",
                 ActivityResultContracts.TakePicture(),
                 TakePictureResultCallback<Any?>(this, uri))).launch(uri)
         }

@@ -9,10 +9,11 @@ internal class OpenGalleryAction(val activity: MainActivity, private val support
 
     /**
      * Registers and launches the picker whenever called; the Boolean argument is ignored, and only
-     * image types are requested.
+     * image types are requested. The registry is used without a lifecycle owner, since this runs
+     * while the activity is showing, when registerForActivityResult is no longer allowed.
      */
     override fun onActivityResult(boolean: Boolean?) {
-        (this.activity.registerForActivityResult(
+        (this.activity.activityResultRegistry.register("gallery",
             GetSupportedMediaContent(this.supportedTypes),
             GalleryResultCallback<Any?>(this))).launch(arrayOf("image/*"))
     }

@@ -19,7 +19,7 @@ internal class VoiceCustomerServiceProvider(
     : Function0<VoiceCustomerService> {
 
    override operator fun invoke() : VoiceCustomerService {
-        return  callbacks.getKoin()._scopeRegistry.rootScope.get(VoiceCustomerService::class, qualifier,
+        return  callbacks.getKoin().get(VoiceCustomerService::class, qualifier,
                 parameters)
     }
 }

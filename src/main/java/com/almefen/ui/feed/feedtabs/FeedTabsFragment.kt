@@ -136,12 +136,12 @@ class FeedTabsFragment : FragmentWithToolbar() {
 
     private fun setUpAddPostButton() {
         requireView().findViewById<FloatingActionButton>(R.id.btn_add_post).setOnClickListener {
-            getMainActivity(this).moveToPostEditorScreen()
+            getMainActivity().moveToPostEditorScreen()
         }
     }
 
     private fun setUpFirstTimeLogin() {
-        if (getMainActivity(this).isFirstTimeLogin()) {
+        if (getMainActivity().isFirstTimeLogin()) {
             viewModel.triggerFirstTimePageViewEvent()
         }
     }

@@ -8,7 +8,7 @@ import one.block.voice_domain.usecases.InviteFriendsUseCase
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
 import one.block.voiceandroidpresentation.utils.isValidEmail
 import one.block.voiceandroidpresentation.viewmodels.BaseViewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class InviteFriendsFormViewModel(
     private val inviteFriendsUseCase: InviteFriendsUseCase,

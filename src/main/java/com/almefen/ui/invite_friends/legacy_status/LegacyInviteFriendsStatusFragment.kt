@@ -90,7 +90,7 @@ class LegacyInviteFriendsStatusFragment : FragmentWithToolbar() {
 
         // Only the four listed error kinds reset the controls and open the error screen; any other
         // error value leaves the spinner and disabled buttons as they are.
-        viewModel.getErrorEntityLiveData().observe(viewLifecycleOwner, Observer { errorEntity ->
+        viewModel.errorEntityLiveData.observe(viewLifecycleOwner, Observer { errorEntity ->
             if (errorEntity == ErrorEntity.DataError || errorEntity == ErrorEntity.NetworkError || errorEntity == ErrorEntity.CryptographicError || errorEntity == ErrorEntity.UnknownError) {
                 loadingView.visibility = View.GONE
                 btnStartInvite.isEnabled = true

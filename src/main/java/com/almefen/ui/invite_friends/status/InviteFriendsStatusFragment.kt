@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import one.block.voice_domain.entities.invite.FriendInviteInfo
 import one.block.voiceandroidpresentation.R
+import one.block.voiceandroidpresentation.utils.assignToolbarToActivity
 import one.block.voiceandroidpresentation.utils.getMainActivity
 import one.block.voiceandroidpresentation.utils.hide
 import one.block.voiceandroidpresentation.utils.show
@@ -49,7 +50,7 @@ class InviteFriendsStatusFragment : FragmentWithToolbar() {
         }
 
         val friendInviteAdapter = FriendInviteAdapter(
-            viewModel.getImageBaseUrl(),
+            viewModel.imageBaseUrl,
             object : FriendInviteAdapterCallback {
                 override fun onProfileClick(username: String) {
                     viewModel.requestShowProfile(username)
@@ -65,7 +66,7 @@ class InviteFriendsStatusFragment : FragmentWithToolbar() {
 
         // Each state shows exactly one of progress, error, or result views. The no-invites group
         // is only shown alongside the result views, never on its own.
-        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
+        viewModel.viewState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ViewState.Loading -> {
                     loadingProgressBar.show()
@@ -106,7 +107,7 @@ class InviteFriendsStatusFragment : FragmentWithToolbar() {
                         getString(R.string.invite_friends_status_invites_sent_template, data.sentInvites, data.totalInvites)
                     // The adapter gets the list before the result group is made visible, so the
                     // list is never shown with the previous load's rows.
-                    friendInviteAdapter.friendInvites = data.invites
+                    friendInviteAdapter.setFriendInvites(data.invites)
                     resultViews.show()
 
                     // An empty list still shows the result views (count text and send button) and
@@ -122,13 +123,13 @@ class InviteFriendsStatusFragment : FragmentWithToolbar() {
 
         // Profile navigation goes through a view-model event rather than straight from the adapter
         // callback.
-        viewModel.getShowProfileEvent().observe(viewLifecycleOwner) { accountName ->
+        viewModel.showProfileEvent.observe(viewLifecycleOwner) { accountName ->
             val action = InviteFriendsStatusFragmentDirections.actionInviteFriendsStatusFragmentToProfileFragment(accountName)
             this.findNavController().navigate(action)
         }
 
-        viewModel.getResendResultEvent().observe(viewLifecycleOwner) { resendResult ->
-            if (resendResult.isSuccessful()) {
+        viewModel.resendResultEvent.observe(viewLifecycleOwner) { resendResult ->
+            if (resendResult.isSuccessful) {
                 val successMessage = getString(R.string.invite_friends_resend_success)
                 getMainActivity().displaySnackBarSuccess(successMessage)
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import one.block.voice_domain.voiceerror.ErrorEntity
 import one.block.voiceandroidpresentation.R
 import one.block.voiceandroidpresentation.utils.getMainActivity

@@ -41,7 +41,7 @@ class PollResultsBottomSheetFragment private constructor() : BottomSheetDialogFr
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog: Dialog = super.onCreateDialog(savedInstanceState)
-    setWhiteNavigationBar(dialog)
+    dialog.setWhiteNavigationBar()
     return dialog
   }
 

@@ -100,11 +100,11 @@ class SignUpFullNameFragment : FragmentWithToolbar(), FragmentActions {
 
         requireView().findViewById<AppCompatTextView>(R.id.tv_privacy_and_terms_desc).apply {
             text = getString(R.string.signup_privacy_and_terms_desc)
-            addClickableLink(this, context, getString(R.string.signup_privacy_notice)) {
+            addClickableLink(context, getString(R.string.signup_privacy_notice)) {
                 this@SignUpFullNameFragment.getMainActivity()
                     .openExternalWebsite("https://app.example/privacy-policy/")
             }
-            addClickableLink(this, context, getString(R.string.signup_terms_of_use)) {
+            addClickableLink(context, getString(R.string.signup_terms_of_use)) {
                 this@SignUpFullNameFragment.getMainActivity()
                     .openExternalWebsite("https://app.example/terms-of-use/")
             }
@@ -203,6 +203,7 @@ class SignUpFullNameFragment : FragmentWithToolbar(), FragmentActions {
                         HumanSignUpErrorCodes.LOCATION_NOT_SUPPORTED -> {
                             showErrorBottomSheet(WarningInfoBottomSheetFragment.EWarningInfoBottomSheetScreenType.LOCATION_NOT_SUPPORTED)
                         }
+                        else -> showGenericError()
                     }
                 } else {
                     showGenericError()

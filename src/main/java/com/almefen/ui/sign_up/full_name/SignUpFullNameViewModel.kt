@@ -47,7 +47,7 @@ class SignUpFullNameViewModel(
     // thread.
     try {
       val signUpState = signUpNameAndTermsUseCase
-          .humanSignUpStart(fullName, agreesToTerms = true, isOverThirteen = true)
+          .humanSignUpStart(fullName, ageAffirmed = true, termsAffirmed = true)
       // Any result other than SUCCESS is turned into a failure so it takes the same reset path.
       if (signUpState != SignUpNameAndTermState.SUCCESS) {
         throw Throwable("sign up start was not successful")

@@ -1,5 +1,8 @@
 package com.almefen.ui.sign_up.login
 
+import android.widget.Button
+import android.widget.ProgressBar
+import com.google.android.material.textfield.TextInputEditText
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -16,7 +19,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.textfield.TextInputLayout
 
-import kotlinx.android.synthetic.main.sign_up_login_fragment.view.*
 
 import one.block.voice_domain.entities.errors.ErrorModel
 import one.block.voice_domain.voiceerror.ErrorEntity
@@ -67,10 +69,10 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
             // Typing in either field clears only that field's error and sends both current values,
             // so the view model can decide whether the login button is enabled.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                resetInputError(view!!.til_email)
+                resetInputError(view!!.findViewById<TextInputLayout>(R.id.til_email))
                 loginViewModel.onActivateSubmitButton(
-                    view!!.edt_username.text.toString(),
-                    view!!.edt_password.text.toString()
+                    view!!.findViewById<TextInputEditText>(R.id.edt_username).text.toString(),
+                    view!!.findViewById<TextInputEditText>(R.id.edt_password).text.toString()
                 )
             }
         }
@@ -92,10 +94,10 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                resetInputError(view!!.til_password)
+                resetInputError(view!!.findViewById<TextInputLayout>(R.id.til_password))
                 loginViewModel.onActivateSubmitButton(
-                    view!!.edt_username.text.toString(),
-                    view!!.edt_password.text.toString()
+                    view!!.findViewById<TextInputEditText>(R.id.edt_username).text.toString(),
+                    view!!.findViewById<TextInputEditText>(R.id.edt_password).text.toString()
                 )
             }
         }
@@ -105,18 +107,18 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
             // Unlike the username field, Done on the password field also clears its error before
             // the keyboard is hidden.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                resetInputError(view!!.til_password)
-                Utils.hideSoftKeyboard(context, view!!.edt_password.rootView.windowToken)
+                resetInputError(view!!.findViewById<TextInputLayout>(R.id.til_password))
+                Utils.hideSoftKeyboard(context, view!!.findViewById<TextInputEditText>(R.id.edt_password).rootView.windowToken)
 
                 handled = true
             }
             return@OnEditorActionListener handled
         }
 
-        view!!.edt_username.addTextChangedListener(usernameTextWatcher)
-        view!!.edt_username.setOnEditorActionListener(usernameEditionAction)
-        view!!.edt_password.addTextChangedListener(passwordTextWatcher)
-        view!!.edt_password.setOnEditorActionListener(passwordEditionAction)
+        view!!.findViewById<TextInputEditText>(R.id.edt_username).addTextChangedListener(usernameTextWatcher)
+        view!!.findViewById<TextInputEditText>(R.id.edt_username).setOnEditorActionListener(usernameEditionAction)
+        view!!.findViewById<TextInputEditText>(R.id.edt_password).addTextChangedListener(passwordTextWatcher)
+        view!!.findViewById<TextInputEditText>(R.id.edt_password).setOnEditorActionListener(passwordEditionAction)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,7 +127,7 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
         // The email error is cleared before every UI event, so any event that doesn't set it again
         // leaves the field without an error.
         loginViewModel.uiEvent.observe(viewLifecycleOwner, Observer {
-            this.view!!.til_email.error = ""
+            this.view!!.findViewById<TextInputLayout>(R.id.til_email).error = ""
             handleNavigationStatus(it)
         })
 
@@ -138,19 +140,20 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 is ErrorEntity.NetworkError,
                 is ErrorEntity.CryptographicError,
                 is ErrorEntity.UnknownError -> getMainActivity().moveToErrorScreen()
+                else -> {}
             }
         })
 
-        this.view!!.btn_login.setOnClickListener(this)
-        this.view!!.txt_not_password.setOnClickListener(this)
+        this.view!!.findViewById<Button>(R.id.btn_login).setOnClickListener(this)
+        this.view!!.findViewById<TextView>(R.id.txt_not_password).setOnClickListener(this)
     }
 
     private fun resetInputErrors() {
         resetInputError(
-            view!!.til_password
+            view!!.findViewById<TextInputLayout>(R.id.til_password)
         )
         resetInputError(
-            view!!.til_email
+            view!!.findViewById<TextInputLayout>(R.id.til_email)
         )
     }
 
@@ -167,7 +170,7 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 displayLoadingUI(false)
                 displayInputError(
                     getString(R.string.view_login_fragment_username_format_invalid),
-                    view!!.til_email
+                    view!!.findViewById<TextInputLayout>(R.id.til_email)
                 )
             }
             LoginScreenUiEvents.PASSWORD_INVALID -> {
@@ -178,14 +181,14 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
                     String.format(
                         getString(R.string.view_password_input_fragment_password_length_invalid),
                         32
-                    ), view!!.til_password
+                    ), view!!.findViewById<TextInputLayout>(R.id.til_password)
                 )
             }
             LoginScreenUiEvents.WRONG_CREDENTIAL_LESS_THAN_THRESHOLD_ERROR -> {
                 displayLoadingUI(false)
                 displayInputError(
                     getString(R.string.view_credential_input_fragment_credential_incorrect_error),
-                    view!!.til_password
+                    view!!.findViewById<TextInputLayout>(R.id.til_password)
                 )
             }
             // This branch doesn't call displayLoadingUI(false), so the inputs stay disabled while
@@ -200,11 +203,11 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
             LoginScreenUiEvents.GENERIC_ERROR -> getMainActivity().moveToErrorScreen()
 
             LoginScreenUiEvents.UNABLE_LOGIN_BUTTON -> {
-                view!!.btn_login.isEnabled = false
+                view!!.findViewById<Button>(R.id.btn_login).isEnabled = false
             }
 
             LoginScreenUiEvents.ACTIVATE_LOGIN_BUTTON -> {
-                view!!.btn_login.isEnabled = true
+                view!!.findViewById<Button>(R.id.btn_login).isEnabled = true
             }
         }
     }
@@ -214,11 +217,11 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
      * progress bar; passing false undoes all of these.
      */
     private fun displayLoadingUI(display: Boolean) {
-        view!!.btn_login.isEnabled = !display
-        view!!.edt_username.isEnabled = !display
-        view!!.txt_not_password.isEnabled = !display
-        view!!.edt_password.isEnabled = !display
-        view!!.pb_loading.show(display)
+        view!!.findViewById<Button>(R.id.btn_login).isEnabled = !display
+        view!!.findViewById<TextInputEditText>(R.id.edt_username).isEnabled = !display
+        view!!.findViewById<TextView>(R.id.txt_not_password).isEnabled = !display
+        view!!.findViewById<TextInputEditText>(R.id.edt_password).isEnabled = !display
+        view!!.findViewById<ProgressBar>(R.id.pb_loading).show(display)
     }
 
     /**
@@ -251,12 +254,12 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
      * duplicate watchers and fire onActivateSubmitButton several times per keystroke.
      */
     override fun onStop() {
-        view!!.edt_username.removeTextChangedListener(usernameTextWatcher)
-        view!!.edt_username.setOnEditorActionListener(null)
+        view!!.findViewById<TextInputEditText>(R.id.edt_username).removeTextChangedListener(usernameTextWatcher)
+        view!!.findViewById<TextInputEditText>(R.id.edt_username).setOnEditorActionListener(null)
         usernameEditionAction = null
         usernameTextWatcher = null
-        view!!.edt_password.removeTextChangedListener(passwordTextWatcher)
-        view!!.edt_password.setOnEditorActionListener(null)
+        view!!.findViewById<TextInputEditText>(R.id.edt_password).removeTextChangedListener(passwordTextWatcher)
+        view!!.findViewById<TextInputEditText>(R.id.edt_password).setOnEditorActionListener(null)
         passwordEditionAction = null
         passwordTextWatcher = null
         super.onStop()
@@ -269,8 +272,8 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 // attempt are shown.
                 resetInputErrors()
                 loginViewModel.onSubmitPasswordActivated(
-                    view!!.edt_username.text.toString(),
-                    view!!.edt_password.text.toString()
+                    view!!.findViewById<TextInputEditText>(R.id.edt_username).text.toString(),
+                    view!!.findViewById<TextInputEditText>(R.id.edt_password).text.toString()
                 )
             }
 

@@ -82,7 +82,7 @@ class SignUpPasswordViewModel(
 
     private fun getSavedUsername(): String {
         return VoiceSession.getInstance()
-            .getVoiceAccount()
+            .voiceAccount
             .username
             ?: throw Throwable("could not determine username chosen in sign up flow")
     }

@@ -29,7 +29,7 @@ class JalvoLiaWrapperService {
      * Suspends until the JalvoLia processor reports a status. suspendCoroutine allows only one
      * resume, so a second callback from the same session would throw.
      */
-    suspend fun launchJalvoLiaSession(context: Context, sessionToken: String): JalvoLiaSessionResult {
+    suspend fun launchJalvoLiaSession(context: Context, sessionToken: String?): JalvoLiaSessionResult {
         return suspendCoroutine { continuation ->
             // Setup the customization to style the JalvoLia session with the app's colors, fonts, etc
             setupJalvoLiaCustomizations(context)

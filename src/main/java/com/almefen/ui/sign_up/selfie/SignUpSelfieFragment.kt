@@ -77,7 +77,7 @@ class SignUpSelfieFragment : FragmentWithToolbar() {
 
     // While loading, both the explanation link and the continue button are disabled so a second
     // enrollment or sheet cannot start mid-request.
-    viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+    viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
       progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
       tvWhatIs3DSelfie.isEnabled = !isLoading
       btnContinue.isEnabled = !isLoading

@@ -108,7 +108,7 @@ class SignUpUsernameFragment : FragmentWithToolbar() {
                 .playAnimation()
         }
 
-        viewModel.isValidUsername().observe(viewLifecycleOwner, { isValidUsername ->
+        viewModel.isValidUsername.observe(viewLifecycleOwner, { isValidUsername ->
             progressBar.hide()
             // A remote result that arrives after the text stopped being well formed is ignored for
             // the button and username checkbox. Only the progress bar is hidden.

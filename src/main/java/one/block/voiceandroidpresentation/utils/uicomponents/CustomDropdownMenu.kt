@@ -105,7 +105,7 @@ class CustomDropdownMenu private constructor(
         (adapter as MemorableSelectionDropdownMenuAdapter).confirmSelection()
     }
 
-    fun getSelectedIndex(): Int {
+    val selectedIndex: Int get() {
         check(adapter is MemorableSelectionDropdownMenuAdapter) {
             CALLING_METHOD_FROM_WRONG_INSTANCE
         }

@@ -58,18 +58,18 @@ class TooltipWithSteps(
     }
 
     private fun updateNextText() {
-        tooltip.contentView.findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_next).text =
+        tooltip.getContentView().findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_next).text =
             if (curStep == numSteps) context.resources.getString(R.string.tooltip_steps_got_it)
             else context.resources.getString(R.string.tooltip_steps_next)
     }
 
     private fun updateDescText() {
-        tooltip.contentView.findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_title).text = stepText[curStep - 1]
+        tooltip.getContentView().findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_title).text = stepText[curStep - 1]
     }
 
     private fun updateSkipText() {
         if (curStep == numSteps) {
-            hide(tooltip.contentView.findViewById(R.id.tv_tooltip_steps_skip))
+            hide(tooltip.getContentView().findViewById(R.id.tv_tooltip_steps_skip))
         }
     }
 
@@ -77,19 +77,19 @@ class TooltipWithSteps(
         text: String,
         callback: () -> Unit
     ) {
-        tooltip.contentView.findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_skip).text = text
-        tooltip.contentView.findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_skip).setOnClickListener { callback() }
-        showView(tooltip.contentView.findViewById(R.id.tv_tooltip_steps_skip))
+        tooltip.getContentView().findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_skip).text = text
+        tooltip.getContentView().findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_skip).setOnClickListener { callback() }
+        showView(tooltip.getContentView().findViewById(R.id.tv_tooltip_steps_skip))
     }
 
     private fun updateStepText() {
-        tooltip.contentView.findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_step_count).text =
+        tooltip.getContentView().findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_step_count).text =
             context.resources.getString(R.string.tooltip_steps_step, curStep, numSteps)
     }
 
     private fun setUpListeners() {
-        tooltip.contentView.findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_skip).setOnClickListener { tooltip.dismiss() }
-        tooltip.contentView.findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_next).setOnClickListener {
+        tooltip.getContentView().findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_skip).setOnClickListener { tooltip.dismiss() }
+        tooltip.getContentView().findViewById<AppCompatTextView>(R.id.tv_tooltip_steps_next).setOnClickListener {
             if (curStep == numSteps) {
                 tooltip.dismiss()
             } else {
@@ -102,7 +102,7 @@ class TooltipWithSteps(
     init {
         updateText()
         setUpListeners()
-        if (numSteps == 1) hide(tooltip.contentView.findViewById(R.id.tv_tooltip_steps_step_count))
+        if (numSteps == 1) hide(tooltip.getContentView().findViewById(R.id.tv_tooltip_steps_step_count))
     }
 
     fun show(view: View) = if (tooltipPos == TooltipPosition.ABOVE) tooltip.showAlignTop(view) else tooltip.showAlignBottom(view)

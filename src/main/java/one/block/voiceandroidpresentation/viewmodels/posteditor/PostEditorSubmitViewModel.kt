@@ -103,7 +103,7 @@ class PostEditorSubmitViewModel(
   }
 
   private fun setUIStateMediatorLiveData() {
-    uiStateMediatorLiveData.addSource(getErrorEntityLiveData()) { errorEntity ->
+    uiStateMediatorLiveData.addSource(errorEntityLiveData) { errorEntity ->
       if (errorEntity == ErrorEntity.DataError ||
         errorEntity == ErrorEntity.NetworkError ||
         errorEntity == ErrorEntity.CryptographicError ||
@@ -126,7 +126,7 @@ class PostEditorSubmitViewModel(
       launchCoroutine {
         val postDraft = postEditorUseCase.getPostDraft(postId)
         val post: Post? = postDraft
-        val mediaContentList = if (post != null) getMediaHashes(post) else emptyList()
+        val mediaContentList = if (post != null) post.getMediaHashes() else emptyList()
 
         var community = NONE_COMMUNITY
         // currentCommunityIndex refers to positions in the last posted list, including any

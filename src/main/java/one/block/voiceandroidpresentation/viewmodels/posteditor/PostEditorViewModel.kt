@@ -114,6 +114,7 @@ class PostEditorViewModel(
                             else -> imageStateMediatorLiveData.postValue(ImageStates.GENERIC_ERROR)
                         }
                     }
+                    else -> {}
                 }
             } else {
                 imageStateMediatorLiveData.postValue(ImageStates.READY)

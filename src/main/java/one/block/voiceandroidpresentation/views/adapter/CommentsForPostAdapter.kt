@@ -209,14 +209,14 @@ class CommentsForPostAdapter(
                 imgLike = imgLike,
                 imgComment = imgComment,
                 likeActionClickable = likeActionClickable,
-                replyActionClickable = replyActionClickable,
+                commentActionClickable = replyActionClickable,
                 moderatorBlurredCardView = moderatorBlurredCardView,
                 tvViewItAnyways = tvViewItAnyways,
-                imgInfo = imgInfo,
+                infoImgView = imgInfo,
                 moderatorBlurredClickListener = moderatorBlurredClickListener,
                 commentsForPostListener = listener,
                 ivReportClickable = ivReportClickable,
-                isCommentReplyAble = canReply
+                canReply = canReply
             )
 
             tvComment.text = comment.childCommentCount.toString()

@@ -16,7 +16,7 @@ import one.block.voiceandroidpresentation.views.models.CustomDialogItem
 class CustomDialogAdapter(
   context: Context,
   val data: ArrayList<CustomDialogItem>
-) : ArrayAdapter<CustomDialogItem?>(context, R.layout.custom_dialog_row_item, data) {
+) : ArrayAdapter<CustomDialogItem>(context, R.layout.custom_dialog_row_item, data) {
 
   override fun getView(position: Int, convertView: View?, parent: ViewGroup): View =
     getCustomView(
@@ -46,7 +46,7 @@ class CustomDialogAdapter(
     val icon = rowView.findViewById<AppCompatImageView>(R.id.tvIcon)
     val text = rowView.findViewById<AppCompatTextView>(R.id.tvText)
     val item = data[position]
-    text.text = item.title
+    text.setText(item.title)
     // The icon is applied as a background, so it is stretched to the view's bounds.
     icon.setBackgroundResource(item.icon)
     return rowView

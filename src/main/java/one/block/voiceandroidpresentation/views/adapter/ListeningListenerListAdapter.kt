@@ -179,7 +179,7 @@ class ListeningListenerListAdapter(
 
         private fun notCurrentProfile(account: String): Boolean {
             // Reads the session on every bind, so a session change shows on the next rebind.
-            return account != VoiceSession.instance.getVoiceAccount().account
+            return account != VoiceSession.instance.voiceAccount.account
         }
     }
 }

@@ -78,7 +78,7 @@ class NotificationListAdapter(
         private val notificationTime: AppCompatTextView = v.findViewById(R.id.tv_notification_time)
         private val ivMuteIcon: AppCompatImageView = v.findViewById(R.id.iv_mute_icon)
 
-        override fun getContainerView(): View = v
+        override val containerView: View = v
 
         fun bind(notification: Notification) {
             // The listener is reset on every bind so a recycled view reports the notification it

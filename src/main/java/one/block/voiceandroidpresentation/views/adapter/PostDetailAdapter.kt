@@ -27,8 +27,8 @@ import one.block.voiceandroidpresentation.utils.show
 import one.block.voiceandroidpresentation.utils.posteditor.contentconversion.SlateToPostDetailConverter
 import one.block.voiceandroidpresentation.utils.posteditor.enums.SlateTypes
 import one.block.voiceandroidpresentation.utils.posteditor.models.SlateNode
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * Renders each slate node as one row, wrapping the converted view in a LinearLayout; IMAGE nodes
@@ -188,7 +188,7 @@ class PostDetailAdapter(
                                     }
                                 })
                                 .error(R.drawable.broken_image)
-                                .into(imgView)
+                                .into(imgView!!)
                         } else {
                             // Without both original sizes, the image loads at its natural size,
                             // with the same failure handling.
@@ -215,7 +215,7 @@ class PostDetailAdapter(
                                     ): Boolean {
                                         return false
                                     }
-                                }).error(R.drawable.broken_image).into(imgView)
+                                }).error(R.drawable.broken_image).into(imgView!!)
                         }
                     }
                 }

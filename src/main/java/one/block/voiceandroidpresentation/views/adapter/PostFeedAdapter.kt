@@ -29,8 +29,8 @@ import one.block.voice_domain.usecases.ViewProfileUseCase
 import one.block.voiceandroidpresentation.R
 import one.block.voiceandroidpresentation.utils.GlideApp
 import one.block.voiceandroidpresentation.utils.Utils
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class PostFeedAdapter(
     private val postClickListener: OnPostClickListener,
@@ -179,7 +179,7 @@ class PostFeedAdapter(
             // The post id is passed so the listener can tell which item's card was clicked.
             moderatorBlurredCard.setOnModeratorBlurredClickListener(
                 listener = listener,
-                itemUniqueId = postId
+                id = postId
             )
             val moderatorBlurredText =
                 moderatorBlurredCard.context.getString(R.string.moderator_blurred)

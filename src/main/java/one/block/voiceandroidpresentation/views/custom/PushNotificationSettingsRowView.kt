@@ -23,8 +23,8 @@ class PushNotificationSettingsRowView @JvmOverloads constructor(context: Context
         index: Int,
         lastIndex: Int
     ) {
-        row.rowTitle?.let { findViewById<AppCompatTextView>(R.id.tv_title).text = context.getString(it) }
-        row.rowDescription?.let {
+        row.getRowTitle()?.let { findViewById<AppCompatTextView>(R.id.tv_title).text = context.getString(it) }
+        row.getRowDescription()?.let {
             findViewById<AppCompatTextView>(R.id.tv_description).apply {
                 text = context.getString(it)
                 show()

@@ -69,7 +69,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
     ModeratorBlurredCardView.OnModeratorBlurredClickListener, CommentBottomBarListener,
     UserSelectionListener {
-    private val viewModel by viewModel<ChildCommentViewModel>()
+    internal val viewModel by viewModel<ChildCommentViewModel>()
     private var onClickListener: View.OnClickListener? = null
     private var childCommentListener: CommentsForPostListener? = null
     private var parentCommentListener: CommentsForPostListener? = null
@@ -210,7 +210,7 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
                 R.id.p_tv_comment_for_post_comment_count -> {
                 }
                 R.id.v_clickable_like_action -> {
-                    val comment = viewModel.mainCommentLiveData.value ?: return@OnClickListener
+                    val comment = viewModel.getMainCommentLiveData().value ?: return@OnClickListener
                     if (comment.likeByMe) {
                         viewModel.unLikeAComment(comment)
                     } else {
@@ -218,14 +218,14 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
                     }
                 }
                 R.id.p_v_comment_for_post_profile_clickable_view -> {
-                    val comment = viewModel.mainCommentLiveData.value
+                    val comment = viewModel.getMainCommentLiveData().value
                     comment?.author?.let { publicProfile ->
                         getMainActivity()
                             .moveToProfileScreen(publicProfile.account)
                     } ?: return@OnClickListener
                 }
                 R.id.p_tv_comment_for_post_name_more -> {
-                    val comment = viewModel.mainCommentLiveData.value
+                    val comment = viewModel.getMainCommentLiveData().value
                         ?: return@OnClickListener
                     val commentsList = arrayListOf(
                         CustomDialogItemsUtil.getReplyCustomItem(comment),
@@ -251,7 +251,7 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
                 }
 
                 R.id.tv_post_title -> {
-                    val post = viewModel.postLiveData.value ?: return@OnClickListener
+                    val post = viewModel.getPostLiveData().value ?: return@OnClickListener
                     getMainActivity()
                         .moveToPostDetailScreen(
                             post.author.username,
@@ -262,7 +262,7 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
                 // Without a loaded main comment there is nothing to reply to, so the bar stays
                 // closed.
                 R.id.v_clickable_comment_action -> {
-                    viewModel.mainCommentLiveData.value
+                    viewModel.getMainCommentLiveData().value
                         ?: return@OnClickListener
                     requireView().findViewById<CommentBottomBarView>(
                         R.id.v_child_comment_bar
@@ -363,18 +363,18 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
         )?.openBottomBar()
 
         // A null main comment is ignored, so the last shown comment stays on screen.
-        viewModel.mainCommentLiveData.observe(viewLifecycleOwner) { main ->
+        viewModel.getMainCommentLiveData().observe(viewLifecycleOwner) { main ->
             if (main == null) {
                 return@observe
             }
             applyDataMainComment(main)
             requireView().findViewById<CommentBottomBarView>(R.id.v_child_comment_bar)
-                .setParentComment(main)
+                .parentComment = main
         }
 
         // The reply permission is pushed to the child adapter each time the parents change, which
         // keeps it in step with canReplyToComment.
-        viewModel.parentCommentsLiveData.observe(viewLifecycleOwner) { parents ->
+        viewModel.getParentCommentsLiveData().observe(viewLifecycleOwner) { parents ->
             if (parents.isEmpty()) {
                 viewStateWithMainCommentIsTopParent()
             } else {
@@ -389,12 +389,12 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
             )
         }
 
-        viewModel.childCommentsListLiveData.observe(
+        viewModel.getChildCommentsListLiveData().observe(
             viewLifecycleOwner,
             ChildCommentsObserver(this, targetChild)
         )
 
-        viewModel.refreshState.observe(viewLifecycleOwner) { state ->
+        viewModel.getRefreshState().observe(viewLifecycleOwner) { state ->
             voiceLogger.logDebug("On State change " + state.state)
             // Deleted and moderated results count as loaded content. Other states leave the
             // current view as it is.
@@ -424,16 +424,14 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
             }
         }
 
-        viewModel.postLiveData.observe(viewLifecycleOwner) { post ->
+        viewModel.getPostLiveData().observe(viewLifecycleOwner) { post ->
             voiceLogger.logDebug("Post ${post?.title} was refreshed")
             // A null post clears the title instead of leaving the previous one.
             val title = post?.title ?: ""
             requireView().findViewById<AppCompatTextView>(R.id.tv_post_title).text = title
-            requireView().findViewById<CommentBottomBarView>(R.id.v_child_comment_bar)?.setPost(
-                post
-            )
+            requireView().findViewById<CommentBottomBarView>(R.id.v_child_comment_bar)?.post = post
         }
-        viewModel.likeUnLikeStates.observe(
+        viewModel.getLikeUnLikeStates().observe(
             viewLifecycleOwner
         ) { updateState ->
             if (updateState == null) return@observe
@@ -450,15 +448,15 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
         }
 
         // The account arrives from resolving a deep link's username. Missing deep link IDs fall
-        // back to empty strings, and forceRefresh is always true on this path.
-        viewModel.getAccountByUsernameLiveData.observe(
+        // back to empty strings, and needRefresh is always true on this path.
+        viewModel.getGetAccountByUsernameLiveData().observe(
             viewLifecycleOwner
         ) {
             viewModel.loadArguments(
-                account = it,
+                accountId = it,
                 commentId = deepLink?.commentID ?: "",
                 postId = deepLink?.postID ?: "",
-                forceRefresh = true
+                needRefresh = true
             )
             viewModel.loadData()
         }
@@ -481,7 +479,7 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
             }
         }
 
-        viewModel.reportArgumentsLiveData.observe(viewLifecycleOwner) {
+        viewModel.getReportArgumentsLiveData().observe(viewLifecycleOwner) {
             val mActivity = getMainActivity()
             mActivity.showReportContentBottomSheet(it)
         }
@@ -563,7 +561,7 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
      * the ID. Only after that is the child adapter tried.
      */
     private fun lockLikeUnLikeUIByCommentId(commentId: String) {
-        val mainComment = viewModel.mainCommentLiveData.value
+        val mainComment = viewModel.getMainCommentLiveData().value
         if (commentId == mainComment?.commentID) {
             // The tap target is hidden while the request runs, which blocks a second like or
             // unlike until it is released.
@@ -594,7 +592,7 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
      * changes reversed.
      */
     private fun releaseLikeUnLikeUIByCommentId(commentId: String) {
-        val mainComment = viewModel.mainCommentLiveData.value
+        val mainComment = viewModel.getMainCommentLiveData().value
         if (commentId == mainComment?.commentID) {
             requireView().findViewById<View>(R.id.v_clickable_like_action).apply {
                 visibility = View.VISIBLE
@@ -800,10 +798,10 @@ class ChildCommentFragment : FragmentWithToolbar(), View.OnClickListener,
     private fun setUpCommentBar() {
         Utils.hideSoftKeyboard(requireContext(), requireView().windowToken)
         requireView().findViewById<CommentBottomBarView>(R.id.v_child_comment_bar)?.apply {
-            setListener1(this@ChildCommentFragment)
+            setListener(this@ChildCommentFragment)
         }
 
-        viewModel.loggedInProfileAvatar.observe(
+        viewModel.getLoggedInProfileAvatar().observe(
             viewLifecycleOwner
         ) { imageUrl ->
             requireView().findViewById<CommentBottomBarView>(

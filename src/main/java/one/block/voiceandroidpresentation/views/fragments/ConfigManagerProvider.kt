@@ -16,7 +16,7 @@ internal class ConfigManagerProvider(
     private val parameters: (() -> DefinitionParameters)? = null
 ) : Function0<IConfigManager> {
     override fun invoke(): IConfigManager =
-        thisInject.getKoin()._scopeRegistry.rootScope.get(
+        thisInject.getKoin().get(
             IConfigManager::class,
             qualifier,
             parameters

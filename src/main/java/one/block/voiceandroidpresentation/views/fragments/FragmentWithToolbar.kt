@@ -75,7 +75,6 @@ open class FragmentWithToolbar : BaseFragment(), UINetworkActions {
 
             view.findViewById<View?>(R.id.imv_close)?.apply {
                 increaseTouchableArea(
-                    this,
                     R.dimen.global_extra_touchable_space_view
                 )
             }
@@ -143,7 +142,7 @@ open class FragmentWithToolbar : BaseFragment(), UINetworkActions {
      */
     protected fun setUpVoiceBalance(viewModel: BaseViewModel) {
         viewModel.triggerVoiceBalanceLoad()
-        viewModel.getVoiceBalanceLiveData().observe(viewLifecycleOwner, object : Observer<Double?> {
+        viewModel.voiceBalanceLiveData.observe(viewLifecycleOwner, object : Observer<Double?> {
             override fun onChanged(voiceBalance: Double?) {
                 if (voiceBalance != null) {
                     updateVoiceBalance(voiceBalance.toDouble())

@@ -19,10 +19,9 @@ class LaunchFragmentDirections private constructor() {
     val deeplink: Link? = null,
     val pushNotificationData: PushNotification? = null,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_launchFragment_to_mainActivity
+    override fun getActionId(): Int = R.id.action_launchFragment_to_mainActivity
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("voice_pass_destination", this.voicePassDestination)
         result.putInt("update_type", this.updateType)

@@ -17,10 +17,9 @@ class ListeningListenerFragmentDirections private constructor() {
     /**
      * A data class, so two directions with the same account name compare equal.
      */
-    override val actionId: Int = R.id.action_listeningListenerFragment_to_profileFragment
+    override fun getActionId(): Int = R.id.action_listeningListenerFragment_to_profileFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The key must match the argument name declared for the profile destination, or the
         // receiver reads null.

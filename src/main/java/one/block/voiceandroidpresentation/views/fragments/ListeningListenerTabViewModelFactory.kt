@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import one.block.voiceandroidpresentation.viewmodels.ListeningListenerTabViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 // Lazily resolves the ListeningListenerTabViewModel through Koin for the given fragment.
@@ -14,7 +14,7 @@ public class ListeningListenerTabViewModelFactory(
   private val qualifier: Qualifier?,
   private val state: (() -> Bundle)?,
   private val owner: () -> ViewModelOwner,
-  private val parameters: (() -> ParametersHolder)?,
+  private val parameters: (() -> DefinitionParameters)?,
 ) : Function0<ListeningListenerTabViewModel> {
   /**
    * A new fragment lookup runs on each call, with the lambdas passed on as given; the owner lambda

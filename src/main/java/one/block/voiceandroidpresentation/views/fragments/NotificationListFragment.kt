@@ -1,5 +1,10 @@
 package one.block.voiceandroidpresentation.views.fragments
 
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import kotlinx.android.synthetic.main.view_notification_list_fragment.*
 
 import one.block.voice_domain.entities.EntityType
 import one.block.voice_domain.entities.Notification
@@ -35,7 +39,7 @@ class NotificationListFragment : FragmentWithToolbar(),
     private val viewModel: NotificationListViewModel by inject()
 
     /**
-     * Creates the fragment view and assigns its toolbar to the activity.
+     * Creates the fragment view and assigns its requireView().findViewById<Toolbar>(R.id.toolbar) to the activity.
      * @param inflater that serves as the link to the xml file.
      * @param container the container where the fragment is showing.
      * @param savedInstanceState the saved instance state of the application.
@@ -103,11 +107,11 @@ class NotificationListFragment : FragmentWithToolbar(),
                                         parentAccount,
                                         remoteId,
                                         processedSparkId,
-                                        parentRemoteId,
-                                        showParentPost = true
+                                        parentRemoteId
                                     )
                                 }
                             }
+                            else -> {}
                         }
                     }
                     NotificationType.FOLLOW -> {
@@ -115,6 +119,7 @@ class NotificationListFragment : FragmentWithToolbar(),
                             getMainActivity().moveToProfileScreen(it.account)
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -136,8 +141,7 @@ class NotificationListFragment : FragmentWithToolbar(),
         getMainActivity().moveToChildCommentScreen(
             account,
             processedSparkId,
-            parentRemoteId,
-            showParentPost = true
+            parentRemoteId
         )
     }
 
@@ -148,17 +152,17 @@ class NotificationListFragment : FragmentWithToolbar(),
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rl_notifications.layoutManager = LinearLayoutManager(requireContext())
+        requireView().findViewById<RecyclerView>(R.id.rl_notifications).layoutManager = LinearLayoutManager(requireContext())
         // The adapter is told whether mute-user is supported when it is built; the value is not
         // read again for this adapter.
-        rl_notifications.adapter =
+        requireView().findViewById<RecyclerView>(R.id.rl_notifications).adapter =
             NotificationListAdapter(
                 notificationClickListener,
                 viewModel.isMuteUserSupported()
             )
-        btn_error_notification_list.setOnClickListener(viewClickListener)
-        srf_notification.setOnRefreshListener(this)
-        srf_notification.setColorSchemeResources(R.color.voice_red)
+        requireView().findViewById<Button>(R.id.btn_error_notification_list).setOnClickListener(viewClickListener)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srf_notification).setOnRefreshListener(this)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srf_notification).setColorSchemeResources(R.color.voice_red)
     }
 
     /**
@@ -179,15 +183,15 @@ class NotificationListFragment : FragmentWithToolbar(),
         // are not stacked again when the view is recreated.
         responseLiveData.observe(viewLifecycleOwner, Observer
         {
-            (rl_notifications.adapter as NotificationListAdapter).submitList(it) {
+            (requireView().findViewById<RecyclerView>(R.id.rl_notifications).adapter as NotificationListAdapter).submitList(it) {
                 // After the new page list is applied, re-scroll to the first fully visible row so
                 // the list keeps its place instead of jumping when items are inserted above.
                 val currentPosition =
-                    (rl_notifications.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                    (requireView().findViewById<RecyclerView>(R.id.rl_notifications).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 // NO_POSITION comes back when no row is fully visible, for example on an empty
                 // list, and must not be passed to scrollToPosition.
                 if (currentPosition != RecyclerView.NO_POSITION) {
-                    rl_notifications.scrollToPosition(currentPosition)
+                    requireView().findViewById<RecyclerView>(R.id.rl_notifications).scrollToPosition(currentPosition)
                 }
             }
         })
@@ -222,52 +226,52 @@ class NotificationListFragment : FragmentWithToolbar(),
      * Method for switching to the error UI state of the view.
      */
     private fun switchToErrorUIState() {
-        rl_notifications.visibility = View.GONE
-        pg_notification_loading.visibility = View.GONE
-        imv_empty_notification_list.visibility = View.GONE
-        tv_empty_notification_list.visibility = View.GONE
-        imv_error_notification_list.visibility = View.VISIBLE
-        tv_error_notification_list.visibility = View.VISIBLE
-        btn_error_notification_list.visibility = View.VISIBLE
+        requireView().findViewById<RecyclerView>(R.id.rl_notifications).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.pg_notification_loading).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imv_empty_notification_list).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_empty_notification_list).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imv_error_notification_list).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tv_error_notification_list).visibility = View.VISIBLE
+        requireView().findViewById<Button>(R.id.btn_error_notification_list).visibility = View.VISIBLE
     }
 
     /**
      * Method for switching to the loading UI state of the view.
      */
     private fun switchToLoadingUIState() {
-        rl_notifications.visibility = View.GONE
-        pg_notification_loading.visibility = View.VISIBLE
-        imv_empty_notification_list.visibility = View.GONE
-        tv_empty_notification_list.visibility = View.GONE
-        imv_error_notification_list.visibility = View.GONE
-        tv_error_notification_list.visibility = View.GONE
-        btn_error_notification_list.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.rl_notifications).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.pg_notification_loading).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.imv_empty_notification_list).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_empty_notification_list).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imv_error_notification_list).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_error_notification_list).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.btn_error_notification_list).visibility = View.GONE
     }
 
     /**
      * Method for switching to the empty UI state of the view.
      */
     private fun switchToEmptyUIState() {
-        rl_notifications.visibility = View.GONE
-        pg_notification_loading.visibility = View.GONE
-        imv_empty_notification_list.visibility = View.VISIBLE
-        tv_empty_notification_list.visibility = View.VISIBLE
-        imv_error_notification_list.visibility = View.GONE
-        tv_error_notification_list.visibility = View.GONE
-        btn_error_notification_list.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.rl_notifications).visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.pg_notification_loading).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imv_empty_notification_list).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tv_empty_notification_list).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.imv_error_notification_list).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_error_notification_list).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.btn_error_notification_list).visibility = View.GONE
     }
 
     /**
      * Method for switching to the loaded UI state of the view.
      */
     private fun switchToLoadedUIState() {
-        rl_notifications.visibility = View.VISIBLE
-        pg_notification_loading.visibility = View.GONE
-        imv_empty_notification_list.visibility = View.GONE
-        tv_empty_notification_list.visibility = View.GONE
-        imv_error_notification_list.visibility = View.GONE
-        tv_error_notification_list.visibility = View.GONE
-        btn_error_notification_list.visibility = View.GONE
+        requireView().findViewById<RecyclerView>(R.id.rl_notifications).visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.pg_notification_loading).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imv_empty_notification_list).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_empty_notification_list).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.imv_error_notification_list).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.tv_error_notification_list).visibility = View.GONE
+        requireView().findViewById<Button>(R.id.btn_error_notification_list).visibility = View.GONE
     }
 
     /**
@@ -284,6 +288,6 @@ class NotificationListFragment : FragmentWithToolbar(),
         reloadData()
         // The swipe indicator is hidden at once; progress is shown by the loading state from the
         // network state observer instead.
-        srf_notification.isRefreshing = false
+        requireView().findViewById<SwipeRefreshLayout>(R.id.srf_notification).isRefreshing = false
     }
 }

@@ -212,7 +212,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                 )
                 // Report is offered only for comments not yet reported and not written by the
                 // signed-in account.
-                if (!comment.hasBeenReported && comment.author.account != VoiceSession.getInstance().getVoiceAccount().account) {
+                if (!comment.hasBeenReported && comment.author.account != VoiceSession.getInstance().voiceAccount.account) {
                     itemList.add(
                         CustomDialogItemsUtil.getReportCustomItem(
                             comment
@@ -256,7 +256,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                 viewModel.onReportedClick(
                     entityAuthor = comment.author.account,
                     entityId = comment.commentID,
-                    type = EntityType.COMMENT
+                    entityType = EntityType.COMMENT
                 )
             }
         }
@@ -336,70 +336,22 @@ class PostDetailFragment :FragmentWithToolbar(),
         viewModel.areDiscoverCardsEnabled.observe(viewLifecycleOwner, Observer { enabled ->
             if (enabled == true) show(discoverCardsWrapperViewGroup) else hide(discoverCardsWrapperViewGroup)
         })
-        // Loading keeps the card visible with a spinner; any state other than Loading or Loaded
-        // hides the whole author card.
-        viewModel.postAuthorCardState.observe(viewLifecycleOwner, Observer { state ->
-            when (state) {
-                is PostDetailViewModel.PostAuthorCardState.Loading -> {
-                    show(authorCardLayout)
-                    show(authorCardLoadingProgressBar)
-                    hide(authorCardResultGroup)
-                }
-                is PostDetailViewModel.PostAuthorCardState.Loaded -> {
-                    val author = state.profile
-                    show(authorCardLayout)
-                    hide(authorCardLoadingProgressBar)
-                    show(authorCardResultGroup)
-                    authorNameTextView.text = author.name
-                    // The follower-count view shows the username here, not a follower count.
-                    authorFollowerCountTextView.text = author.username
-                    GlideApp.with(requireContext())
-                        .load(author.avatar)
-                        .circleCrop()
-                        .placeholder(R.drawable.ic_no_profile_picture)
-                        .error(R.drawable.ic_no_profile_picture)
-                        .into(authorProfilePictureImageView)
-                    // Selected state draws the follow button as already following.
-                    authorFollowButton.isSelected = state.isFollowing
-                    // Listeners are reassigned on every Loaded emission so they capture the latest
-                    // profile.
-                    authorFollowButton.setOnClickListener { viewModel.onFollowAuthorClicked(author) }
-                    authorCardLayout.setOnClickListener { moveToProfileScreen(author) }
-                }
-                else -> hide(authorCardLayout)
-            }
-        })
-        // Mirrors the author card: Loading shows a spinner, Loaded fills the card, anything else
-        // hides it.
-        viewModel.postCommunityCardState.observe(viewLifecycleOwner, Observer { state ->
-            when (state) {
-                is PostDetailViewModel.PostCommunityCardState.Loading -> {
-                    show(communityCardLayout)
-                    show(communityCardLoadingProgressBar)
-                    hide(communityCardResultLayout)
-                }
-                is PostDetailViewModel.PostCommunityCardState.Loaded -> {
-                    val communityInfo = state.communityInfo
-                    show(communityCardLayout)
-                    hide(communityCardLoadingProgressBar)
-                    show(communityCardResultLayout)
-                    communityCardNameTextView.text = communityInfo.communityName
-                    // The member count is shown as a raw number without formatting, for example
-                    // 1200 shows as "1200".
-                    communityCardSubtextTextView.text = communityInfo.memberCount.toString()
-                    GlideApp.with(requireContext())
-                        .load(communityInfo.imageUrl)
-                        .circleCrop()
-                        .into(communityProfilePictureImageView)
-                    communityJoinButton.isSelected = state.isMember
-                    communityJoinButton.setOnClickListener { viewModel.onJoinCommunityClicked(communityInfo) }
-                    // Opening the community needs a slug; moveToCommunityDetailsScreen does
-                    // nothing when the slug is null.
-                    communityCardResultLayout.setOnClickListener { moveToCommunityDetailsScreen(communityInfo) }
-                }
-                else -> hide(communityCardLayout)
-            }
-        })
+        viewModel.postAuthorCardState.observe(
+            viewLifecycleOwner,
+            AuthorCardObserver<Any?>(
+                this, authorCardLayout, authorCardLoadingProgressBar, authorCardResultGroup,
+                authorFollowButton, authorNameTextView, authorFollowerCountTextView,
+                authorProfilePictureImageView
+            )
+        )
+        viewModel.postCommunityCardState.observe(
+            viewLifecycleOwner,
+            CommunityCardObserver(
+                this, communityCardLayout, communityCardResultLayout, communityCardLoadingProgressBar,
+                communityCardNameTextView, communityCardSubtextTextView, communityProfilePictureImageView,
+                communityJoinButton
+            )
+        )
 
         val postDetailCardErrorEvent = viewModel.postDetailCardErrorEvent
         // Each known failure maps to its own message; null or any other value falls back to the
@@ -467,7 +419,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                 !requireView().findViewById<NestedScrollView>(R.id.nsv_post_detail).canScrollVertically(-1)) {
                 // Post is SMALL
                 requireView().findViewById<AppCompatButton>(R.id.outside_pill).text = message
-                slideIn(requireView().findViewById(R.id.outside_pill))
+                requireView().findViewById<View>(R.id.outside_pill).slideIn()
                 return@postDelayed
             }
 
@@ -517,13 +469,13 @@ class PostDetailFragment :FragmentWithToolbar(),
                     // Already visible, so it is kept without replaying the slide-in animation.
                     show(requireView().findViewById(R.id.outside_pill))
                 } else {
-                    slideIn(requireView().findViewById(R.id.outside_pill))
+                    requireView().findViewById<View>(R.id.outside_pill).slideIn()
                 }
             } else if (!minReached && !requireView().findViewById<NestedScrollView>(R.id.nsv_post_detail)
                     .canScrollVertically(1)) {
                 //Post is MEDIUM doesn't scroll far enough
                 forceDisplay = true
-                slideIn(requireView().findViewById(R.id.outside_pill))
+                requireView().findViewById<View>(R.id.outside_pill).slideIn()
             } else if (forceDisplay) {
                 show(requireView().findViewById(R.id.outside_pill))
             } else {
@@ -589,7 +541,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                     // button appears only for posts written by someone else.
                     if (post.hasBeenReported) {
                         viewModel.getPollResults(account, postId, EntityType.POST)
-                    } else if (post.author.account != VoiceSession.getInstance().getVoiceAccount().account){
+                    } else if (post.author.account != VoiceSession.getInstance().voiceAccount.account){
                         show(requireView().findViewById<AppCompatImageView>(R.id.iv_report))
                     }
                     // Empty content triggers another load with reset instead of rendering an empty
@@ -747,7 +699,7 @@ class PostDetailFragment :FragmentWithToolbar(),
 
                             // The comment bar needs the post to know where new comments are
                             // submitted.
-                            requireView().findViewById<CommentBottomBarView>(R.id.v_comment_bar).setPost(it)
+                            requireView().findViewById<CommentBottomBarView>(R.id.v_comment_bar).post = it
                         } catch (e: IllegalStateException) {
                             ErrorManager.logError(ErrorModel("FRAGMENT_REQUIRE_CONTEXT_ILLEGALSTATE_EXCEPTION_ERROR_CODE", e, "calling requireContext threw IllegalStateException because the fragment is not currently attached into its host!"))
                             getMainActivity().moveToErrorScreen()
@@ -756,7 +708,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                 }
             })
 
-            viewModel.getAvatar().observe(viewLifecycleOwner, object : Observer<String?> {
+            viewModel.avatar.observe(viewLifecycleOwner, object : Observer<String?> {
                 override fun onChanged(avatarUrl: String?) {
                     avatarUrl?.let {
                         GlideApp.with(requireContext())
@@ -801,7 +753,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                 }
             })
 
-            viewModel.getTopVoiceLiveData().observe(viewLifecycleOwner, object : Observer<PostDetailViewModel.TopVoiceUIState?> {
+            viewModel.topVoiceLiveData.observe(viewLifecycleOwner, object : Observer<PostDetailViewModel.TopVoiceUIState?> {
                 override fun onChanged(uiState: PostDetailViewModel.TopVoiceUIState?) {
                     when (uiState) {
                         // Both started and ongoing states read the next bid at the time of the
@@ -812,11 +764,12 @@ class PostDetailFragment :FragmentWithToolbar(),
                         PostDetailViewModel.TopVoiceUIState.FINISHED_WITH_VOICED -> topVoiceFinishedWithVoicedUIState()
                         PostDetailViewModel.TopVoiceUIState.FINISHED_WITHOUT_VOICED -> topVoiceFinishedWithoutVoicedUIState()
                         PostDetailViewModel.TopVoiceUIState.HIDE -> topVoiceHiddenUIState()
+                        else -> {}
                     }
                 }
             })
 
-            viewModel.getLoggedInProfileAvatar().observe(viewLifecycleOwner, object : Observer<String?> {
+            viewModel.loggedInProfileAvatar.observe(viewLifecycleOwner, object : Observer<String?> {
                 override fun onChanged(avatarUrl: String?) {
                     avatarUrl?.let {
                         requireView().findViewById<CommentBottomBarView>(R.id.v_comment_bar)?.setImageUrl(
@@ -857,23 +810,24 @@ class PostDetailFragment :FragmentWithToolbar(),
             // voting icon is drawn.
             viewModel.pollResultsLiveData.observe(viewLifecycleOwner, object : Observer<DataWrapper<PollResultsWrapper, FeatureFlagState>> {
                 override fun onChanged(pollFffDataWrapper: DataWrapper<PollResultsWrapper, FeatureFlagState>) {
-                    renderPostVotingIcon(pollFffDataWrapper.getData(), pollFffDataWrapper.getState())
+                    renderPostVotingIcon(pollFffDataWrapper.data, pollFffDataWrapper.state)
                 }
             })
 
-            viewModel.postLikedLiveData.observe(viewLifecycleOwner, object : Observer<PostDetailViewModel.PostLikedUIState?> {
+            viewModel.getPostLikedLiveData().observe(viewLifecycleOwner, object : Observer<PostDetailViewModel.PostLikedUIState?> {
                 override fun onChanged(state: PostDetailViewModel.PostLikedUIState?) {
                     when (state) {
                         // While a like toggle is in flight the heart pulses and further taps are
                         // blocked; DONE restores both.
                         PostDetailViewModel.PostLikedUIState.TOGGLE -> {
-                            startPulseAnimation(requireView().findViewById(R.id.img_like))
+                            requireView().findViewById<AppCompatImageView>(R.id.img_like).startPulseAnimation()
                             disablePostLikedUi()
                         }
                         PostDetailViewModel.PostLikedUIState.DONE -> {
-                            stopPulseAnimation(requireView().findViewById(R.id.img_like))
+                            requireView().findViewById<AppCompatImageView>(R.id.img_like).stopPulseAnimation()
                             enablePostLikedUi()
                         }
+                        else -> {}
                     }
                 }
             })
@@ -883,7 +837,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                     if (userId.isEmpty()) {
                         val mentionSnackbar =
                             Snackbar.make(requireView(), getString(R.string.user_not_found), Snackbar.LENGTH_LONG)
-                        applyErrorStyle(mentionSnackbar).show()
+                        mentionSnackbar.applyErrorStyle().show()
                     } else {
                         findNavController().navigate(PostDetailFragmentDirections.actionPostDetailFragmentToProfileFragment(userId))
                     }
@@ -901,6 +855,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                             requireView().findViewById<CommentBottomBarView>(R.id.v_comment_bar).onLoading()
                         PostDetailViewModel.CommentUIState.SUCCESS -> onCommentSuccess()
                         PostDetailViewModel.CommentUIState.ERROR -> onCommentError()
+                        else -> {}
                     }
                 }
             })
@@ -934,11 +889,11 @@ class PostDetailFragment :FragmentWithToolbar(),
         pollResultsWrapper: PollResultsWrapper,
         ffState: FeatureFlagState
     ) {
-        if ((pollResultsWrapper.getPollResultsList()[0] as PollResults).getUserVote() == UserVote.NO_VOTE &&
-            (pollResultsWrapper.getPollResultsList()[0] as PollResults).getUserVote() != UserVote.AUTHOR) {
+        if ((pollResultsWrapper.pollResultsList[0] as PollResults).userVote == UserVote.NO_VOTE &&
+            (pollResultsWrapper.pollResultsList[0] as PollResults).userVote != UserVote.AUTHOR) {
             // Users who have not voted get the animated vote prompt, and both it and the pill open
             // the voting sheet.
-            if ((pollResultsWrapper.getPollResultsList()[0] as PollResults).getUserVote() == UserVote.NO_VOTE) {
+            if ((pollResultsWrapper.pollResultsList[0] as PollResults).userVote == UserVote.NO_VOTE) {
                 show(requireView().findViewById<LottieAnimationView>(R.id.iv_please_vote))
                 requireView().findViewById<LottieAnimationView>(R.id.iv_please_vote).clickWithDebounce {
                     displayPoll(pollResultsWrapper)
@@ -962,7 +917,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                 displayPollResults(pollResultsWrapper)
             }
             if (ffState == FeatureFlagState.FLOATING_VOTE_UI_DISABLED) return
-            when ((pollResultsWrapper.getPollResultsList()[0] as PollResults).getUserVote()) {
+            when ((pollResultsWrapper.pollResultsList[0] as PollResults).userVote) {
                 // The author sees a different pill message from readers who already voted.
                 UserVote.AUTHOR -> measurePillBounds(getString(R.string.view_author_results_message))
                 else -> measurePillBounds(getString(R.string.view_results_message))
@@ -978,13 +933,13 @@ class PostDetailFragment :FragmentWithToolbar(),
      * Vote arguments come from the wrapper plus the category of the first poll result.
      */
     private fun displayPoll(pollResultsWrapper: PollResultsWrapper) {
-        val pollResults = pollResultsWrapper.getPollResultsList()[0] as PollResults
+        val pollResults = pollResultsWrapper.pollResultsList[0] as PollResults
         val voteArgs = VoteContentArgs(
-            pollResultsWrapper.getEntityAuthor(),
-            pollResultsWrapper.getEntityId(),
-            pollResultsWrapper.getEntityType(),
-            pollResults.getCategoryId(),
-            pollResults.getCategoryName()
+            pollResultsWrapper.entityAuthor,
+            pollResultsWrapper.entityId,
+            pollResultsWrapper.entityType,
+            pollResults.categoryId,
+            pollResults.categoryName
         )
         getMainActivity().showVoteBottomSheet(voteArgs)
     }
@@ -996,15 +951,15 @@ class PostDetailFragment :FragmentWithToolbar(),
     private fun determinePollView(
         pollResultsWrapper: PollResultsWrapper
     ) {
-        val pollResults = pollResultsWrapper.getPollResultsList()[0] as PollResults
+        val pollResults = pollResultsWrapper.pollResultsList[0] as PollResults
         val voteArgs = VoteContentArgs(
-            pollResultsWrapper.getEntityAuthor(),
-            pollResultsWrapper.getEntityId(),
-            pollResultsWrapper.getEntityType(),
-            pollResults.getCategoryId(),
-            pollResults.getCategoryName()
+            pollResultsWrapper.entityAuthor,
+            pollResultsWrapper.entityId,
+            pollResultsWrapper.entityType,
+            pollResults.categoryId,
+            pollResults.categoryName
         )
-        when (pollResults.getUserVote()) {
+        when (pollResults.userVote) {
             UserVote.AGREE, UserVote.DISAGREE, UserVote.AUTHOR -> {
                 getMainActivity()
                     .showPollResultsBottomSheet(pollResultsWrapper)
@@ -1079,8 +1034,7 @@ class PostDetailFragment :FragmentWithToolbar(),
             getString(R.string.top_voice_post_detail_current_top_voice)
 
         show(requireView().findViewById<AppCompatButton>(R.id.btn_voice_game))
-        requireView().findViewById<AppCompatButton>(R.id.btn_voice_game).text = appendTokenIconAndValue(
-            getString(R.string.top_voice_action_voice_this_post_for),
+        requireView().findViewById<AppCompatButton>(R.id.btn_voice_game).text = getString(R.string.top_voice_action_voice_this_post_for).appendTokenIconAndValue(
             requireContext(),
             nextBid,
             true
@@ -1106,8 +1060,7 @@ class PostDetailFragment :FragmentWithToolbar(),
         hide(requireView().findViewById<ConstraintLayout>(R.id.v_top_voice))
 
         show(requireView().findViewById<AppCompatButton>(R.id.btn_voice_game))
-        requireView().findViewById<AppCompatButton>(R.id.btn_voice_game).text = appendTokenIconAndValue(
-            getString(R.string.top_voice_action_voice_this_post_for),
+        requireView().findViewById<AppCompatButton>(R.id.btn_voice_game).text = getString(R.string.top_voice_action_voice_this_post_for).appendTokenIconAndValue(
             requireContext(),
             nextBid,
             true
@@ -1280,7 +1233,7 @@ class PostDetailFragment :FragmentWithToolbar(),
      * change after other pending view work. requireView inside the runnable still throws if the
      * view is destroyed before it runs.
      */
-    private fun switchToLoadedState() {
+    internal fun switchToLoadedState() {
         val view = this@PostDetailFragment.view
         if (view != null) {
             view.postDelayed(Runnable {
@@ -1359,10 +1312,7 @@ class PostDetailFragment :FragmentWithToolbar(),
      * safe call skips posting when the view is gone.
      */
     private fun switchToModeratorBlurredState() {
-        view?.postDelayed(Runnable {
-            toggleModerationState()
-            show(requireView().findViewById<ModeratorBlurredCardView>(R.id.moderator_blurred_layout))
-        }, 100)
+        view?.postDelayed(PostDetailModeratorBlurredRunnable(this), 100)
     }
 
     private fun switchToDeletedState() {
@@ -1392,7 +1342,7 @@ class PostDetailFragment :FragmentWithToolbar(),
      * Runs before super.onDestroyView so requireView is still available for the clean-up steps.
      */
     override fun onDestroyView() {
-        stopPulseAnimation(requireView().findViewById(R.id.img_like))
+        requireView().findViewById<AppCompatImageView>(R.id.img_like).stopPulseAnimation()
         disablePostLikedUi()
         viewModel.cancelBackgroundTasks()
         postDetailItemClickListener = null
@@ -1405,7 +1355,7 @@ class PostDetailFragment :FragmentWithToolbar(),
         viewModel.viewPostDetailState.removeObservers(viewLifecycleOwner)
         viewModel.viewPostDetailMetricsLiveData.removeObservers(viewLifecycleOwner)
         viewModel.viewPostDetailContentLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.postLikedLiveData.removeObservers(viewLifecycleOwner)
+        viewModel.getPostLikedLiveData().removeObservers(viewLifecycleOwner)
         // Cancels the pending pill measurement, which would otherwise call requireView after
         // destruction.
         handler.removeCallbacksAndMessages(null)
@@ -1515,9 +1465,9 @@ class PostDetailFragment :FragmentWithToolbar(),
         requireView().findViewById<AppCompatButton>(R.id.outside_pill).text = getString(R.string.not_voted_message)
         // Only a report that actually marked the post hides the report button and fetches poll
         // results.
-        if (normalCategoryArgs.getHasBeenReported()) {
+        if (normalCategoryArgs.hasBeenReported) {
             hide(requireView().findViewById(R.id.iv_report))
-            viewModel.getPollResults(normalCategoryArgs.getEntityAuthor(), normalCategoryArgs.getEntityId(), normalCategoryArgs.getEntityType())
+            viewModel.getPollResults(normalCategoryArgs.entityAuthor, normalCategoryArgs.entityId, normalCategoryArgs.entityType)
         }
     }
 
@@ -1561,7 +1511,7 @@ class PostDetailFragment :FragmentWithToolbar(),
 
         // Results are shown only while the cursor sits on an active mention; otherwise the list is
         // hidden even if results arrive.
-        viewModel.getMentionedUsersLiveData().observe(viewLifecycleOwner, object :
+        viewModel.mentionedUsersLiveData.observe(viewLifecycleOwner, object :
             Observer<List<UserList>> {
             override fun onChanged(users: List<UserList>) {
                 val recyclerView =
@@ -1627,7 +1577,7 @@ class PostDetailFragment :FragmentWithToolbar(),
         shouldEnablePostInTextField: Boolean,
         shouldShowSoftInput: Boolean) {
         // Comments still being processed cannot be opened.
-        if (comment.isProcessing()) {
+        if (comment.isProcessing) {
             return
         }
 
@@ -1642,8 +1592,8 @@ class PostDetailFragment :FragmentWithToolbar(),
             comment.parentPostAuthor,
             comment.commentID,
             comment.parentPostID,
-            shouldEnableInputTextField = false,
-            shouldShowSoftInput = shouldShowSoftInput
+            needsParentRefresh = false,
+            showKeyboard = shouldShowSoftInput
         )
 
         Utils.hideSoftKeyboard(requireContext(), requireView().windowToken)

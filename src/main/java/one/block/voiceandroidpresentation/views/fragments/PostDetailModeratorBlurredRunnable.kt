@@ -11,7 +11,7 @@ import one.block.voiceandroidpresentation.utils.show
  * Runs against the fragment's current view, so it must only be posted while that view exists;
  * view!! throws after onDestroyView.
  */
-internal class PostDetailModeratorBlurredRunnable(private val fragment: PostDetailFragment) :
+internal class PostDetailModeratorBlurredRunnable(internal val fragment: PostDetailFragment) :
     Runnable {
     override fun run() {
         // Moderation state is toggled before the blurred card is shown and its links wired.

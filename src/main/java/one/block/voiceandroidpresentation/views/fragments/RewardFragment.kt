@@ -158,7 +158,7 @@ class RewardFragment : FragmentWithToolbar(), View.OnClickListener, SwipeRefresh
         viewModel.errorEntityLiveData.observe(viewLifecycleOwner, object : Observer<ErrorEntity?> {
             override fun onChanged(errorEntity: ErrorEntity?) {
                 // Any error emission, including null, leaves this screen for the error screen.
-                getMainActivity(this@RewardFragment).moveToErrorScreen()
+                getMainActivity().moveToErrorScreen()
             }
         })
 

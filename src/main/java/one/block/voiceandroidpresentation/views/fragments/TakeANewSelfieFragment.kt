@@ -68,9 +68,8 @@ class TakeANewSelfieFragment : FragmentWithToolbar(), View.OnClickListener,
 
                     TakeANewSelfieViewModel.UiStates.SHOW_ERROR -> showGenericError()
 
-                    // CAPTURE starts the liveness check with the current activity, which may be
-                    // null if the fragment is detached.
-                    TakeANewSelfieViewModel.UiStates.CAPTURE -> viewModel.callJalvoliaLiveness(null, activity)
+                    // CAPTURE starts the liveness check with the current activity.
+                    TakeANewSelfieViewModel.UiStates.CAPTURE -> viewModel.callJalvoliaLiveness(null, requireActivity())
                 }
             }
         })

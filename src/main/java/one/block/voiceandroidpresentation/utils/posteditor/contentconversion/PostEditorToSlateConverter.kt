@@ -51,6 +51,7 @@ fun List<PostEditorView>.getShortContent(): String {
             is PostEditorView.NumberList -> shortContent = appendShortContent(shortContent, it.text.toString())
             is PostEditorView.CodeBlock ->
                 shortContent = appendShortContent(shortContent, it.text)
+            else -> Unit
         }
     }
 
@@ -267,7 +268,7 @@ private fun SlateNode.setRichTextFromLink(
     spans.forEach {
         if (it is PostEditorUrlSpan) {
             this.type = SlateTypes.LINK.value
-            this.href = it.URL
+            this.href = it.url
             // A fresh random id is generated on every conversion, so converting the same content
             // twice gives different JSON.
             this.temporaryId = UUID.randomUUID().toString()

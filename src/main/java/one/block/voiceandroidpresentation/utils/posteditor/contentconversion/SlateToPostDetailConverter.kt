@@ -72,8 +72,8 @@ import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEdit
 import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorNumberListSpan
 import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorUrlSpan
 
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 import unnamed.CustomTypefaceSpan
 

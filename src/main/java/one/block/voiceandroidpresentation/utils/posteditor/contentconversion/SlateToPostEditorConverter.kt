@@ -107,6 +107,7 @@ fun Post.toPostEditorAdapterTypeList(): List<PostEditorView> {
                                 adapterContentList.add(PostEditorView.Vimeo(it))
                             }
                         }
+                        else -> Unit
                     }
                 }
             }
@@ -118,10 +119,10 @@ fun Post.toPostEditorAdapterTypeList(): List<PostEditorView> {
                         val id: String = UUID.randomUUID().toString()
                         adapterContentList.add(
                             PostEditorView.VoicePost(
-                                url = null,
-                                userName = userName,
+                                post = null,
+                                username = userName,
                                 slug = slug,
-                                id = id
+                                viewId = id
                             )
                         )
                     }

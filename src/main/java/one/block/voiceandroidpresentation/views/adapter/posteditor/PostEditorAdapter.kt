@@ -269,6 +269,7 @@ class PostEditorAdapter(
                     if (cell.text.trim().isNotEmpty()) {
                         return true
                     }
+                is PostEditorView.Title -> Unit
             }
         }
         return false
@@ -330,6 +331,7 @@ class PostEditorAdapter(
             is PostEditorView.CodeBlock -> {
                 mediaAutoFocus = true
             }
+            is PostEditorView.Title -> Unit
         }
         notifyItemChanged(FIRST_POSITION)
         // Called directly so the toolbar format and focus state update without waiting for the
@@ -600,6 +602,7 @@ class PostEditorAdapter(
             is PostEditorView.BlockQuote -> cell.text = text.toString()
             is PostEditorView.BulletList -> cell.text = text
             is PostEditorView.NumberList -> cell.text = text
+            else -> Unit
         }
         updateAutoFocusedEditTextLine(position, cursor)
     }
@@ -615,6 +618,7 @@ class PostEditorAdapter(
             is PostEditorView.BlockQuote -> cell.text = cell.text + text
             is PostEditorView.BulletList -> cell.text = SpannableString(TextUtils.concat(cell.text, text))
             is PostEditorView.NumberList -> cell.text = SpannableString(TextUtils.concat(cell.text, text))
+            else -> Unit
         }
     }
 

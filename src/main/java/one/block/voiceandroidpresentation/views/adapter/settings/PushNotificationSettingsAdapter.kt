@@ -44,7 +44,7 @@ class PushNotificationSettingsAdapter(
                 this.removeAllViewsInLayout()
                 // With no title the text view keeps whatever visibility it had before; it is only
                 // shown here, never hidden.
-                section.sectionTitle?.let { title ->
+                section.getSectionTitle()?.let { title ->
                     this@ViewHolder.title.text = itemView.context.getString(title)
                     this@ViewHolder.title.show()
                 }

@@ -81,7 +81,7 @@ open class CommentBottomBarView @JvmOverloads constructor(
             override fun afterTextChanged(text: Editable?) {
                 updateCharCounter()
                 text?.let {
-                    Utils.parseMentions(text, context)
+                    Utils.run { text.parseMentions(context) }
                 }
 
                 val editText = findViewById<SelectionEditText>(R.id.edt_bottom_bar_input)

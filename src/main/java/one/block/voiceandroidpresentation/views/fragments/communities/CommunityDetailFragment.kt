@@ -31,6 +31,7 @@ import one.block.voice_domain.entities.PostType
 import one.block.voice_domain.usecase_states.CommunityDetailState
 import one.block.voice_domain.voiceerror.ErrorEntity
 import one.block.voiceandroidpresentation.R
+import one.block.voiceandroidpresentation.utils.assignToolbarToActivity
 import one.block.voiceandroidpresentation.utils.GlideApp
 import one.block.voiceandroidpresentation.utils.getMainActivity
 import one.block.voiceandroidpresentation.utils.hide
@@ -60,9 +61,8 @@ open class CommunityDetailFragment : FeedFragment() {
         // data the base fragment starts with.
         arguments?.let { bundle ->
             bundle.getString(ARG_COMMUNITY_ID)?.let { communityId ->
-                (viewModel as FeedViewModel).setFeedData(
-                    FeedData.CommunityFeed(feedType = PostType.COMMUNITY, communityId = communityId)
-                )
+                (viewModel as FeedViewModel).feedData =
+                    FeedData.CommunityFeed(postType = PostType.COMMUNITY, communityId = communityId)
             }
         }
     }
@@ -137,7 +137,7 @@ open class CommunityDetailFragment : FeedFragment() {
 
         communityDetailViewModel.uriLiveData.observe(
             viewLifecycleOwner,
-            object : Observer<String> {
+            object : Observer<String?> {
                 override fun onChanged(t: String?) {
                     GlideApp
                         .with(view)
@@ -210,6 +210,7 @@ open class CommunityDetailFragment : FeedFragment() {
                             // Only the leave button is re-enabled; join stays as it was.
                             requireView().findViewById<AppCompatButton>(R.id.btn_leave).isEnabled = true
                         }
+                        else -> {}
                     }
                 }
             }
@@ -217,7 +218,7 @@ open class CommunityDetailFragment : FeedFragment() {
 
         communityDetailViewModel.pinnedUrl.observe(
             viewLifecycleOwner,
-            object : Observer<String> {
+            object : Observer<String?> {
                 override fun onChanged(t: String?) {
                     val slateElements = slateConverter.convertFromStringToSlate(t)
 
@@ -430,7 +431,7 @@ open class CommunityDetailFragment : FeedFragment() {
                     CommunityDetailFragmentDirections
                         .actionCommunityPostsFragmentToCommunityMembersTabsFragment(
                             communityId = communityId,
-                            memberCount = memberCount
+                            communityMemberCount = memberCount
                         )
                 )
             }

@@ -20,14 +20,13 @@ class CommunityDetailFragmentDirections private constructor() {
         val username: String = "\"\"",
         val postId: String = "\"\""
     ) : NavDirections {
-        override val actionId: Int = R.id.action_communityPostsFragment_to_postDetailFragment
+        override fun getActionId(): Int = R.id.action_communityPostsFragment_to_postDetailFragment
 
         /**
          * A fresh Bundle is built on every read, so changing one returned bundle does not affect
          * later navigations.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("account", this.account)
                 result.putString("username", this.username)
@@ -44,10 +43,9 @@ class CommunityDetailFragmentDirections private constructor() {
     private data class ActionCommunityPostsFragmentToProfileFragment(
         val profileAccountName: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_communityPostsFragment_to_profileFragment
+        override fun getActionId(): Int = R.id.action_communityPostsFragment_to_profileFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("profile_account_name", this.profileAccountName)
                 return result
@@ -58,10 +56,9 @@ class CommunityDetailFragmentDirections private constructor() {
         val communityId: String,
         val communityMemberCount: Int
     ) : NavDirections {
-        override val actionId: Int = R.id.action_communityPostsFragment_to_communityMembersTabsFragment
+        override fun getActionId(): Int = R.id.action_communityPostsFragment_to_communityMembersTabsFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("community_id", this.communityId)
                 // Stored with putInt, so the destination must read it as an Int; reading it under

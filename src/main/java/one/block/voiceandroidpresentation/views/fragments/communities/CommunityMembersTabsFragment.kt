@@ -66,12 +66,12 @@ class CommunityMembersTabsFragment : FragmentWithToolbar() {
     private fun setUpViewPager() {
         requireView().findViewById<ProgressBar>(R.id.pg_members_loading)?.visibility = View.VISIBLE
         print(ARG_COMMUNITY_MEMBER_COUNT)
-        val tabList = CommunityRoleV1.getTabList()
+        val tabList = CommunityRoleV1.tabList
         requireView().findViewById<ViewPager2>(R.id.community_members_tab_pager)?.apply {
 
-            // Tab order comes from getTabList; the titles below are looked up in the same list by
+            // Tab order comes from tabList; the titles below are looked up in the same list by
             // position.
-            adapter = CommunityMembersTabsAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, CommunityRoleV1.getTabList(), communityID)
+            adapter = CommunityMembersTabsAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, CommunityRoleV1.tabList, communityID)
             val tabLayout = requireView().findViewById<TabLayout>(R.id.community_members_tab_layout)
             TabLayoutMediator(tabLayout, this) { tab, position ->
                 tab.text = when (tabList[position]) {

@@ -1,5 +1,7 @@
 package one.block.voiceandroidpresentation.views.fragments.communities
 
+import android.widget.ProgressBar
+import com.google.android.material.tabs.TabLayout
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import kotlinx.android.synthetic.main.fragment_community_tabs.view.*
 import one.block.voice_domain.entities.SpacesTabData
 import one.block.voiceandroidpresentation.R
 import one.block.voiceandroidpresentation.viewmodels.CommunityTabsViewModel
@@ -47,16 +48,16 @@ class CommunityTabsFragment : FragmentWithToolbar() {
     private fun registerPageChangeCallback() {
         // Does nothing until the tab data callback has created the callback, so the first
         // registration comes from setUpViewPager instead.
-        pageChangeCallback?.let { view!!.feed_tab_pager?.registerOnPageChangeCallback(it) }
+        pageChangeCallback?.let { view!!.findViewById<ViewPager2>(R.id.feed_tab_pager)?.registerOnPageChangeCallback(it) }
     }
 
     @Suppress("LongMethod")
     private fun setUpViewPager() {
         // Shown until the view model delivers the tab list, then hidden once the adapter is
         // attached.
-        view!!.pg_feed_loading?.visibility = View.VISIBLE
+        view!!.findViewById<ProgressBar>(R.id.pg_feed_loading)?.visibility = View.VISIBLE
         viewModel.onCommunityTabsCreation { tabList ->
-            view!!.feed_tab_pager?.apply {
+            view!!.findViewById<ViewPager2>(R.id.feed_tab_pager)?.apply {
                 adapter = DiscoverCommunityTabsAdapter(
                     childFragmentManager,
                     viewLifecycleOwner.lifecycle,
@@ -64,7 +65,7 @@ class CommunityTabsFragment : FragmentWithToolbar() {
                 )
                 // Tab titles come from the tab type at each position, so titles and pages stay in
                 // the same order as tabList.
-                TabLayoutMediator(view!!.feed_tab_layout, this) { tab, position ->
+                TabLayoutMediator(view!!.findViewById<TabLayout>(R.id.feed_tab_layout), this) { tab, position ->
                     tab.text = when (tabList[position]) {
                         is SpacesTabData.Communities -> {
                             getString(R.string.communities)
@@ -74,15 +75,15 @@ class CommunityTabsFragment : FragmentWithToolbar() {
                         }
                     }
                 }.attach()
-                view!!.pg_feed_loading?.visibility = View.GONE
+                view!!.findViewById<ProgressBar>(R.id.pg_feed_loading)?.visibility = View.GONE
             }
-            view!!.feed_tab_layout.let {
+            view!!.findViewById<TabLayout>(R.id.feed_tab_layout).let {
                 it.post {
                     // The indicator spans exactly one tab
                     indicatorWidth = it.width / it.tabCount
-                    val lp = view!!.indicator.layoutParams
+                    val lp = view!!.findViewById<View>(R.id.indicator).layoutParams
                     lp.width = indicatorWidth
-                    view!!.indicator.layoutParams = lp
+                    view!!.findViewById<View>(R.id.indicator).layoutParams = lp
                 }
             }
             pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -95,11 +96,11 @@ class CommunityTabsFragment : FragmentWithToolbar() {
                     positionOffsetPixels: Int
                 ) {
                     // The cast requires the indicator to sit inside a FrameLayout.
-                    val params = view!!.indicator.layoutParams as FrameLayout.LayoutParams
+                    val params = view!!.findViewById<View>(R.id.indicator).layoutParams as FrameLayout.LayoutParams
                     // Left margin tracks the swipe in pixels: with 3 tabs on a 900px layout (300px
                     // each), position 1 at offset 0.5 puts the indicator at 450px.
                     params.leftMargin = ((position + positionOffset) * indicatorWidth).toInt()
-                    view!!.indicator.layoutParams = params
+                    view!!.findViewById<View>(R.id.indicator).layoutParams = params
                 }
 
                 override fun onPageSelected(position: Int) {
@@ -115,14 +116,14 @@ class CommunityTabsFragment : FragmentWithToolbar() {
         super.onPause()
         // Paired with the registration in onResume so the callback never stays attached while
         // paused.
-        pageChangeCallback?.let { view!!.feed_tab_pager?.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback?.let { view!!.findViewById<ViewPager2>(R.id.feed_tab_pager)?.unregisterOnPageChangeCallback(it) }
     }
 
     override fun onDestroy() {
         pageChangeCallback = null
         // Detaching the adapter lets the pager drop its reference to the child fragment manager
         // and tab list.
-        view?.feed_tab_pager?.adapter = null
+        view?.findViewById<ViewPager2>(R.id.feed_tab_pager)?.adapter = null
         super.onDestroy()
     }
 }

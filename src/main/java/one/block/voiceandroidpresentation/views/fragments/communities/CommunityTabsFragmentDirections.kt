@@ -76,11 +76,10 @@ class CommunityTabsFragmentDirections private constructor() {
     val communitySlug: String,
     val communityMemberCount: Int
   ) : NavDirections {
-    override val actionId: Int =
+    override fun getActionId(): Int =
         R.id.action_discoverCommunitiesFragment_to_communityPostsFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These keys must match the argument names the destination reads; renaming one side alone
         // loses the value.

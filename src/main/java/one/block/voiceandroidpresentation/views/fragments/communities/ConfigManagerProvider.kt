@@ -20,7 +20,7 @@ internal class ConfigManagerProvider(
      * definition.
      */
     override fun invoke(): IConfigManager {
-        return callbacks.getKoin()._scopeRegistry.rootScope.get(
+        return callbacks.getKoin().get(
             IConfigManager::class,
             qualifier,
             function

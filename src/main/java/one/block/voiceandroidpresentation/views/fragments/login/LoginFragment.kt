@@ -1,5 +1,8 @@
 package one.block.voiceandroidpresentation.views.fragments.login
 
+import android.widget.Button
+import android.widget.ProgressBar
+import com.google.android.material.textfield.TextInputEditText
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -18,7 +21,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.textfield.TextInputLayout
 
-import kotlinx.android.synthetic.main.view_login_fragment.*
 
 import one.block.voice_domain.entities.errors.ErrorModel
 import one.block.voice_domain.voiceerror.ErrorEntity
@@ -60,8 +62,8 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         loginViewModel.onActivateSubmitButton(
-            username = edt_username.text.toString(),
-            password = edt_password.text.toString()
+            username = requireView().findViewById<TextInputEditText>(R.id.edt_username).text.toString(),
+            password = requireView().findViewById<TextInputEditText>(R.id.edt_password).text.toString()
         )
     }
 
@@ -76,10 +78,10 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
             // Every keystroke clears this field's error and asks the view model to recompute
             // whether login can be enabled from both fields' current text.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                resetInputError(til_email)
+                resetInputError(requireView().findViewById<TextInputLayout>(R.id.til_email))
                 loginViewModel.onActivateSubmitButton(
-                    username = edt_username.text.toString(),
-                    password = edt_password.text.toString()
+                    username = requireView().findViewById<TextInputEditText>(R.id.edt_username).text.toString(),
+                    password = requireView().findViewById<TextInputEditText>(R.id.edt_password).text.toString()
                 )
             }
         }
@@ -109,10 +111,10 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                resetInputError(til_password)
+                resetInputError(requireView().findViewById<TextInputLayout>(R.id.til_password))
                 loginViewModel.onActivateSubmitButton(
-                    username = edt_username.text.toString(),
-                    password = edt_password.text.toString()
+                    username = requireView().findViewById<TextInputEditText>(R.id.edt_username).text.toString(),
+                    password = requireView().findViewById<TextInputEditText>(R.id.edt_password).text.toString()
                 )
             }
         }
@@ -126,9 +128,9 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 // happens only through the button.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
-                    resetInputError(til_password)
+                    resetInputError(requireView().findViewById<TextInputLayout>(R.id.til_password))
 
-                    Utils.hideSoftKeyboard(context, edt_password.rootView.windowToken)
+                    Utils.hideSoftKeyboard(context, requireView().findViewById<TextInputEditText>(R.id.edt_password).rootView.windowToken)
 
                     isActionDone = true
                 }
@@ -136,16 +138,16 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 isActionDone
             }
 
-        edt_username.addTextChangedListener(usernameTextWatcher)
-        edt_username.setOnEditorActionListener(usernameEditionAction)
+        requireView().findViewById<TextInputEditText>(R.id.edt_username).addTextChangedListener(usernameTextWatcher)
+        requireView().findViewById<TextInputEditText>(R.id.edt_username).setOnEditorActionListener(usernameEditionAction)
 
-        edt_password.addTextChangedListener(passwordTextWatcher)
-        edt_password.setOnEditorActionListener(passwordEditionAction)
+        requireView().findViewById<TextInputEditText>(R.id.edt_password).addTextChangedListener(passwordTextWatcher)
+        requireView().findViewById<TextInputEditText>(R.id.edt_password).setOnEditorActionListener(passwordEditionAction)
     }
 
     private fun resetInputErrors() {
-        resetInputError(til_password)
-        resetInputError(til_email)
+        resetInputError(requireView().findViewById<TextInputLayout>(R.id.til_password))
+        resetInputError(requireView().findViewById<TextInputLayout>(R.id.til_email))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -154,7 +156,7 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
         // Observed with viewLifecycleOwner so events stop reaching views after onDestroyView. Each
         // event first clears the email field's error before handling.
         loginViewModel.uiEvent.observe(viewLifecycleOwner, Observer { event ->
-            til_email.error = ""
+            requireView().findViewById<TextInputLayout>(R.id.til_email).error = ""
             when (event) {
                 LoginInputEmailViewModel.LoginScreenUiEvents.PASSWORD_SUBMITTED -> {
                     moveToFeedScreen()
@@ -163,7 +165,7 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                     displayLoadingUI(false)
                     displayInputError(
                         getString(R.string.view_login_fragment_username_format_invalid),
-                        til_email
+                        requireView().findViewById<TextInputLayout>(R.id.til_email)
                     )
                 }
                 LoginInputEmailViewModel.LoginScreenUiEvents.PASSWORD_INVALID -> {
@@ -175,7 +177,7 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                             getString(R.string.view_password_input_fragment_password_length_invalid),
                             32
                         ),
-                        til_password
+                        requireView().findViewById<TextInputLayout>(R.id.til_password)
                     )
                 }
                 // Below the threshold a snackbar is shown and the form is re-enabled. Past it,
@@ -204,11 +206,11 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 // The button state set here can be overridden by displayLoadingUI(false), which
                 // always re-enables the button.
                 LoginInputEmailViewModel.LoginScreenUiEvents.ACTIVATE_LOGIN_BUTTON -> {
-                    btn_login.isEnabled = true
+                    requireView().findViewById<Button>(R.id.btn_login).isEnabled = true
                 }
 
                 LoginInputEmailViewModel.LoginScreenUiEvents.UNABLE_LOGIN_BUTTON -> {
-                    btn_login.isEnabled = false
+                    requireView().findViewById<Button>(R.id.btn_login).isEnabled = false
                 }
                 LoginInputEmailViewModel.LoginScreenUiEvents.GENERIC_ERROR -> {
                     getMainActivity().moveToErrorScreen()
@@ -229,32 +231,33 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 is ErrorEntity.UnknownError -> {
                     getMainActivity().moveToErrorScreen()
                 }
+                else -> {}
             }
         })
 
-        tv_signup.setOnClickListener(this)
-        btn_login.setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_signup).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_login).setOnClickListener(this)
         // LinkMovementMethod is required for the clickable spans set below to receive taps.
-        tv_forgot_password.movementMethod = LinkMovementMethod.getInstance()
+        requireView().findViewById<TextView>(R.id.tv_forgot_password).movementMethod = LinkMovementMethod.getInstance()
 
         val forgotUsernameAndPasswordSpanText =
             Utils.getForgotUsernameAndPasswordSpanText(
                 context = getMainActivity(),
-                displayForgotPasswordScreen = { moveToForgotPasswordScreen() },
-                displaytForgotUsernameScreen = {
+                onForgotPasswordClick = { moveToForgotPasswordScreen() },
+                onForgotUserNameClick = {
                     getMainActivity().openExternalWebsite(
                         "https://help.social.example/hc/en-us/requests/new?ticket_form_id=360000630171"
                     )
                 }
             )
 
-        tv_forgot_password.setText(
+        requireView().findViewById<TextView>(R.id.tv_forgot_password).setText(
             forgotUsernameAndPasswordSpanText, TextView.BufferType.SPANNABLE
         )
 
         // Moves initial focus to a placeholder view so neither input is focused, and the keyboard
         // does not open, when the screen first shows.
-        v_clear_focus.requestFocus()
+        requireView().findViewById<View>(R.id.v_clear_focus).requestFocus()
     }
 
     private fun moveToForgotPasswordScreen() {
@@ -279,17 +282,17 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
      */
     private fun displayLoadingUI(display: Boolean) {
         if (display) {
-            btn_login.isEnabled = false
-            edt_username.isEnabled = false
-            tv_signup.isEnabled = false
-            edt_password.isEnabled = false
-            pb_loading.visibility = View.VISIBLE
+            requireView().findViewById<Button>(R.id.btn_login).isEnabled = false
+            requireView().findViewById<TextInputEditText>(R.id.edt_username).isEnabled = false
+            requireView().findViewById<TextView>(R.id.tv_signup).isEnabled = false
+            requireView().findViewById<TextInputEditText>(R.id.edt_password).isEnabled = false
+            requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.VISIBLE
         } else {
-            btn_login.isEnabled = true
-            edt_username.isEnabled = true
-            tv_signup.isEnabled = true
-            edt_password.isEnabled = true
-            pb_loading.visibility = View.GONE
+            requireView().findViewById<Button>(R.id.btn_login).isEnabled = true
+            requireView().findViewById<TextInputEditText>(R.id.edt_username).isEnabled = true
+            requireView().findViewById<TextView>(R.id.tv_signup).isEnabled = true
+            requireView().findViewById<TextInputEditText>(R.id.edt_password).isEnabled = true
+            requireView().findViewById<ProgressBar>(R.id.pb_loading).visibility = View.GONE
         }
     }
 
@@ -323,12 +326,12 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
      * each kind.
      */
     override fun onStop() {
-        edt_username.removeTextChangedListener(usernameTextWatcher)
-        edt_username.setOnEditorActionListener(null)
+        requireView().findViewById<TextInputEditText>(R.id.edt_username).removeTextChangedListener(usernameTextWatcher)
+        requireView().findViewById<TextInputEditText>(R.id.edt_username).setOnEditorActionListener(null)
         usernameEditionAction = null
         usernameTextWatcher = null
-        edt_password.removeTextChangedListener(passwordTextWatcher)
-        edt_password.setOnEditorActionListener(null)
+        requireView().findViewById<TextInputEditText>(R.id.edt_password).removeTextChangedListener(passwordTextWatcher)
+        requireView().findViewById<TextInputEditText>(R.id.edt_password).setOnEditorActionListener(null)
         passwordEditionAction = null
         passwordTextWatcher = null
         super.onStop()
@@ -342,8 +345,8 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 resetInputErrors()
 
                 loginViewModel.onSubmitPasswordActivated(
-                    username = edt_username.text.toString(),
-                    password = edt_password.text.toString()
+                    username = requireView().findViewById<TextInputEditText>(R.id.edt_username).text.toString(),
+                    password = requireView().findViewById<TextInputEditText>(R.id.edt_password).text.toString()
                 )
             }
             R.id.tv_signup -> {
@@ -390,8 +393,8 @@ class LoginFragment : FragmentWithToolbar(), View.OnClickListener {
                 ErrorManager.logError(
                     ErrorModel(
                         errorCode = "FRAGMENT_REQUIRE_CONTEXT_ILLEGALSTATE_EXCEPTION_ERROR_CODE",
-                        error = exception,
-                        message =
+                        exception = exception,
+                        debuggableMessage =
                         "calling requireContext threw IllegalStateException because the fragment is not currently attached into its host!"
                     )
                 )

@@ -18,7 +18,7 @@ class ConfigManagerProvider(
 ) : Function0<IConfigManager> {
   override fun invoke(): IConfigManager {
     // Reads the root scope directly, so the instance is not tied to the component's lifecycle.
-    val instance = callbacks.getKoin()._scopeRegistry.rootScope.get<IConfigManager>(qualifier =
+    val instance = callbacks.getKoin().get<IConfigManager>(qualifier =
         qualifier, parameters = parameters)
     return instance
   }

@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment
 
 class FragmentArgumentsProvider(private val fragment: Fragment) : Function0<Bundle> {
   /**
-   * Fails fast instead of passing on missing arguments.
+   * Fails fast instead of passing on missing arguments: a fragment created without arguments fails
+   * at the first state lookup rather than getting an empty bundle.
    */
   override fun invoke(): Bundle = fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
 }

@@ -14,11 +14,9 @@ class PostEditorFragmentDirections private constructor() {
     public val postId: String? = null,
     public val isEdit: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_postEditorFragment_to_postEditorSubmitFragment
+    public override fun getActionId(): Int = R.id.action_postEditorFragment_to_postEditorSubmitFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The "post_id" key must match the argument name the submit destination reads, and a null
         // id is stored as a null entry rather than left out.

@@ -13,11 +13,9 @@ class PostEditorPreviewFragmentDirections private constructor() {
     public val postId: String? = null,
     public val isEdit: Boolean = false
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_postEditorPreviewFragment_to_postEditorSubmitFragment
+    public override fun getActionId(): Int = R.id.action_postEditorPreviewFragment_to_postEditorSubmitFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // Keys must stay "post_id" and "is_edit" to match the submit destination's arguments.
         result.putString("post_id", this@ActionPostEditorPreviewFragmentToPostEditorSubmitFragment.postId)

@@ -149,8 +149,8 @@ class ProfilePictureChangeFragment : FragmentWithToolbar(), OnCropListener, View
 
     private fun moveToUseAnywayScreen() {
         loadingDialog?.dismiss()
-        val hash = viewModel.pictureHash
-        val uri = viewModel.pictureUri
+        val hash = viewModel.getPictureHash()
+        val uri = viewModel.getPictureUri()
         // The use-anyway screen needs both the hash and the Uri as navigation arguments; without
         // either it cannot be opened.
         if (hash.isNullOrEmpty() || uri == null) {
@@ -174,7 +174,7 @@ class ProfilePictureChangeFragment : FragmentWithToolbar(), OnCropListener, View
     private fun cropImage() {
         // An off-frame crop stays on this screen (goBack = false) so the user can reposition the
         // image.
-        if (requireView().findViewById<CropLayout>(R.id.crop_view).isOffFrame) {
+        if (requireView().findViewById<CropLayout>(R.id.crop_view).isOffFrame()) {
             displayError(getString(R.string.error_image_is_off_frame), false)
         } else {
             requireView().findViewById<CropLayout>(R.id.crop_view).crop()

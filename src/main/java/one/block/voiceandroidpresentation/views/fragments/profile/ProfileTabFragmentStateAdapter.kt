@@ -14,16 +14,14 @@ class ProfileTabFragmentStateAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
-     * Must be set before the pager creates any page, or createFragment throws on the uninitialized
-     * property.
+     * Must be set before the pager creates any page.
      */
-    private lateinit var profileAccountName: String
-
-    fun setProfileAccountName(accountName: String) {
-        this.profileAccountName = accountName
-        // Pages already created keep the old account name, so every item is rebound.
-        notifyDataSetChanged()
-    }
+    var profileAccountName: String = ""
+        set(accountName) {
+            field = accountName
+            // Pages already created keep the old account name, so every item is rebound.
+            notifyDataSetChanged()
+        }
 
     /**
      * One page per ProfileTab value; adding a value adds a page.

@@ -1,12 +1,16 @@
 package one.block.voiceandroidpresentation.views.fragments.settings
 
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.android.synthetic.main.mute_user_settings_fragment.view.*
 import one.block.voice_domain.entities.Profile
 import one.block.voice_domain.voiceerror.ErrorEntity
 import one.block.voiceandroidpresentation.R
@@ -23,7 +27,7 @@ class MuteUserSettingsFragment : FragmentWithToolbar(),
     MuteUserSettingsAdapter.MuteUserListener, View.OnClickListener {
     private val viewModel: MuteUserSettingsViewModel by viewModel()
     private var adapter: MuteUserSettingsAdapter? = null
-    private var muteUsersList: List<Profile> = ArrayList()
+    private var muteUsersList: MutableList<Profile> = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,9 +65,9 @@ class MuteUserSettingsFragment : FragmentWithToolbar(),
             uiState?.let {
                 when (it) {
                     MuteUserSettingsViewModel.UIState.LOADING ->
-                        requireView().v_progress_bar.show()
+                        requireView().findViewById<ProgressBar>(R.id.v_progress_bar).show()
                     MuteUserSettingsViewModel.UIState.LOADING_DONE ->
-                        requireView().v_progress_bar.hide()
+                        requireView().findViewById<ProgressBar>(R.id.v_progress_bar).hide()
                     else -> {
                     }
                 }
@@ -80,35 +84,35 @@ class MuteUserSettingsFragment : FragmentWithToolbar(),
     private fun setAdapter() {
         // Shows a count of zero until the first list arrives, so the title is never blank.
         setTitle(0)
-        requireView().rv_settings.layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.rv_settings).layoutManager = LinearLayoutManager(context)
         adapter =
             MuteUserSettingsAdapter(muteUsersList, this)
-        requireView().rv_settings.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.rv_settings).adapter = adapter
     }
 
     private fun setOnClickListeners() {
-        requireView().btn_refresh_the_page.setOnClickListener(this)
-        requireView().tv_contact_help_center.setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_refresh_the_page).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.tv_contact_help_center).setOnClickListener(this)
     }
 
     private fun updateUI(muteUsers: List<Profile>) {
         if (muteUsers.isEmpty()) {
-            requireView().v_mute_user_empty_list.show()
-            requireView().rv_settings.hide()
+            requireView().findViewById<LinearLayout>(R.id.v_mute_user_empty_list).show()
+            requireView().findViewById<RecyclerView>(R.id.rv_settings).hide()
         } else {
-            requireView().v_mute_user_empty_list.hide()
-            requireView().rv_settings.show()
+            requireView().findViewById<LinearLayout>(R.id.v_mute_user_empty_list).hide()
+            requireView().findViewById<RecyclerView>(R.id.rv_settings).show()
         }
         // Any successful list hides a prior error state, so a refresh after a failure restores the
         // normal screen.
-        requireView().v_mute_user_error_state.hide()
+        requireView().findViewById<LinearLayout>(R.id.v_mute_user_error_state).hide()
 
         setTitle(muteUsers.size)
         adapter?.setData(muteUsers)
     }
 
     private fun setTitle(listCount: Int) {
-        requireView().tv_title.text =
+        requireView().findViewById<TextView>(R.id.tv_title).text =
             String.format(getString(R.string.mute_user_settings_title), listCount)
     }
 
@@ -120,7 +124,7 @@ class MuteUserSettingsFragment : FragmentWithToolbar(),
         getMainActivity().displaySnackbarLongError(
             getString(R.string.mute_settings_unmute_error_message)
         )
-        requireView().v_progress_bar.hide()
+        requireView().findViewById<ProgressBar>(R.id.v_progress_bar).hide()
     }
 
     /**
@@ -128,12 +132,12 @@ class MuteUserSettingsFragment : FragmentWithToolbar(),
      * title.
      */
     private fun showGenericError() {
-        requireView().v_mute_user_error_state.show()
-        requireView().v_mute_user_empty_list.hide()
-        requireView().rv_settings.hide()
-        requireView().tv_title.text =
+        requireView().findViewById<LinearLayout>(R.id.v_mute_user_error_state).show()
+        requireView().findViewById<LinearLayout>(R.id.v_mute_user_empty_list).hide()
+        requireView().findViewById<RecyclerView>(R.id.rv_settings).hide()
+        requireView().findViewById<TextView>(R.id.tv_title).text =
             getString(R.string.mute_user_settings_error_state_title)
-        requireView().v_progress_bar.hide()
+        requireView().findViewById<ProgressBar>(R.id.v_progress_bar).hide()
     }
 
     override fun onClick(v: View?) {
@@ -170,7 +174,7 @@ class MuteUserSettingsFragment : FragmentWithToolbar(),
      * adapter, which refers back to this fragment as its listener.
      */
     override fun onDestroyView() {
-        requireView().rv_settings.adapter = null
+        requireView().findViewById<RecyclerView>(R.id.rv_settings).adapter = null
         super.onDestroyView()
     }
 }

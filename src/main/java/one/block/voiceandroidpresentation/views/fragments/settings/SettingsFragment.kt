@@ -1,5 +1,6 @@
 package one.block.voiceandroidpresentation.views.fragments.settings
 
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlinx.android.synthetic.main.settings_fragment.view.rv_settings
 import one.block.voice_domain.entities.settings.Settings
 import one.block.voice_domain.entities.settings.SettingsType
 import one.block.voiceandroidpresentation.R
@@ -52,7 +52,7 @@ class SettingsFragment : FragmentWithToolbar(), SettingsAdapter.OnSettingsClickL
 
   private fun setUpAdapter() {
     // view is non-null here because onViewCreated runs after onCreateView returned a root.
-    view!!.rv_settings.apply {
+    view!!.findViewById<RecyclerView>(R.id.rv_settings).apply {
       this.layoutManager = LinearLayoutManager(this@SettingsFragment.context)
       this.adapter = settingsAdapter
     }
@@ -85,7 +85,7 @@ class SettingsFragment : FragmentWithToolbar(), SettingsAdapter.OnSettingsClickL
    * still non-null.
    */
   override fun onDestroyView() {
-    view!!.rv_settings.apply {
+    view!!.findViewById<RecyclerView>(R.id.rv_settings).apply {
       this.adapter = null
     }
 

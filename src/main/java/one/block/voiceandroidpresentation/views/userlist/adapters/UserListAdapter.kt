@@ -25,7 +25,11 @@ class UserListAdapter(
      * first rows to show them.
      */
     var headerString = ""
-    var emptyString = ""
+    private var emptyString = ""
+
+    fun setEmptyString(emptyString: String) {
+        this.emptyString = emptyString
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return onCreateUserListViewHolder(parent, viewType)

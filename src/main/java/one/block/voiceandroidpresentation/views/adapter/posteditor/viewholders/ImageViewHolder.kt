@@ -6,11 +6,12 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import kotlinx.android.synthetic.main.item_post_editor_image.view.*
 import one.block.voice_domain.entities.postcreation.PostEditorView
 import one.block.voiceandroidpresentation.R
 import one.block.voiceandroidpresentation.utils.GlideApp
@@ -20,6 +21,7 @@ import one.block.voiceandroidpresentation.utils.posteditor.contentconversion.has
 import one.block.voiceandroidpresentation.views.adapter.posteditor.interfaces.IMediaViewHolder
 import one.block.voiceandroidpresentation.views.adapter.posteditor.listeners.ImageViewHolderListener
 import one.block.voiceandroidpresentation.views.adapter.posteditor.listeners.MediaViewHolderListener
+import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditText
 import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditTextListener
 import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditUrlEmbedTypes
 
@@ -42,7 +44,7 @@ class ImageViewHolder(
     init {
         setOnFocusListener()
         setTextListener()
-        itemView.edt_post_edit_image_caption?.setUpListeners(null, this)
+        itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption)?.setUpListeners(null, this)
     }
 
     override fun onMediaSelected(uri: Uri) {
@@ -54,25 +56,25 @@ class ImageViewHolder(
     override fun bind(item: PostEditorView, focus: Boolean) {
         (item as? PostEditorView.Image)?.let {
             if (captionsEnabled) {
-                itemView.edt_post_edit_image_caption?.setText(it.caption)
+                itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption)?.setText(it.caption)
                 if (it.caption.isEmpty()) {
                     collapseUpCaption()
-                    itemView.edt_post_edit_image_caption.hide()
+                    itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).hide()
                 } else {
                     collapseDownCaption(true)
-                    itemView.edt_post_edit_image_caption.show()
+                    itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).show()
                 }
             }
 
             // An empty hash means there is no image URL to load yet, so only the progress bar is
             // shown.
             if (it.hash.isEmpty()) {
-                itemView.iv_post_edit_image.hide()
-                itemView.v_post_edit_progress_bar.show()
+                itemView.findViewById<ImageView>(R.id.iv_post_edit_image).hide()
+                itemView.findViewById<ProgressBar>(R.id.v_post_edit_progress_bar).show()
             } else {
-                loadImage(hashToImageUrl(it.hash, defaultImageUrl))
+                loadImage(it.hash.hashToImageUrl(defaultImageUrl))
                 if (focus) {
-                    itemView.iv_post_edit_image.requestFocus()
+                    itemView.findViewById<ImageView>(R.id.iv_post_edit_image).requestFocus()
                 }
             }
             super.bind()
@@ -80,9 +82,9 @@ class ImageViewHolder(
     }
 
     private fun loadImage(imageUrl: String) {
-        itemView.v_post_edit_progress_bar.show()
-        itemView.iv_post_edit_image.show()
-        itemView.iv_post_edit_image.clearFocus()
+        itemView.findViewById<ProgressBar>(R.id.v_post_edit_progress_bar).show()
+        itemView.findViewById<ImageView>(R.id.iv_post_edit_image).show()
+        itemView.findViewById<ImageView>(R.id.iv_post_edit_image).clearFocus()
         GlideApp.with(itemView.context)
             .load(imageUrl)
             .listener(object : RequestListener<Drawable> {
@@ -94,7 +96,7 @@ class ImageViewHolder(
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ) = false.also {
-                    itemView.v_post_edit_progress_bar.hide()
+                    itemView.findViewById<ProgressBar>(R.id.v_post_edit_progress_bar).hide()
                 }
 
                 // Returning false lets Glide put the drawable into the view itself.
@@ -105,29 +107,29 @@ class ImageViewHolder(
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ) = false.also {
-                    itemView.v_post_edit_progress_bar.hide()
+                    itemView.findViewById<ProgressBar>(R.id.v_post_edit_progress_bar).hide()
                 }
 
             })
             .error(R.drawable.ic_no_picture_post)
-            .into(itemView.iv_post_edit_image)
+            .into(itemView.findViewById<ImageView>(R.id.iv_post_edit_image))
     }
 
     private fun setOnFocusListener() {
-        itemView.iv_post_edit_image.setOnFocusChangeListener { _, hasFocus ->
+        itemView.findViewById<ImageView>(R.id.iv_post_edit_image).setOnFocusChangeListener { _, hasFocus ->
             onFocus(hasFocus)
             if (captionsEnabled) {
-                itemView.edt_post_edit_image_caption.let {
+                itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).let {
                     // The caption animates open or closed only while it is empty and no drag is
                     // running. A caption with text always stays shown.
                     if (it.text?.isEmpty() == true && !isDragging()) {
                         if (hasFocus) {
-                            itemView.edt_post_edit_image_caption.show()
+                            itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).show()
                             collapseDownCaption().start()
                         } else {
                             // If focus moves from the image into its own caption, the caption
                             // stays open.
-                            if (!itemView.edt_post_edit_image_caption.hasFocus()) {
+                            if (!itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).hasFocus()) {
                                 collapseUpCaption().start()
                             }
                         }
@@ -140,13 +142,13 @@ class ImageViewHolder(
 
         // The progress bar reports focus too, so the item counts as focused while the image is
         // still pending.
-        itemView.v_post_edit_progress_bar.setOnFocusChangeListener { _, hasFocus ->
+        itemView.findViewById<ProgressBar>(R.id.v_post_edit_progress_bar).setOnFocusChangeListener { _, hasFocus ->
             onFocus(hasFocus)
         }
 
-        itemView.edt_post_edit_image_caption.setOnFocusChangeListener { _, hasFocus ->
+        itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                itemView.edt_post_edit_image_caption.let {
+                itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).let {
                     if (it.text?.isEmpty() == true) {
                         collapseUpCaption().start()
                     }
@@ -156,7 +158,7 @@ class ImageViewHolder(
     }
 
     private fun setTextListener() {
-        itemView.edt_post_edit_image_caption?.let { caption ->
+        itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption)?.let { caption ->
             caption.addTextChangedListener(object : TextWatcher {
                 // This also fires on the setText call in bind, which reports the bound caption
                 // back to the listener unchanged.
@@ -180,7 +182,7 @@ class ImageViewHolder(
         return getCollapseUpAnimator(
             false,
             itemView,
-            itemView.edt_post_edit_image_caption,
+            itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption),
             CAPTION_HEIGHT_ANIMATION_DURATION,
             CAPTION_SCALE_ANIMATION_DURATION
         )
@@ -194,7 +196,7 @@ class ImageViewHolder(
         return getCollapseUpAnimator(
             true,
             itemView,
-            itemView.edt_post_edit_image_caption,
+            itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption),
             CAPTION_HEIGHT_ANIMATION_DURATION,
             CAPTION_SCALE_ANIMATION_DURATION,
             showAfter
@@ -211,11 +213,11 @@ class ImageViewHolder(
      * Enter key.
      */
     override fun onEnterPressed(): Boolean {
-        itemView.edt_post_edit_image_caption?.let {
+        itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption)?.let {
             if (it.text?.isNotEmpty() == true) {
                 val cursorPosition = it.selectionStart
-                imageListener.onCaptionUpdated(adapterPosition, it.leftOverText.toString())
-                imageListener.onCaptionNextLine(adapterPosition, it.carryOverText.toString())
+                imageListener.onCaptionUpdated(adapterPosition, it.getLeftOverText().toString())
+                imageListener.onCaptionNextLine(adapterPosition, it.getCarryOverText().toString())
             }
             return true
         }
@@ -223,7 +225,7 @@ class ImageViewHolder(
     }
 
     override fun saveText() {
-        itemView.edt_post_edit_image_caption?.editableText?.let {
+        itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption)?.editableText?.let {
             onTextUpdated(it)
         }
     }
@@ -233,9 +235,9 @@ class ImageViewHolder(
      * it returns false so the default handling runs.
      */
     override fun onBackPressed(): Boolean {
-        itemView.edt_post_edit_image_caption?.editableText?.let {
+        itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption)?.editableText?.let {
             if (it.isEmpty()) {
-                itemView.iv_post_edit_image.requestFocus()
+                itemView.findViewById<ImageView>(R.id.iv_post_edit_image).requestFocus()
                 return true
             }
         }
@@ -245,7 +247,8 @@ class ImageViewHolder(
     override fun canDrag(): Boolean {
         // Dragging is allowed only while the image is pressed and the progress bar is hidden, so
         // an image that is still uploading or loading cannot be moved.
-        return itemView.iv_post_edit_image.isPressed && itemView.v_post_edit_progress_bar.visibility != View.VISIBLE
+        return itemView.findViewById<ImageView>(R.id.iv_post_edit_image).isPressed &&
+            itemView.findViewById<ProgressBar>(R.id.v_post_edit_progress_bar).visibility != View.VISIBLE
     }
 
     override fun getAdditionalDragAnimation(): ValueAnimator? {
@@ -255,6 +258,8 @@ class ImageViewHolder(
 
     override fun getAdditionalDropAnimation(): ValueAnimator? {
         // On drop the caption reopens, and it stays shown afterwards only if it has text.
-        return if (captionsEnabled) collapseDownCaption(itemView.edt_post_edit_image_caption.text?.isNotEmpty() == true) else null
+        return if (captionsEnabled) {
+            collapseDownCaption(itemView.findViewById<PostEditText>(R.id.edt_post_edit_image_caption).text?.isNotEmpty() == true)
+        } else null
     }
 }

@@ -32,12 +32,12 @@ open class TextViewHolder(
 
   var editText: PostEditText? = null
 
-  fun init(editTextItem: PostEditText) {
+  open fun init(editTextItem: PostEditText) {
     editText = editTextItem
     setUpFocusListener()
   }
 
-  fun bind(text: Spannable, autoPosition: Int, autoCursorIndex: Int) {
+  open fun bind(text: Spannable, autoPosition: Int, autoCursorIndex: Int) {
     editText?.apply {
       setText(text)
       if (autoPosition == adapterPosition) {

@@ -23,7 +23,7 @@ class YoutubeViewHolder(
 
         // The embed is built from a scheme-relative URL, for example "//youtube.com/embed/abc"; if
         // getEmbed returns null, the web view is not bound but super.bind() still runs.
-        YouTubeVideoEmbedCreator.getEmbed(videoId = getUrl(item.videoId))?.apply urlCheck@{
+        YouTubeVideoEmbedCreator.getEmbed(url = getUrl(item.videoId))?.apply urlCheck@{
             super.bind(this, R.raw.webview, focus, true, true)
         }
 

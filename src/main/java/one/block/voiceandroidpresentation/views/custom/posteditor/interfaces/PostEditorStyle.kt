@@ -6,11 +6,13 @@ import android.widget.ImageView
 import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditText
 
 interface PostEditorStyle {
-    val imageView: ImageView?
-    var editText: PostEditText
-    var isChecked: Boolean
+    fun getImageView(): ImageView?
+    fun getEditText(): PostEditText?
+    fun setEditText(editText: PostEditText?)
+    fun isChecked(): Boolean
+    fun setChecked(isChecked: Boolean)
 
     fun applyStyle(editable: Editable, start: Int, end: Int)
 
-    fun setListenerForImageView(imageView: ImageView)
+    fun setListenerForImageView(imageView: ImageView?)
 }

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.view.View
 
 interface ToolbarItem {
-    var style: PostEditorStyle?
+    fun getStyle(): PostEditorStyle?
+    fun setStyle(style: PostEditorStyle?)
     var toolbar: ToolbarListener?
-    var toolBarItemUpdater: ToolbarItemUpdater?
+    fun getToolBarItemUpdater(): ToolbarItemUpdater?
+    fun setToolBarItemUpdater(updater: ToolbarItemUpdater?)
 
-    fun getView(context: Context): View?
+    fun getView(context: Context?): View?
 
     fun onSelectionChanged(selStart: Int, selEnd: Int)
 

@@ -5,8 +5,9 @@ import android.content.Intent
 import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditText
 
 interface ToolbarListener {
-    val toolbarItems: MutableList<ToolbarItem>
-    var editText: PostEditText
+    fun getToolbarItems(): List<ToolbarItem>?
+    fun getEditText(): PostEditText?
+    fun setEditText(editText: PostEditText?)
 
     fun addToolbarItem(toolbarBarItem: ToolbarItem)
 

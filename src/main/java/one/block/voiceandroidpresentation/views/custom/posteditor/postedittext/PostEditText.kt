@@ -72,7 +72,7 @@ class PostEditText : AppCompatEditText {
 
     override fun onSelectionChanged(selStart: Int, selEnd: Int) {
         super.onSelectionChanged(selStart, selEnd)
-        toolbarListener?.toolbarItems?.forEach { item ->
+        toolbarListener?.getToolbarItems()?.forEach { item ->
             item?.onSelectionChanged(selStart, selEnd)
         }
         listener?.onSelectionUpdated(selEnd > selStart)
@@ -107,13 +107,13 @@ class PostEditText : AppCompatEditText {
         toolbarStylesList.clear()
 
         this.toolbarListener = toolbarListener
-        this.toolbarListener?.editText = this
+        this.toolbarListener?.setEditText(this)
 
-        this.toolbarListener?.toolbarItems?.let { list ->
+        this.toolbarListener?.getToolbarItems()?.let { list ->
             list.forEach {
-                it.style?.let { style ->
+                it.getStyle()?.let { style ->
                     toolbarStylesList.add(style)
-                    style.editText = this
+                    style.setEditText(this)
                 }
                 if (selectionStart >= 0 && selectionEnd >= 0) {
                     // Call this to update selection status of ToolbarItem
@@ -283,7 +283,7 @@ class PostEditText : AppCompatEditText {
                 } else {
                     finalText.split('/').last().split("&").first().split("=").last()
                 }?.let { youtubeId ->
-                    PostEditUrlEmbedTypes.Youtube(youtubeId = youtubeId)
+                    PostEditUrlEmbedTypes.Youtube(videoId = youtubeId)
                 }
             }
             isValidUrl(finalText, VIMEO_REGEX) -> {
@@ -296,7 +296,7 @@ class PostEditText : AppCompatEditText {
                 } else {
                     finalText.split('/').last().split("?").first()
                 }?.let { vimeoId ->
-                    PostEditUrlEmbedTypes.Vimeo(vimeoId = vimeoId)
+                    PostEditUrlEmbedTypes.Vimeo(videoId = vimeoId)
                 }
             }
             isValidUrl(finalText, VOICE_REGEX) -> {
@@ -324,6 +324,11 @@ class PostEditText : AppCompatEditText {
     }
 
     companion object {
+        private const val TWEET_ID = "tweetId"
+        private const val YOUTUBE_ID = "youtubeId"
+        private const val VIMEO_ID = "vimeoId"
+        private const val VOICE_USERNAME = "voiceUsername"
+        private const val VOICE_SLUG = "voiceSlug"
         private val INPUT_MEDIA_TYPES = arrayOf("image/gif", "image/png", "image/jpeg", "image/jpg")
 
         private val TWITTER_REGEX: Pattern = Pattern.compile(
@@ -343,11 +348,5 @@ class PostEditText : AppCompatEditText {
             ".*(app.example|dev.app.example)\\/(post)\\/@(?<$VOICE_USERNAME>\\w+)\\/(?<$VOICE_SLUG>(.+)?([^#&?]*)).*",
             Pattern.CASE_INSENSITIVE
         )
-
-        private const val TWEET_ID = "tweetId"
-        private const val YOUTUBE_ID = "youtubeId"
-        private const val VIMEO_ID = "vimeoId"
-        private const val VOICE_USERNAME = "voiceUsername"
-        private const val VOICE_SLUG = "voiceSlug"
     }
 }

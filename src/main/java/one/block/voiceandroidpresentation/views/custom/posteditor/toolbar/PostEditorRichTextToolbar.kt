@@ -44,7 +44,7 @@ class PostEditorRichTextToolbar @JvmOverloads constructor(context: Context, attr
      * while building it.
      */
     override fun addToolbarItem(toolbarItem: ToolbarItem) {
-        toolbarItem.setToolbar(this)
+        toolbarItem.toolbar = this
         toolItems.add(toolbarItem)
         toolbarItem.getView(context)?.let {  imageView ->
             val layoutParams = imageView.layoutParams as ViewGroup.MarginLayoutParams

@@ -22,10 +22,10 @@ class PostEditorStrikethrough(underlineImage: ImageView)
         mImageView = underlineImage
         // This reads the base class's edit text during construction. It may still be null until
         // setEditText is called.
-        mEditText = editText
+        mEditText = getEditText()
         // Both the base class's image view and the one passed in get the click listener. If they
         // are the same view, the second call simply replaces the first listener.
-        setListenerForImageView(imageView)
+        setListenerForImageView(getImageView())
         setListenerForImageView(mImageView)
     }
 
@@ -57,9 +57,9 @@ class PostEditorStrikethrough(underlineImage: ImageView)
         // The state flips before the style is applied, so applyStyle sees the new checked value.
         // The text is saved straight after so the change persists.
         imageView?.setOnClickListener {
-            checkedStatus = !isChecked
+            checkedStatus = !isChecked()
             StyleButtonHelper.updateCheckStatus(this, checkedStatus)
-            editText?.let { text ->
+            getEditText()?.let { text ->
                 val editable = text.getEditableText()
 
                 applyStyle(editable, text.getSelectionStart(), text.selectionEnd)

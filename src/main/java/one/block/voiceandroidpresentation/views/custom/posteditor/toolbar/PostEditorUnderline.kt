@@ -22,10 +22,10 @@ class PostEditorUnderline(underlineImage: ImageView)
         mImageView = underlineImage
         // This reads the base class's edit text during construction. It may still be null until
         // setEditText is called.
-        mEditText = editText
+        mEditText = getEditText()
         // Both image views get the listener. If they are the same view, the later call replaces
         // the earlier listener.
-        setListenerForImageView(imageView)
+        setListenerForImageView(getImageView())
         setListenerForImageView(mImageView)
     }
 
@@ -57,9 +57,9 @@ class PostEditorUnderline(underlineImage: ImageView)
         // The state is toggled first so applyStyle acts on the new value. saveText then persists
         // the edited content.
         imageView?.setOnClickListener {
-            checkedStatus = !isChecked
+            checkedStatus = !isChecked()
             StyleButtonHelper.updateCheckStatus(this, checkedStatus)
-            editText?.let { text ->
+            getEditText()?.let { text ->
                 val editable = text.getEditableText()
 
                 applyStyle(editable, text.getSelectionStart(), text.selectionEnd)

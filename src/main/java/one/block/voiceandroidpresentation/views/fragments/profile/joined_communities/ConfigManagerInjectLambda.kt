@@ -32,6 +32,6 @@ class ConfigManagerInjectLambda : Lambda<IConfigManager>, Function0<IConfigManag
      */
     override fun invoke(): IConfigManager {
         // Null qualifier and parameters fall back to Koin's default definition.
-        return thisInject.getKoin().get(Reflection.getOrCreateKotlinClass(IConfigManager::class.java), qualifier, parameters)
+        return thisInject.getKoin().get(Reflection.getOrCreateKotlinClass(IConfigManager::class.java), qualifier, parameters) as IConfigManager
     }
 }

@@ -59,6 +59,7 @@ class JoinedCommunitiesObserver(
                 noCommunitiesEmptyStateGroup.visibility =
                     if (!isLoggedInUser && !hasJoinedCommunities) View.VISIBLE else View.GONE
             }
+            null -> {}
         }
     }
 }

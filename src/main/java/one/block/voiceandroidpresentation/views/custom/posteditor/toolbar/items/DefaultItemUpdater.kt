@@ -16,7 +16,7 @@ import one.block.voiceandroidpresentation.views.custom.posteditor.interfaces.Too
 class DefaultItemUpdater(private val toolItem: ToolbarItem) : ToolbarItemUpdater {
     override fun onCheckStatusUpdate(checked: Boolean) {
         // If getStyle returns null, the checked flag is not stored, but the icon is still tinted.
-        toolItem.getStyle()?.isChecked = checked
+        toolItem.getStyle()?.setChecked(checked)
         // Passing null fetches the already built view without creating it. If none exists, the
         // tint is skipped.
         val view = toolItem.getView(null)

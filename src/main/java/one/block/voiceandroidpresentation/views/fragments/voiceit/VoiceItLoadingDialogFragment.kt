@@ -1,0 +1,45 @@
+package one.block.voiceandroidpresentation.views.fragments.voiceit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import one.block.voiceandroidpresentation.R
+
+/**
+ * Shown while a bid is sent. It cannot be cancelled at first; a close button appears after a
+ * while, so a slow chain transaction does not trap the user.
+ */
+class VoiceItLoadingDialogFragment : DialogFragment() {
+
+    private val closeButtonRunnable = CloseButtonRunnable(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCancelable = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.dialog_voice_it_loading, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.postDelayed(closeButtonRunnable, CLOSE_BUTTON_DELAY)
+    }
+
+    /**
+     * The runnable needs the view, so it must not run after the dialog is gone.
+     */
+    override fun onDestroyView() {
+        view?.removeCallbacks(closeButtonRunnable)
+        super.onDestroyView()
+    }
+
+    private companion object {
+        const val CLOSE_BUTTON_DELAY = 10_000L
+    }
+}
