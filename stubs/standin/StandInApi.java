@@ -35,6 +35,7 @@ import java.util.concurrent.CompletableFuture;
 
 import standin.StandInData.Community;
 import standin.StandInData.Notification;
+import standin.StandInData.PasswordReset;
 import standin.StandInData.PushToken;
 import standin.StandInData.Session;
 import standin.StandInData.User;
@@ -122,11 +123,14 @@ final class StandInApi {
                 .dataFetcher("categories", env -> data.categories)
                 .dataFetcher("loginInfo", this::loginInfo)
                 .dataFetcher("me", this::me)
+                .dataFetcher("validatePasswordResetToken", env -> map("valid", passwordReset(env.getArgument("resetToken")) != null))
                 .dataFetcher("myNotificationCheckTimestamp", this::notificationCheck))
             .type("Mutation", type -> type
                 .dataFetcher("login", this::login)
                 .dataFetcher("transact", this::transact)
-                .dataFetcher("registerToken", this::registerToken))
+                .dataFetcher("registerToken", this::registerToken)
+                .dataFetcher("initiatePasswordReset", this::initiatePasswordReset)
+                .dataFetcher("updatePassword", this::updatePassword))
             .type("Profile", type -> type
                 .dataFetcher("followersCount", env -> followers(env.<User>getSource()))
                 .dataFetcher("followingCount", env -> env.<User>getSource().following.size())
@@ -256,6 +260,34 @@ final class StandInApi {
         token.notificationsEnabled = (Boolean) info.get("notificationsEnabled");
         user.pushToken = token;
         return map("success", true);
+    }
+
+    /** A reset of a known address gets a token for an hour (the e-mail is not sent); any address is answered alike. */
+    private Object initiatePasswordReset(DataFetchingEnvironment env) {
+        String email = env.getArgument("email");
+        for (User user : data.users.values()) {
+            if (email.equalsIgnoreCase(user.email)) {
+                data.passwordResets.put(randomToken(), new PasswordReset(user.account, System.currentTimeMillis() + 3_600_000));
+            }
+        }
+        return map("success", true);
+    }
+
+    /** A valid token, used once, gives its account the keys of the new password. */
+    private Object updatePassword(DataFetchingEnvironment env) {
+        PasswordReset reset = passwordReset(env.getArgument("passwordResetToken"));
+        if (reset == null) {
+            throw new CodedError("INVALID_REQUEST", "The password reset link is expired or unknown");
+        }
+        data.passwordResets.remove(env.<String>getArgument("passwordResetToken"));
+        User user = data.users.get(reset.account);
+        chain.resetKeys(user.nativeAccount, env.getArgument("ownerKey"), env.getArgument("activeKey"));
+        return map("nativeAccount", user.nativeAccount, "voiceId", user.account, "username", user.username);
+    }
+
+    private PasswordReset passwordReset(String token) {
+        PasswordReset reset = data.passwordResets.get(token);
+        return reset == null || reset.expiresAt < System.currentTimeMillis() ? null : reset;
     }
 
     /** Verifies the signed transaction of a PushTransactionInput argument on the chain and returns its actions. */

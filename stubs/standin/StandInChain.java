@@ -112,6 +112,12 @@ public class StandInChain {
         accounts.put(accountName, permissions);
     }
 
+    /** A password reset: the account's owner and active keys become the given ones. */
+    public synchronized void resetKeys(String accountName, String ownerPublicKey, String activePublicKey) {
+        accounts.remove(accountName);
+        createAccount(accountName, ownerPublicKey, activePublicKey);
+    }
+
     /**
      * Accepts a signed transaction: every signature must come from a key of an actor, every authorization must
      * be met by the signing keys, and the transaction must be unexpired, on a known block and call declared

@@ -122,6 +122,17 @@ public final class StandInData {
         }
     }
 
+    /** A password reset request: the account whose keys the e-mailed token may replace, until when. */
+    public static final class PasswordReset {
+        public final String account;
+        public final long expiresAt;
+
+        public PasswordReset(String account, long expiresAt) {
+            this.account = account;
+            this.expiresAt = expiresAt;
+        }
+    }
+
     /** Users by voice id. */
     public final Map<String, User> users = new LinkedHashMap<>();
     public final List<Category> categories = new ArrayList<>();
@@ -134,6 +145,8 @@ public final class StandInData {
     /** Uploaded files by key (lower case). */
     public final Map<String, byte[]> files = new HashMap<>();
     public Jalvolia jalvolia = new Jalvolia();
+    /** Password reset requests by their e-mailed token. */
+    public final Map<String, PasswordReset> passwordResets = new HashMap<>();
 
     public User userByUsername(String username) {
         for (User user : users.values()) {
