@@ -1,0 +1,129 @@
+package one.block.voice_android_data
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
+import one.block.voice_android_pass.KeyManagerImpl
+import one.block.voice_domain.IDiskDataSource
+import one.block.voice_domain.entities.authenticator.EOSKeyPair
+import one.block.voice_domain.entities.authenticator.KeyHolder
+import one.block.voice_domain.entities.authenticator.KeyHolderType
+import one.block.voice_domain.entities.authenticator.KeyPermission
+import one.block.voice_domain.entities.authenticator.VoiceAccount
+import one.block.voice_domain.entities.blockchain.BlockChainAccount
+import one.block.voice_domain.entities.session.VoiceSession
+import one.block.voice_domain.interfaces.IRepository
+import one.block.voice_domain.interfaces.framework.IConfigManager
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+/**
+ * The repository against the stand-in server: the signed login, what login keeps on disk and logout wipes, and a list's refresh.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RepositoryImplTest {
+
+    private val repository: IRepository by lazy { GlobalContext.get().get() }
+    private val disk: IDiskDataSource by lazy { GlobalContext.get().get() }
+    private val keyManager = KeyManagerImpl()
+
+    @Before
+    fun setUp() {
+        System.setProperty("voice.server.url", server.url())
+        // As the launch does: the config defaults (session lifetime among them) are loaded first.
+        GlobalContext.get().get<IConfigManager>().setUp({}, {})
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { CookieManager.getInstance().deleteCookies() }
+        keyManager.clearKeyStore()
+        VoiceSession.destroyInstance()
+        stopKoin()
+    }
+
+    @Test
+    fun aLoginSignedWithThisDevicesKeyOpensAServerSessionAndAnotherKeysDoesNot() = offMain {
+        val holder = onThisDevice("bob", "bob.voice", "bobaccount11").currentKeyHolder!!
+        val deviceKey = holder.keys.single()
+        val sessions = { synchronized(server.data()) { server.data().sessions.values.count { it.account == "bob.voice" } } }
+        holder.keys = mutableListOf(keyManager.generateSECP256R1FromKeyStore(
+            EOSKeyPair().apply { alias = "voice-bob.voice-other"; keyPermission = KeyPermission.ACTIVE }
+        ))
+        assertFalse(repository.login())
+        assertEquals(0, sessions())
+        holder.keys = mutableListOf(deviceKey)
+        assertTrue(repository.login())
+        assertEquals(1, sessions())
+    }
+
+    @Test
+    fun loginKeepsTheAccountItsKeysAndProfileAndLogoutLeavesNoAccount() = offMain {
+        val devicePublicKey = onThisDevice("alice", "alice.voice", "aliceaccount").currentKeyHolder!!.keys.single().publicKey
+        assertTrue(repository.storeVoiceAccountPermanently())
+        repository.refreshLoggedInUserProfile()
+
+        VoiceSession.destroyInstance()
+        disk.loadVoiceAccount()
+        val kept = VoiceSession.instance.voiceAccount
+        assertEquals(listOf("alice", "alice.voice", "aliceaccount"), listOf(kept.username, kept.account, kept.blockChainAccount?.accountName))
+        assertEquals(devicePublicKey, kept.currentKeyHolder!!.keys.single().publicKey)
+        assertEquals("", kept.currentKeyHolder!!.keys.single().privateKey)
+        assertTrue(disk.isLoggedInUserCredentialValid())
+        assertEquals("Alice Archer", disk.getUserProfile("alice.voice")!!.name)
+        assertEquals(120.5, disk.getVoiceBalanceValue("alice.voice"), 0.0)
+
+        assertTrue(repository.clearVoiceAccountData())
+        disk.loadVoiceAccount()
+        assertNull(VoiceSession.instance.voiceAccount.account)
+        assertFalse(disk.isLoggedInUserCredentialValid())
+        assertNull(disk.getUserProfile("alice.voice"))
+    }
+
+    /** A seeded user as password login leaves them: this device's key in the key store and on their chain account. */
+    private fun onThisDevice(username: String, voiceId: String, chainAccount: String): VoiceAccount {
+        val password = "Gardens1".repeat(5)
+        val deviceKey = keyManager.passwordToR1EOSKeyConversion(password).single().apply { alias = "voice-$voiceId-active" }
+        keyManager.addSECP256R1ToKeyStore(deviceKey)
+        server.seedAccount(username, keyManager.passwordToK1EOSOwnerConversion(password)[1].publicKey, deviceKey.publicKey)
+        return VoiceSession.instance.voiceAccount.apply {
+            account = voiceId
+            this.username = username
+            blockChainAccount = BlockChainAccount().apply { accountName = chainAccount }
+            currentKeyHolder = KeyHolder().apply {
+                type = KeyHolderType.MOBILE
+                friendlyName = keyManager.keyManagerName
+                keys = mutableListOf(deviceKey)
+            }
+            keyHolders.add(currentKeyHolder!!)
+        }
+    }
+
+    /** Room refuses queries on the main thread, which a Robolectric test runs on. */
+    private fun offMain(block: suspend () -> Unit) = runBlocking(Dispatchers.IO) { block() }
+
+    companion object {
+        /** One server for the class: the app's transaction code keeps the first chain endpoint it sees. */
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start()
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+}
