@@ -26,6 +26,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
+import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -107,15 +108,22 @@ final class StandInApi {
         }
     }).build();
 
-    private final StandInData data;
-    private final StandInChain chain;
+    /** What a chain action of a logged-in user changes in the data, by action name. */
+    interface ActionHandler {
+        void apply(User user, StandInChain.Action action);
+    }
+
+    final StandInData data;
+    final StandInChain chain;
+    /** The actions the transact mutations accept besides updateauth (which the chain applies itself). */
+    final Map<String, ActionHandler> actions = new HashMap<>();
     private final GraphQL graphQL;
     private final SecureRandom random = new SecureRandom();
 
     StandInApi(StandInData data, StandInChain chain, InputStream schema) {
         this.data = data;
         this.chain = chain;
-        RuntimeWiring wiring = RuntimeWiring.newRuntimeWiring()
+        RuntimeWiring.Builder wiring = RuntimeWiring.newRuntimeWiring()
             .scalar(DATE)
             .scalar(PAGINATION_AMOUNT)
             .type("Query", type -> type
@@ -128,6 +136,10 @@ final class StandInApi {
             .type("Mutation", type -> type
                 .dataFetcher("login", this::login)
                 .dataFetcher("transact", this::transact)
+                .dataFetcher("likeTransact", this::transact)
+                .dataFetcher("commentTransact", this::transact)
+                .dataFetcher("voiceItTransact", this::transact)
+                .dataFetcher("postTransact", this::transact)
                 .dataFetcher("registerToken", this::registerToken)
                 .dataFetcher("initiatePasswordReset", this::initiatePasswordReset)
                 .dataFetcher("updatePassword", this::updatePassword))
@@ -136,10 +148,11 @@ final class StandInApi {
                 .dataFetcher("followingCount", env -> env.<User>getSource().following.size())
                 .dataFetcher("hasCommunities", env -> hasCommunities(env.<User>getSource()))
                 .dataFetcher("verifications", env -> map("liveness", env.<User>getSource().liveness))
-                .dataFetcher("referrer", env -> referrer(env.<User>getSource())))
-            .build();
+                .dataFetcher("referrer", env -> referrer(env.<User>getSource())));
+        // The parts of the API that the app's jobs use each add their resolvers and actions.
+        new StandInPosts(this).wire(wiring);
         this.graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
-                new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring))
+                new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring.build()))
             .defaultDataFetcherExceptionHandler(parameters -> {
                 Throwable e = parameters.getException();
                 String code = e instanceof CodedError ? ((CodedError) e).code : "INTERNAL_SERVER_ERROR";
@@ -172,11 +185,21 @@ final class StandInApi {
         return map("native_account", user.nativeAccount, "voice_id", user.account);
     }
 
-    private User me(DataFetchingEnvironment env) {
+    /** The logged-in user of the request; AUTHENTICATION_FAILED without a valid session. */
+    User me(DataFetchingEnvironment env) {
+        User user = viewer(env);
+        if (user == null) {
+            throw new CodedError("AUTHENTICATION_FAILED", "Log in first");
+        }
+        return user;
+    }
+
+    /** The logged-in user of the request, or null. */
+    User viewer(DataFetchingEnvironment env) {
         Call call = env.getGraphQlContext().get(Call.class);
         Session session = call.sessionToken == null ? null : data.sessions.get(call.sessionToken);
         if (session == null || !session.csrfToken.equals(call.csrfToken) || session.expiresAt < System.currentTimeMillis()) {
-            throw new CodedError("AUTHENTICATION_FAILED", "Log in first");
+            return null;
         }
         return data.users.get(session.account);
     }
@@ -238,12 +261,21 @@ final class StandInApi {
             "userPII", map("fullName", user.name, "email", user.email));
     }
 
-    /** A signed transaction of a logged-in user; the chain applies updateauth itself. */
+    /**
+     * A signed transaction of a logged-in user: each action must be one the parts handle (the chain applies
+     * updateauth itself), signed by the user's own chain account.
+     */
     private Object transact(DataFetchingEnvironment env) {
-        me(env);
-        for (StandInChain.Action action : push(env)) {
-            if (!action.name.equals("updateauth")) {
+        User user = me(env);
+        List<StandInChain.Action> pushed = push(env);
+        for (StandInChain.Action action : pushed) {
+            if (!action.name.equals("updateauth") && (!actions.containsKey(action.name) || !user.nativeAccount.equals(action.actor))) {
                 throw new CodedError("INVALID_TRANSACTION", "Unknown action " + action.account + "::" + action.name);
+            }
+        }
+        for (StandInChain.Action action : pushed) {
+            if (!action.name.equals("updateauth")) {
+                actions.get(action.name).apply(user, action);
             }
         }
         return transactionData(env);
@@ -292,7 +324,7 @@ final class StandInApi {
 
     /** Verifies the signed transaction of a PushTransactionInput argument on the chain and returns its actions. */
     @SuppressWarnings("unchecked")
-    private List<StandInChain.Action> push(DataFetchingEnvironment env) {
+    List<StandInChain.Action> push(DataFetchingEnvironment env) {
         Map<String, Object> signedTx = env.getArgument("signedTx");
         try {
             return chain.push((List<String>) signedTx.get("signatures"), (String) signedTx.get("serializedTransaction"));
@@ -302,7 +334,7 @@ final class StandInApi {
     }
 
     /** The answer to a pushed transaction: its id (sha256 of the packed transaction), the head block and the time. */
-    private Object transactionData(DataFetchingEnvironment env) {
+    Object transactionData(DataFetchingEnvironment env) {
         Map<String, Object> signedTx = env.getArgument("signedTx");
         byte[] packed = HexFormat.of().parseHex((String) signedTx.get("serializedTransaction"));
         int block = com.google.gson.JsonParser.parseString(chain.handle("/v1/chain/get_info", "{}"))
@@ -318,7 +350,7 @@ final class StandInApi {
         }
     }
 
-    private String randomToken() {
+    String randomToken() {
         return new BigInteger(130, random).toString(32);
     }
 

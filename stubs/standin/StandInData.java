@@ -80,6 +80,59 @@ public final class StandInData {
         public Map<String, String> members = new LinkedHashMap<>();
     }
 
+    /** A post; its field names are the schema's (Post, PostFeedPost), the rest is resolved by StandInPosts. */
+    public static final class Post {
+        public String post_id;
+        /** The author's voice id. */
+        public String author;
+        public String category;
+        public String title;
+        /** The body as Slate JSON. */
+        public String content;
+        public String slug;
+        public String image_hash;
+        public String url;
+        public long created_at;
+        public long updated_at;
+        /** The community it was posted to, or null. */
+        public String communityId;
+        /** Voice ids of the users who like it. */
+        public Set<String> likes = new LinkedHashSet<>();
+        /** Who voiced it and how much, oldest first; the last is the top voice. */
+        public List<Voice> voices = new ArrayList<>();
+        public boolean deleted;
+        public boolean moderated;
+        public boolean moderator_blurred;
+    }
+
+    /** An amount spent on a post (voice it) by a user. */
+    public static final class Voice {
+        public String account;
+        public double amount;
+    }
+
+    /** A comment on a post, or a reply to another comment of the same post. */
+    public static final class Comment {
+        public String comment_id;
+        /** The author's voice id. */
+        public String author;
+        public String reply_to_author;
+        /** "POST" or "COMMENT". */
+        public String reply_to_type;
+        public String reply_to_id;
+        public String parent_post_author;
+        public String parent_post_id;
+        public long created_at;
+        public long updated_at;
+        /** The text as Slate JSON. */
+        public String content;
+        public Set<String> likes = new LinkedHashSet<>();
+        public Double last_bid_amount;
+        public boolean deleted;
+        public boolean moderated;
+        public boolean moderator_blurred;
+    }
+
     public static final class Notification {
         public String id;
         /** The voice id of the user it is for. */
@@ -139,6 +192,10 @@ public final class StandInData {
     public final List<ReportCategory> reportCategories = new ArrayList<>();
     /** Communities by id. */
     public final Map<String, Community> communities = new LinkedHashMap<>();
+    /** Posts, oldest first. */
+    public final List<Post> posts = new ArrayList<>();
+    /** Comments of every post, oldest first. */
+    public final List<Comment> comments = new ArrayList<>();
     public final List<Notification> notifications = new ArrayList<>();
     /** Sessions by cookie token. */
     public final Map<String, Session> sessions = new HashMap<>();
@@ -157,12 +214,32 @@ public final class StandInData {
         return null;
     }
 
+    public Post post(String author, String postId) {
+        for (Post post : posts) {
+            if (post.author.equals(author) && post.post_id.equals(postId)) {
+                return post;
+            }
+        }
+        return null;
+    }
+
+    public Comment comment(String author, String commentId) {
+        for (Comment comment : comments) {
+            if (comment.author.equals(author) && comment.comment_id.equals(commentId)) {
+                return comment;
+            }
+        }
+        return null;
+    }
+
     /** The shape of seed.json. */
     private static final class Seed {
         List<User> users = new ArrayList<>();
         List<Category> categories = new ArrayList<>();
         List<ReportCategory> reportCategories = new ArrayList<>();
         List<Community> communities = new ArrayList<>();
+        List<Post> posts = new ArrayList<>();
+        List<Comment> comments = new ArrayList<>();
         Jalvolia jalvolia = new Jalvolia();
     }
 
@@ -177,6 +254,8 @@ public final class StandInData {
         for (Community community : seed.communities) {
             data.communities.put(community.communityId, community);
         }
+        data.posts.addAll(seed.posts);
+        data.comments.addAll(seed.comments);
         data.jalvolia = seed.jalvolia;
         return data;
     }
