@@ -241,6 +241,7 @@ public final class StandInData {
         List<Post> posts = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
         Jalvolia jalvolia = new Jalvolia();
+        List<Invite> invites = new ArrayList<>();
     }
 
     static StandInData load(InputStream seedJson) {
@@ -257,6 +258,43 @@ public final class StandInData {
         data.posts.addAll(seed.posts);
         data.comments.addAll(seed.comments);
         data.jalvolia = seed.jalvolia;
+        data.invites.addAll(seed.invites);
         return data;
+    }
+
+    /** An invitation to sign up, sent by a user to an e-mail address, and the sign-up made with it. */
+    public static final class Invite {
+        public String code;
+        public String email;
+        public String firstName;
+        public String lastName;
+        /** The voice id of the user who sent it. */
+        public String inviter;
+        /** Until when the code may start a sign-up, in epoch milliseconds. */
+        public long expiresAt;
+        /** The sign-up started with this code, or null. */
+        public Signup signup;
+    }
+
+    /** A human sign-up: started with a name, then the face scan, then completed with a username and keys. */
+    public static final class Signup {
+        public String reference;
+        public String fullName;
+        /** A SignupStep of the schema, e.g. HumanSignupStarted. */
+        public String lastSignupStep;
+        /** The voice id of the user it created, once complete. */
+        public String account;
+    }
+
+    /** Invitations, oldest first. */
+    public final List<Invite> invites = new ArrayList<>();
+
+    public Invite invite(String code) {
+        for (Invite invite : invites) {
+            if (invite.code.equalsIgnoreCase(code)) {
+                return invite;
+            }
+        }
+        return null;
     }
 }
