@@ -1,6 +1,5 @@
 package one.block.voiceandroid.jobs
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -9,23 +8,26 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.Navigation
-import kotlinx.coroutines.runBlocking
-import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
-import one.block.voice_android_pass.KeyManagerImpl
 import one.block.voice_domain.IDiskDataSource
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voiceandroid.AppLauncher
+import one.block.voiceandroid.jobs.Jobs.PASSWORD
+import one.block.voiceandroid.jobs.Jobs.await
+import one.block.voiceandroid.jobs.Jobs.destination
+import one.block.voiceandroid.jobs.Jobs.keyManager
+import one.block.voiceandroid.jobs.Jobs.offMain
+import one.block.voiceandroid.jobs.Jobs.server
 import one.block.voiceandroidpresentation.R
 import one.block.voiceandroidpresentation.views.LaunchActivity
+import one.block.voiceandroidpresentation.views.fragments.FragmentWithToolbar
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,33 +36,54 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.util.ReflectionHelpers
 import standin.StandInData.PasswordReset
-import standin.StandInServer
 
 /**
- * Issue 15's jobs from the app's start against the stand-in server: forgotten password, a new password from the
- * e-mailed link, and the start's refusals (forced update, rooted device).
+ * Issue 15's jobs from the app's start against the stand-in server: log in, log out, forgotten password, a new
+ * password from the e-mailed link, and the start's refusals (forced update, rooted device).
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 
-    private val password = "Gardens1".repeat(5)
-    private val keyManager = KeyManagerImpl()
     private val disk: IDiskDataSource by lazy { GlobalContext.get().get() }
 
-    /** What an earlier test's login left in this process (the key store, the session, cookies) goes first. */
-    @Before
-    fun clean() {
-        runBlocking { CookieManager.getInstance().deleteCookies() }
-        keyManager.clearKeyStore()
+    @After
+    fun stop() = Jobs.clean()
+
+    @Test
+    fun logInWithUsernameAndPasswordOpensTheHomeFeedAndKeepsTheAccount() {
+        Jobs.startServer()
+        seedAlice()
+        val activity = Jobs.start()
+        activity.findViewById<View>(R.id.btn_signin).performClick()
+        await(activity) { destination(activity) == R.id.login_fragment }
+        activity.findViewById<EditText>(R.id.edt_username).setText("alice")
+        assertFalse("an empty password is refused", activity.findViewById<View>(R.id.btn_login).isEnabled)
+        activity.findViewById<EditText>(R.id.edt_password).setText(PASSWORD)
+        activity.findViewById<View>(R.id.btn_login).performClick()
+        await(activity) { destination(activity) == R.id.feed_tabs_fragment }
         VoiceSession.destroyInstance()
+        offMain { disk.loadVoiceAccount() }
+        val kept = VoiceSession.instance.voiceAccount
+        assertEquals(listOf("alice", "aliceaccount"), listOf(kept.username, kept.blockChainAccount?.accountName))
+        assertTrue(server.chain().handle("/v1/chain/get_account", "{\"account_name\":\"aliceaccount\"}")
+            .contains(kept.currentKeyHolder!!.keys.single().publicKey!!))
+        assertEquals("Alice Archer", offMain { disk.getUserProfile("alice.voice") }!!.name)
     }
 
-    @After
-    fun stop() {
-        stopKoin()
-        AppLauncher.server?.stop()
-        AppLauncher.server = null
-        clean()
+    @Test
+    fun logOutFromTheDrawerLeavesNoAccountAndTheNextStartIsSignedOut() {
+        val activity = Jobs.signedIn()
+        val home = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<FragmentWithToolbar>().single()
+        home.openDrawer()
+        activity.findViewById<View>(R.id.tv_logout).performClick()
+        await(activity) { destination(activity) == R.id.login_fragment }
+        VoiceSession.destroyInstance()
+        offMain { disk.loadVoiceAccount() }
+        assertNull(VoiceSession.instance.voiceAccount.account)
+        assertNull(offMain { disk.getUserProfile("alice.voice") })
+        val next = Jobs.start()
+        assertEquals(R.id.welcomeFragment, destination(next))
     }
 
     @Test
@@ -73,13 +96,12 @@ class LoginJobsTest {
         activity.findViewById<View>(R.id.btn_continue).performClick()
         await(activity) { destination(activity) == R.id.forgotPasswordConfirmationFragment }
         assertTrue(AppLauncher.screen(activity), AppLauncher.screen(activity).contains("alice@social.example"))
-        val server = AppLauncher.server!!
         assertEquals(listOf("alice.voice"), synchronized(server.data()) { server.data().passwordResets.values.map { it.account } })
     }
 
     @Test
     fun theEmailedLinkSavesANewPasswordThatLogsIn() {
-        val activity = startWithLink("reset-token") { server ->
+        val activity = startWithLink("reset-token") {
             seedAlice()
             server.data().passwordResets["reset-token"] = PasswordReset("alice.voice", System.currentTimeMillis() + 60_000)
         }
@@ -89,18 +111,18 @@ class LoginJobsTest {
         activity.findViewById<CompoundButton>(R.id.cb_save_password).isChecked = true
         activity.findViewById<View>(R.id.btn_sign_in).performClick()
         await(activity) { destination(activity) == R.id.feed_tabs_fragment }
-        offMain { runBlocking { disk.loadVoiceAccount() } }
+        offMain { disk.loadVoiceAccount() }
         assertEquals("alice.voice", VoiceSession.instance.voiceAccount.account)
-        assertTrue(AppLauncher.server!!.chain().handle("/v1/chain/get_account", "{\"account_name\":\"aliceaccount\"}")
+        assertTrue(server.chain().handle("/v1/chain/get_account", "{\"account_name\":\"aliceaccount\"}")
             .contains(keyManager.passwordToK1EOSOwnerConversion(newPassword)[1].publicKey!!))
     }
 
     @Test
     fun aMinimumSdkAboveTheDevicesLeadsToTheForceUpdateScreen() {
-        AppLauncher.server = StandInServer.start().also { System.setProperty("voice.server.url", it.url()) }
+        Jobs.startServer()
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 22)
-        val activity = start(Intent(RuntimeEnvironment.getApplication(), LaunchActivity::class.java)) {
+        val activity = Jobs.start {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertEquals(R.id.forceUpdateFragment, destination(activity))
@@ -108,7 +130,7 @@ class LoginJobsTest {
 
     @Test
     fun aRootedDeviceIsToldTheAppCannotRunOnIt() {
-        AppLauncher.server = StandInServer.start().also { System.setProperty("voice.server.url", it.url()) }
+        Jobs.startServer()
         ShadowBuild.setTags("test-keys")
         Robolectric.buildActivity(LaunchActivity::class.java).setup()
         val deadline = System.currentTimeMillis() + 20_000
@@ -122,57 +144,14 @@ class LoginJobsTest {
 
     /** Alice's chain account holds the keys her password gives (owner: web K1, active: this device's R1). */
     private fun seedAlice() {
-        AppLauncher.server!!.seedAccount("alice", keyManager.passwordToK1EOSOwnerConversion(password)[1].publicKey,
-            keyManager.passwordToR1EOSKeyConversion(password).single().publicKey)
-    }
-
-    private fun destination(activity: Activity) =
-        Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
-
-    /** Lets the main looper and the app's background work run until the condition holds (20 s at most). */
-    private fun await(activity: Activity, condition: (Int) -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition(0)) return
-            check(System.currentTimeMillis() < deadline) { "Timed out on:\n" + AppLauncher.screen(activity) }
-            Thread.sleep(50)
-        }
-    }
-
-    /** Runs the block off the main thread, where the app's database may be read. */
-    private fun offMain(block: () -> Unit) {
-        var failure: Throwable? = null
-        Thread { try { block() } catch (e: Throwable) { failure = e } }.apply { start(); join() }
-        failure?.let { throw it }
+        server.seedAccount("alice", keyManager.passwordToK1EOSOwnerConversion(PASSWORD)[1].publicKey,
+            keyManager.passwordToR1EOSKeyConversion(PASSWORD).single().publicKey)
     }
 
     /** Starts the stand-in server and the app on an e-mailed password reset link. */
-    private fun startWithLink(token: String, seed: (StandInServer) -> Unit = {}): Activity {
-        val server = StandInServer.start().also { System.setProperty("voice.server.url", it.url()) }
-        AppLauncher.server = server
-        synchronized(server.data()) { seed(server) }
-        return start(Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/user-password-reset/$token"))
+    private fun startWithLink(token: String, seed: () -> Unit = {}) = Jobs.startServer().let { running ->
+        synchronized(running.data()) { seed() }
+        Jobs.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://social.example/user-password-reset/$token"))
             .setClass(RuntimeEnvironment.getApplication(), LaunchActivity::class.java))
-    }
-
-    /** Starts LaunchActivity with the given intent, as AppLauncher.launch does, and returns the activity it opens. */
-    private fun start(intent: Intent, beforeOpening: () -> Unit = {}): Activity {
-        Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val deadline = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = app.nextStartedActivity
-            if (next != null) {
-                beforeOpening()
-                val activity = Robolectric.buildActivity(Class.forName(next.component!!.className)
-                    .asSubclass(Activity::class.java), next).setup().get()
-                shadowOf(Looper.getMainLooper()).idle()
-                return activity
-            }
-            check(System.currentTimeMillis() < deadline) { "LaunchActivity opened no activity" }
-            Thread.sleep(50)
-        }
     }
 }
