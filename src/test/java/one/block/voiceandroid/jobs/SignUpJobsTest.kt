@@ -83,7 +83,9 @@ class SignUpJobsTest {
         awaitPlaying(activity) { Jobs.destination(activity) == R.id.signUpPasswordFragment }
         Jobs.await(activity) { activity.findViewById<EditText>(R.id.edt_password).text.length == 48 }
         val password = activity.findViewById<EditText>(R.id.edt_password).text.toString()
+        assertEquals("Continue waits for the copy", false, activity.findViewById<View>(R.id.btn_continue).isEnabled)
         activity.findViewById<View>(R.id.tv_copy_password).performClick()
+        Jobs.await(activity) { activity.findViewById<View>(R.id.btn_continue).isEnabled }
         activity.findViewById<View>(R.id.btn_continue).performClick()
         awaitPlaying(activity) { Jobs.destination(activity) == R.id.signUpLoginFragment }
 
