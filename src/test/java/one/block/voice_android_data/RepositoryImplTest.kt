@@ -1,5 +1,7 @@
 package one.block.voice_android_data
 
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
@@ -11,6 +13,7 @@ import one.block.voice_domain.entities.authenticator.KeyHolderType
 import one.block.voice_domain.entities.authenticator.KeyPermission
 import one.block.voice_domain.entities.authenticator.VoiceAccount
 import one.block.voice_domain.entities.blockchain.BlockChainAccount
+import one.block.voice_domain.entities.requests.BuildListeningListenerListRequest
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.framework.IConfigManager
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 /**
@@ -90,6 +94,31 @@ class RepositoryImplTest {
         assertNull(VoiceSession.instance.voiceAccount.account)
         assertFalse(disk.isLoggedInUserCredentialValid())
         assertNull(disk.getUserProfile("alice.voice"))
+    }
+
+    @Test
+    fun aRefreshReloadsAPagedListWithWhatTheServerGainedSince() {
+        onThisDevice("carol", "carol.voice", "carolaccount")
+        offMain { assertTrue(repository.login()) }
+        synchronized(server.data()) { server.data().users.getValue("alice.voice").following.add("carol.voice") }
+        val listeners = repository.buildListenerList(BuildListeningListenerListRequest("carol.voice", CoroutineScope(Dispatchers.IO)))
+        var accounts = emptyList<String?>()
+        listeners.listLiveData.observeForever { list -> accounts = list.map { it.profile.account } }
+        listeners.refreshState.observeForever { println("DBG state $it " + System.currentTimeMillis()) }
+        fun refreshed(expected: List<String>) {
+            listeners.refresh()
+            val deadline = System.currentTimeMillis() + 70_000
+            while (accounts.sortedBy { it } != expected && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            println("DBG server " + synchronized(server.data()) { server.data().users.values.filter { "carol.voice" in it.following }.map { it.account } })
+            println("DBG accounts $accounts")
+            assertEquals(expected, accounts.sortedBy { it })
+        }
+        refreshed(listOf("alice.voice"))
+        synchronized(server.data()) { server.data().users.getValue("bob.voice").following.add("carol.voice") }
+        refreshed(listOf("alice.voice", "bob.voice"))
     }
 
     /** A seeded user as password login leaves them: this device's key in the key store and on their chain account. */
