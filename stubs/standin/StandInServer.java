@@ -2,10 +2,12 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -15,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +40,13 @@ import java.util.Map;
 public final class StandInServer {
 
     private static final String JSON = "application/json; charset=utf-8";
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Lists go out element by element: Gson can't reflect on the JDK's own (e.g. empty) list classes. */
+    private static final Gson GSON = new GsonBuilder().serializeNulls()
+        .registerTypeHierarchyAdapter(Collection.class, (JsonSerializer<Collection<?>>) (list, type, context) -> {
+            JsonArray array = new JsonArray();
+            list.forEach(item -> array.add(context.serialize(item)));
+            return array;
+        }).create();
 
     private final StandInData data;
     private final StandInChain chain = new StandInChain();

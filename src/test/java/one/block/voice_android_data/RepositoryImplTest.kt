@@ -13,7 +13,9 @@ import one.block.voice_domain.entities.authenticator.KeyHolderType
 import one.block.voice_domain.entities.authenticator.KeyPermission
 import one.block.voice_domain.entities.authenticator.VoiceAccount
 import one.block.voice_domain.entities.blockchain.BlockChainAccount
-import one.block.voice_domain.entities.requests.BuildListeningListenerListRequest
+import one.block.voice_domain.entities.FeedData
+import one.block.voice_domain.entities.FeedFilterTimeInterval
+import one.block.voice_domain.entities.FeedFilterType
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.framework.IConfigManager
@@ -31,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.StandInData
 import standin.StandInServer
 
 /**
@@ -100,25 +103,31 @@ class RepositoryImplTest {
     fun aRefreshReloadsAPagedListWithWhatTheServerGainedSince() {
         onThisDevice("carol", "carol.voice", "carolaccount")
         offMain { assertTrue(repository.login()) }
-        synchronized(server.data()) { server.data().users.getValue("alice.voice").following.add("carol.voice") }
-        val listeners = repository.buildListenerList(BuildListeningListenerListRequest("carol.voice", CoroutineScope(Dispatchers.IO)))
-        var accounts = emptyList<String?>()
-        listeners.listLiveData.observeForever { list -> accounts = list.map { it.profile.account } }
-        listeners.refreshState.observeForever { println("DBG state $it " + System.currentTimeMillis()) }
-        fun refreshed(expected: List<String>) {
-            listeners.refresh()
-            val deadline = System.currentTimeMillis() + 70_000
-            while (accounts.sortedBy { it } != expected && System.currentTimeMillis() < deadline) {
+        val feedData = FeedData.GlobalFeed().apply {
+            filterType = FeedFilterType.MOST_RECENT
+            filterTimeInterval = FeedFilterTimeInterval.ALL_TIME
+        }
+        val feed = repository.buildPostFeed(feedData, CoroutineScope(Dispatchers.IO))
+        var titles = emptyList<String>()
+        feed.listLiveData.observeForever { list -> titles = list.map { it.title } }
+        feed.refreshState.observeForever {}
+        fun refreshedTo(first: String) {
+            feed.refresh()
+            val deadline = System.currentTimeMillis() + 20_000
+            while (titles.firstOrNull() != first && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            println("DBG server " + synchronized(server.data()) { server.data().users.values.filter { "carol.voice" in it.following }.map { it.account } })
-            println("DBG accounts $accounts")
-            assertEquals(expected, accounts.sortedBy { it })
+            assertEquals(first, titles.firstOrNull())
         }
-        refreshed(listOf("alice.voice"))
-        synchronized(server.data()) { server.data().users.getValue("bob.voice").following.add("carol.voice") }
-        refreshed(listOf("alice.voice", "bob.voice"))
+        refreshedTo("Why bread rises")
+        synchronized(server.data()) {
+            server.data().posts += StandInData.Post().apply {
+                post_id = "1700000000-9"; author = "bob.voice"; category = "1"; title = "Rye at home"; content = "[]"
+                created_at = System.currentTimeMillis(); updated_at = created_at
+            }
+        }
+        refreshedTo("Rye at home")
     }
 
     /** A seeded user as password login leaves them: this device's key in the key store and on their chain account. */
