@@ -1,5 +1,7 @@
 package one.block.voice_android_data
 
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
@@ -11,6 +13,9 @@ import one.block.voice_domain.entities.authenticator.KeyHolderType
 import one.block.voice_domain.entities.authenticator.KeyPermission
 import one.block.voice_domain.entities.authenticator.VoiceAccount
 import one.block.voice_domain.entities.blockchain.BlockChainAccount
+import one.block.voice_domain.entities.FeedData
+import one.block.voice_domain.entities.FeedFilterTimeInterval
+import one.block.voice_domain.entities.FeedFilterType
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.framework.IConfigManager
@@ -27,6 +32,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInData
 import standin.StandInServer
 
 /**
@@ -90,6 +97,37 @@ class RepositoryImplTest {
         assertNull(VoiceSession.instance.voiceAccount.account)
         assertFalse(disk.isLoggedInUserCredentialValid())
         assertNull(disk.getUserProfile("alice.voice"))
+    }
+
+    @Test
+    fun aRefreshReloadsAPagedListWithWhatTheServerGainedSince() {
+        onThisDevice("carol", "carol.voice", "carolaccount")
+        offMain { assertTrue(repository.login()) }
+        val feedData = FeedData.GlobalFeed().apply {
+            filterType = FeedFilterType.MOST_RECENT
+            filterTimeInterval = FeedFilterTimeInterval.ALL_TIME
+        }
+        val feed = repository.buildPostFeed(feedData, CoroutineScope(Dispatchers.IO))
+        var titles = emptyList<String>()
+        feed.listLiveData.observeForever { list -> titles = list.map { it.title } }
+        feed.refreshState.observeForever {}
+        fun refreshedTo(first: String) {
+            feed.refresh()
+            val deadline = System.currentTimeMillis() + 20_000
+            while (titles.firstOrNull() != first && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(first, titles.firstOrNull())
+        }
+        refreshedTo("Why bread rises")
+        synchronized(server.data()) {
+            server.data().posts += StandInData.Post().apply {
+                post_id = "1700000000-9"; author = "bob.voice"; category = "1"; title = "Rye at home"; content = "[]"
+                created_at = System.currentTimeMillis(); updated_at = created_at
+            }
+        }
+        refreshedTo("Rye at home")
     }
 
     /** A seeded user as password login leaves them: this device's key in the key store and on their chain account. */
