@@ -44,6 +44,8 @@ public final class StandInData {
         public long notificationsViewedAt;
         /** The push token registered by the app, or null. */
         public PushToken pushToken;
+        /** Uploaded pictures (file keys) that show this user's face, as the face match of a picture change finds. */
+        public Set<String> facePictures = new LinkedHashSet<>();
     }
 
     /** Rewards earned and not yet collected. */
