@@ -153,6 +153,7 @@ final class StandInApi {
         new StandInPosts(this).wire(wiring);
         new StandInCommunities(this).wire(wiring);
         new StandInFeed(this).wire(wiring);
+        new StandInProfiles(this).wire(wiring);
         this.graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
                 new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring.build()))
             .defaultDataFetcherExceptionHandler(parameters -> {
