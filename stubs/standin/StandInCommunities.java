@@ -15,8 +15,8 @@ import standin.StandInData.User;
 import static standin.StandInApi.map;
 
 /**
- * Communities of the stand-in server: one community, the discover feed (by default access role, or those a user
- * joined), a community's posts, its members by role, and joining and leaving.
+ * Communities of the stand-in server: one community, a community's posts, its members by role, and joining and
+ * leaving. The discover feed (communityFeed) is StandInProfiles' joined-communities feed, asked by default access role.
  */
 final class StandInCommunities {
 
@@ -34,7 +34,6 @@ final class StandInCommunities {
     void wire(RuntimeWiring.Builder wiring) {
         wiring.type("Query", builder -> builder
             .dataFetcher("community", this::community)
-            .dataFetcher("communityFeed", this::communityFeed)
             .dataFetcher("communitiesPostFeed", this::communitiesPostFeed)
             .dataFetcher("communityMemberFeed", this::communityMemberFeed));
         wiring.type("Mutation", builder -> builder
@@ -42,9 +41,6 @@ final class StandInCommunities {
             .dataFetcher("leaveCommunity", this::leaveCommunity));
         wiring.type("Community", builder -> builder
             .dataFetcher("memberCount", env -> env.<Community>getSource().members.size())
-            .dataFetcher("isLoggedInUserAMember", this::isMember));
-        wiring.type("DiscoverCommunity", builder -> builder
-            .dataFetcher("numberOfMembers", env -> env.<Community>getSource().members.size())
             .dataFetcher("isLoggedInUserAMember", this::isMember));
     }
 
@@ -66,25 +62,6 @@ final class StandInCommunities {
             }
         }
         return null;
-    }
-
-    /**
-     * Communities, newest first: those the named user joined, or with the given default access role (communities
-     * take authors, creators' spaces readers). The page info holds the offset of the next page.
-     */
-    private Object communityFeed(DataFetchingEnvironment env) {
-        String username = env.getArgument("username");
-        Object role = env.getArgument("defaultAccessRole");
-        User member = username == null ? null : data.userByUsername(username);
-        List<Community> found = new ArrayList<>();
-        for (Community community : data.communities.values()) {
-            if ((username == null || member != null && community.members.containsKey(member.account))
-                && (role == null || role.toString().equals(community.defaultAccessRole))) {
-                found.add(community);
-            }
-        }
-        found.sort(Comparator.comparingLong((Community community) -> community.createdAt).reversed());
-        return page(found, env.getArgument("pageInfo"), "communities");
     }
 
     /** A community's posts, newest first, after the cursor's post, `first` of them. */

@@ -2,10 +2,12 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -37,7 +39,16 @@ import java.util.Map;
 public final class StandInServer {
 
     private static final String JSON = "application/json; charset=utf-8";
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Lists go out as arrays item by item: graphql-java answers an empty list with a JDK list Gson can't reflect on. */
+    private static final Gson GSON = new GsonBuilder().serializeNulls()
+        .registerTypeHierarchyAdapter(List.class, (JsonSerializer<List<?>>) (list, type, context) -> {
+            JsonArray array = new JsonArray();
+            for (Object item : list) {
+                array.add(context.serialize(item));
+            }
+            return array;
+        })
+        .create();
 
     private final StandInData data;
     private final StandInChain chain = new StandInChain();
