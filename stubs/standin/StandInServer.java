@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,16 +40,13 @@ import java.util.Map;
 public final class StandInServer {
 
     private static final String JSON = "application/json; charset=utf-8";
-    /** Lists go out as arrays item by item: graphql-java answers an empty list with a JDK list Gson can't reflect on. */
+    /** Lists go out element by element: Gson can't reflect on the JDK's own (e.g. empty) list classes. */
     private static final Gson GSON = new GsonBuilder().serializeNulls()
-        .registerTypeHierarchyAdapter(List.class, (JsonSerializer<List<?>>) (list, type, context) -> {
+        .registerTypeHierarchyAdapter(Collection.class, (JsonSerializer<Collection<?>>) (list, type, context) -> {
             JsonArray array = new JsonArray();
-            for (Object item : list) {
-                array.add(context.serialize(item));
-            }
+            list.forEach(item -> array.add(context.serialize(item)));
             return array;
-        })
-        .create();
+        }).create();
 
     private final StandInData data;
     private final StandInChain chain = new StandInChain();
