@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging, which isn't served and whose push server can't be had
 // here. The device's registration token is made here, once per process, as a random id: the app
-// hands it to its own server like a real one, and no push ever arrives.
+// hands it to its own server like a real one; no push arrives unless a test delivers one.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

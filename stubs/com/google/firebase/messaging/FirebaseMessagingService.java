@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's service (see FirebaseMessaging.java): the base of the
-// app's push service. With no push server nothing calls it.
+// app's push service. With no push server only a test delivers messages to it.
 package com.google.firebase.messaging;
 
 import android.app.Service;

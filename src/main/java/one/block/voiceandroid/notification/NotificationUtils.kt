@@ -1,27 +1,33 @@
 package one.block.voiceandroid.notification
 
-import android.app.LauncherActivity
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 
 import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
 
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 
+import one.block.voice_domain.utilities.PushNotificationParser
 import one.block.voiceandroidpresentation.R
+import one.block.voiceandroidpresentation.views.LaunchActivity
 
 /**
  * Builds and delivers the notification.
  *
  * @param messageBody, notification text.
+ * @param data, the message's data: what a tap opens.
  * @param applicationContext, application context.
  * */
-fun NotificationManager.sendNotification(messageBody: String, applicationContext: Context) {
+fun NotificationManager.sendNotification(messageBody: String, data: Map<String, String>, applicationContext: Context) {
 
     // Tapping the notification opens this activity through the pending intent below.
-    val contentIntent = Intent(applicationContext, LauncherActivity::class.java)
+    val contentIntent = Intent(applicationContext, LaunchActivity::class.java).putExtra(
+        LaunchActivity.PUSH_NOTIFICATION_DATA,
+        PushNotificationParser.parsePushNotificationData(bundleOf(*data.toList().toTypedArray()))
+    )
     // FLAG_UPDATE_CURRENT keeps a single pending intent for this request code and replaces its
     // extras each time a notification is sent.
     val contentPendingIntent = PendingIntent.getActivity(

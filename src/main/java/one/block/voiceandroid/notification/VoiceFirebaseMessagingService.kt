@@ -12,7 +12,8 @@ import com.google.firebase.messaging.RemoteMessage
  */
 class VoiceFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        // Incoming messages are not handled.
+        // The message's notification is shown; its data says what a tap opens.
+        remoteMessage.notification?.body?.let { sendNotification(it, remoteMessage.data) }
     }
 
     /**
@@ -27,7 +28,7 @@ class VoiceFirebaseMessagingService : FirebaseMessagingService() {
     private fun sendRegistrationToServer(token: String?) {
     }
 
-    private fun sendNotification(messageBody: String) {
+    private fun sendNotification(messageBody: String, data: Map<String, String>) {
         // The cast throws if no NotificationManager is returned, because a null value cannot be
         // cast to the non-null type.
         val notificationManager = ContextCompat.getSystemService(
@@ -35,6 +36,6 @@ class VoiceFirebaseMessagingService : FirebaseMessagingService() {
                 NotificationManager::class.java
         ) as NotificationManager
 
-        notificationManager.sendNotification(messageBody, applicationContext)
+        notificationManager.sendNotification(messageBody, data, applicationContext)
     }
 }

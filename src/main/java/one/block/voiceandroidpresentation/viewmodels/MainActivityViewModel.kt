@@ -230,8 +230,9 @@ class MainActivityViewModel(
 
     fun hasLoggedInUser(): Boolean {
         // runBlocking blocks the calling thread until hasLoggedInUser returns, so a slow check
-        // stalls the caller, including the main thread if it is called from there.
-        return runBlocking {
+        // stalls the caller, including the main thread if it is called from there. The check
+        // reads the database, which refuses the main thread, so it runs on the IO dispatcher.
+        return runBlocking(Dispatchers.IO) {
             viewUserStatusUseCase.hasLoggedInUser()
         }
     }
