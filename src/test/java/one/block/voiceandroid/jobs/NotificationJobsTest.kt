@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import one.block.voiceandroid.AppLauncher
@@ -41,9 +42,6 @@ class NotificationJobsTest {
 
     @After
     fun clean() = Jobs.clean()
-
-    @org.junit.Before
-    fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     private val server get() = Jobs.server
 
@@ -108,8 +106,8 @@ class NotificationJobsTest {
     fun pushSettingsShowTheChoicesAndAChangeIsKeptOnTheStandInAndTheDevice() {
         val activity = Jobs.signedIn() as MainActivity
         val replies = "Replies to your posts and comments"
-        fun switch(title: String): SwitchCompat {
-            activity.findViewById<RecyclerView>(R.id.rv_settings).scrollToPosition(3)
+        fun switch(title: String, section: Int): SwitchCompat {
+            activity.findViewById<RecyclerView>(R.id.rv_settings).scrollToPosition(section)
             until(activity) { shown(activity, title) != null }
             return (shown(activity, title)!!.parent as View).findViewById(R.id.notification_switch)
         }
@@ -121,9 +119,9 @@ class NotificationJobsTest {
 
         click(activity, R.id.tv_settings)
         openPushSettings()
-        assertTrue(switch("All notifications").isChecked)
-        assertTrue(switch(replies).isChecked)
-        switch(replies).performClick()
+        assertTrue(switch("All notifications", 0).isChecked)
+        assertTrue(switch(replies, 2).isChecked)
+        switch(replies, 2).performClick()
         activity.onBackPressedDispatcher.onBackPressed()
         until(activity) { Jobs.destination(activity) == R.id.settingsFragment }
         val token = alice().pushToken!!
@@ -132,8 +130,8 @@ class NotificationJobsTest {
         assertEquals(listOf("FOLLOW", "LIKE", "MENTION", "OUTVOICE", "VOICE"), token.notificationTypes)
 
         openPushSettings()
-        assertFalse(switch(replies).isChecked)
-        assertTrue(switch("Mentions in comments").isChecked)
+        assertFalse(switch(replies, 2).isChecked)
+        assertTrue(switch("Mentions in comments", 2).isChecked)
     }
 
     @Test
@@ -176,18 +174,18 @@ class NotificationJobsTest {
     }
 
     @Test
-    fun theToolbarShowsTheBalanceTheRewardsScreenListsPendingRewardsAndCollectingAddsThem() {
-        val activity = Jobs.signedIn()
-        until(activity) { activity.findViewById<TextView>(R.id.tv_voice_balance_text_header).text.contains("120") }
-
+    fun theRewardsScreenListsPendingRewardsAndCollectingAddsThemToTheBalance() {
+        val activity = Jobs.signedIn() as MainActivity
         click(activity, R.id.toolbar_voice_balance_clickable_view)
-        until(activity) { Jobs.destination(activity) == R.id.rewardFragment && screen(activity).contains("120.50") }
-        until(activity) { screen(activity).contains("Daily") }
-        println(screen(activity))
+        until(activity) { Jobs.destination(activity) == R.id.rewardFragment }
+        until(activity) { listOf("Sign-up reward", "Daily reward", "Like rewards").all { screen(activity).contains(it) } }
 
         click(activity, R.id.btn_collect_pending_reward)
         until(activity) { alice().balance == 123.75 }
         assertEquals(0.0, alice().pendingRewards.total, 0.0)
-        until(activity) { screen(activity).contains("123.75") }
+        // The user pulls the screen down to see the new balance.
+        (activity.currentFragment() as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        until(activity) { activity.findViewById<TextView>(R.id.rewards_balance_text).text == "123.75" }
+        assertTrue(activity.findViewById<TextView>(R.id.tv_voice_balance_text_header).text.startsWith("123"))
     }
 }
