@@ -172,16 +172,15 @@ class NotificationJobsTest {
         assertEquals("bob.voice", arguments(activity).getString("profile_account_name"))
     }
 
-    /**
-     * Collecting the rewards (the cllctincome action the stand-in applies) is not reached here: the app's collect
-     * never sends its transaction in this test JVM (see the issue's report), so this checks what the user sees first.
-     */
     @Test
-    fun theToolbarBalanceOpensTheRewardsScreenWhichListsThePendingRewards() {
+    fun theToolbarBalanceOpensTheRewardsScreenWhoseCollectAddsThePendingRewardsToTheBalance() {
         val activity = Jobs.signedIn() as MainActivity
         click(activity, R.id.toolbar_voice_balance_clickable_view)
         until(activity) { Jobs.destination(activity) == R.id.rewardFragment }
         until(activity) { listOf("Sign-up reward", "Daily reward", "Creator earnings").all { screen(activity).contains(it) } }
         assertTrue(activity.findViewById<View>(R.id.btn_collect_pending_reward).isEnabled)
+        click(activity, R.id.btn_collect_pending_reward)
+        until(activity) { alice().balance == 123.75 }
+        until(activity) { !screen(activity).contains("Daily reward") }
     }
 }
