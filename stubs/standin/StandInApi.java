@@ -151,6 +151,7 @@ final class StandInApi {
                 .dataFetcher("referrer", env -> referrer(env.<User>getSource())));
         // The parts of the API that the app's jobs use each add their resolvers and actions.
         new StandInPosts(this).wire(wiring);
+        new StandInModeration(this).wire(wiring);
         this.graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
                 new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring.build()))
             .defaultDataFetcherExceptionHandler(parameters -> {

@@ -44,6 +44,8 @@ public final class StandInData {
         public long notificationsViewedAt;
         /** The push token registered by the app, or null. */
         public PushToken pushToken;
+        /** Voice ids of the users this user has muted. */
+        public Set<String> muted = new LinkedHashSet<>();
     }
 
     /** Rewards earned and not yet collected. */
@@ -259,4 +261,51 @@ public final class StandInData {
         data.jalvolia = seed.jalvolia;
         return data;
     }
+
+    /** A report of a post or comment by a user, in one of the report categories. */
+    public static final class Report {
+        /** The voice id of the user who reported it. */
+        public String reporter;
+        public String entityAuthor;
+        public String entityId;
+        /** "POST" or "COMMENT". */
+        public String entityType;
+        public int reportCategoryId;
+        public String reason;
+        public long createdAt;
+    }
+
+    /** A vote on reported content: does it break the rule of its report category? */
+    public static final class PollVote {
+        public String voter;
+        public String entityAuthor;
+        public String entityId;
+        public String entityType;
+        public int reportCategoryId;
+        /** "AGREE" or "DISAGREE". */
+        public String vote;
+    }
+
+    /** An e-mailed invitation of a friend by a user. */
+    public static final class FriendInvite {
+        /** The voice id of the user who sent it. */
+        public String inviter;
+        public String email;
+        public String firstName;
+        public String lastName;
+        /** The code of the invitation link. */
+        public String code;
+        /** The voice id of the user who signed up with it, once one has. */
+        public String invitee;
+        public boolean expired;
+        public long lastSendDate;
+        public int sendCount;
+    }
+
+    /** Reports, oldest first. */
+    public final List<Report> reports = new ArrayList<>();
+    /** Votes on reported content, oldest first. */
+    public final List<PollVote> pollVotes = new ArrayList<>();
+    /** Friend invitations, oldest first. */
+    public final List<FriendInvite> friendInvites = new ArrayList<>();
 }

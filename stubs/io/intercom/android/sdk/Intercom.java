@@ -1,6 +1,6 @@
 // Stand-in for the Intercom support-chat SDK, whose messaging service can't be had here. It lets
 // the app's customer-service calls run: users are registered and updated locally and the messenger
-// has nothing to show.
+// has nothing to show (it only counts how often it was asked to open).
 package io.intercom.android.sdk;
 
 import android.app.Application;
@@ -12,6 +12,7 @@ public final class Intercom {
 
     private Registration registration;
     private UserAttributes userAttributes;
+    private int messengerShown;
 
     private Intercom() {
     }
@@ -30,7 +31,13 @@ public final class Intercom {
     public void setUserHash(String userHash) {
     }
 
-    public void displayMessenger() {
+    public synchronized void displayMessenger() {
+        messengerShown++;
+    }
+
+    /** How many times the app asked to show the messenger. */
+    public synchronized int messengerShown() {
+        return messengerShown;
     }
 
     public synchronized void updateUser(UserAttributes userAttributes) {
