@@ -46,6 +46,8 @@ public final class StandInData {
         public PushToken pushToken;
         /** Voice ids of the users this user has muted. */
         public Set<String> muted = new LinkedHashSet<>();
+        /** Uploaded pictures (file keys) that show this user's face, as the face match of a picture change finds. */
+        public Set<String> facePictures = new LinkedHashSet<>();
     }
 
     /** Rewards earned and not yet collected. */
