@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.launchdarkly.android.LDClient
 import io.intercom.android.sdk.Intercom
+import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
 import one.block.voiceandroid.AppLauncher
 import one.block.voiceandroidpresentation.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import one.block.voiceandroidpresentation.views.MainActivity
 import standin.StandInData.FriendInvite
+import standin.StandInData.PollVote
+import standin.StandInData.Report
 
 /**
  * Issue 22's jobs from a signed-in start against the stand-in server: reporting and voting on content, muting,
@@ -33,6 +41,17 @@ class SettingsJobsTest {
         Jobs.clean()
     }
 
+    /**
+     * A signed-in start once the app holds its server session: it logs in with its first balance check, a few
+     * seconds after the home feed shows (as on a device, where the session outlives the app's start).
+     */
+    private fun signedIn(): Activity = Jobs.signedIn().also { activity ->
+        Jobs.await(activity) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            runBlocking { CookieManager.getInstance().haveCookies() }
+        }
+    }
+
     private fun screen(activity: Activity) = AppLauncher.screen(activity)
 
     private fun click(activity: Activity, id: Int) {
@@ -44,11 +63,85 @@ class SettingsJobsTest {
 
     private fun <T> data(block: standin.StandInData.() -> T): T = synchronized(Jobs.server.data()) { Jobs.server.data().block() }
 
+    /** The bottom sheet of that class the activity shows, once its view is there. */
+    private fun sheet(activity: Activity, name: String): View {
+        var view: View? = null
+        Jobs.await(activity) {
+            view = ((activity as MainActivity).supportFragmentManager.findFragmentByTag(name) as? DialogFragment)?.view
+            view != null
+        }
+        return view!!
+    }
+
+    /** The texts a view shows, one a line. */
+    private fun texts(view: View): String = when {
+        view.visibility != View.VISIBLE -> ""
+        view is ViewGroup -> (0 until view.childCount).joinToString("\n") { texts(view.getChildAt(it)) }
+        view is TextView -> view.text.toString()
+        else -> ""
+    }
+
+    /** Opens carol's post "Why bread rises" as a tap on it would. */
+    private fun openCarolsPost(activity: Activity) {
+        (activity as MainActivity).moveToPostDetailScreen("carol", "carol.voice", "1600200000-3")
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment }
+        awaitText(activity, "Why bread rises")
+    }
+
+    @Test
+    fun reportingAPostListsTheActiveCategoriesAndTheServerHoldsTheReport() {
+        val activity = signedIn()
+        openCarolsPost(activity)
+        Jobs.await(activity) { activity.findViewById<View>(R.id.iv_report).isShown }
+        click(activity, R.id.iv_report)
+        val sheet = sheet(activity, "ReportContentBottomSheetFragment")
+        val categories = sheet.findViewById<RecyclerView>(R.id.rv_report_categories)
+        Jobs.await(activity) { (categories.adapter?.itemCount ?: 0) == 5 }
+        assertEquals(listOf("Spam", "Harassment", "Misinformation", "Other", "Inappropriate"),
+            (0 until 5).map { categories.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_radio_label).text.toString() })
+        categories.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.rb).performClick()
+        Jobs.await(activity) { sheet.findViewById<View>(R.id.btn_primary).isEnabled }
+        sheet.findViewById<View>(R.id.btn_primary).performClick()
+        Jobs.await(activity) { sheet.findViewById<View>(R.id.edt_report_reason).visibility == View.VISIBLE }
+        sheet.findViewById<EditText>(R.id.edt_report_reason).setText("Rude to bakers")
+        sheet.findViewById<View>(R.id.btn_primary).performClick()
+        sheet(activity, "ReadOnlyMessageBottomSheetFragment")
+        assertEquals(listOf("alice.voice carol.voice/1600200000-3 POST 2 Rude to bakers"),
+            data { reports.map { "${it.reporter} ${it.entityAuthor}/${it.entityId} ${it.entityType} ${it.reportCategoryId} ${it.reason}" } })
+    }
+
+    @Test
+    fun votingOnAReportedPostSendsTheVoteAndTheResultsShowTheServersCounts() {
+        val activity = signedIn()
+        data {
+            reports += Report().apply {
+                reporter = "bob.voice"; entityAuthor = "carol.voice"; entityId = "1600200000-3"; entityType = "POST"; reportCategoryId = 3
+            }
+            pollVotes += PollVote().apply {
+                voter = "bob.voice"; entityAuthor = "carol.voice"; entityId = "1600200000-3"; entityType = "POST"; reportCategoryId = 3; vote = "DISAGREE"
+            }
+        }
+        openCarolsPost(activity)
+        Jobs.await(activity) { activity.findViewById<View>(R.id.iv_please_vote).isShown }
+        click(activity, R.id.iv_please_vote)
+        val vote = sheet(activity, "VoteBottomSheetFragment")
+        assertTrue(texts(vote), texts(vote).contains("Does this content break the rules for misinformation?"))
+        vote.findViewById<View>(R.id.btn_vote_agree).performClick()
+        Jobs.await(activity) { activity.findViewById<View>(R.id.iv_poll_results).isShown }
+        assertEquals(listOf("bob.voice DISAGREE", "alice.voice AGREE"), data { pollVotes.map { "${it.voter} ${it.vote}" } })
+
+        click(activity, R.id.iv_poll_results)
+        val results = sheet(activity, "PollResultsBottomSheetFragment")
+        val shown = texts(results)
+        assertTrue(shown, shown.contains("1 voter\n") && shown.lines().count { it == "1 voter" } == 2)
+        assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(R.string.you_agree)))
+    }
+
     @Test
     fun settingsListItsRowsAndTheDrawersHelpTermsAndPolicyRowsOpenTheBrowser() {
         LDClient.testFlags["is-mute-users-enabled"] = true
         LDClient.testFlags["is-zendesk-help-center-menu-item-visible"] = true
-        val activity = Jobs.signedIn()
+        val activity = signedIn()
         click(activity, R.id.tv_settings)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.settingsFragment }
         awaitText(activity, "Muted users", "Push notifications")
@@ -73,7 +166,7 @@ class SettingsJobsTest {
 
     @Test
     fun inviteFriendsListsSendsAndResendsUpToTheLimit() {
-        val activity = Jobs.signedIn()
+        val activity = signedIn()
         data {
             friendInvites += FriendInvite().apply {
                 inviter = "alice.voice"; email = "dan@mail.example"; firstName = "Dan"; lastName = "Dale"
@@ -127,7 +220,7 @@ class SettingsJobsTest {
     @Test
     fun theDrawersSupportChatItemOpensTheMessenger() {
         LDClient.testFlags["is-intercom-messenger-menu-item-visible"] = true
-        val activity = Jobs.signedIn()
+        val activity = signedIn()
         assertTrue(activity.findViewById<View>(R.id.tv_intercom).visibility == View.VISIBLE)
         val before = Intercom.client().messengerShown()
         click(activity, R.id.tv_intercom)
