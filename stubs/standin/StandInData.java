@@ -245,6 +245,7 @@ public final class StandInData {
         List<Post> posts = new ArrayList<>();
         List<Comment> comments = new ArrayList<>();
         Jalvolia jalvolia = new Jalvolia();
+        List<Invite> invites = new ArrayList<>();
     }
 
     static StandInData load(InputStream seedJson) {
@@ -261,7 +262,48 @@ public final class StandInData {
         data.posts.addAll(seed.posts);
         data.comments.addAll(seed.comments);
         data.jalvolia = seed.jalvolia;
+        data.invites.addAll(seed.invites);
         return data;
+    }
+
+    /** An invitation to sign up, sent by a user to an e-mail address, and the sign-up made with it. */
+    public static final class Invite {
+        public String code;
+        public String email;
+        public String firstName;
+        public String lastName;
+        /** The voice id of the user who sent it. */
+        public String inviter;
+        /** Until when the code may start a sign-up, in epoch milliseconds. */
+        public long expiresAt;
+        /** The sign-up started with this code, or null. */
+        public Signup signup;
+        /** When the invitation e-mail was last sent, in epoch milliseconds. */
+        public long lastSendDate;
+        /** How many times the invitation e-mail was sent. */
+        public int sendCount;
+    }
+
+    /** A human sign-up: started with a name, then the face scan, then completed with a username and keys. */
+    public static final class Signup {
+        public String reference;
+        public String fullName;
+        /** A SignupStep of the schema, e.g. HumanSignupStarted. */
+        public String lastSignupStep;
+        /** The voice id of the user it created, once complete. */
+        public String account;
+    }
+
+    /** Invitations, oldest first. */
+    public final List<Invite> invites = new ArrayList<>();
+
+    public Invite invite(String code) {
+        for (Invite invite : invites) {
+            if (invite.code.equalsIgnoreCase(code)) {
+                return invite;
+            }
+        }
+        return null;
     }
 
     /** A report of a post or comment by a user, in one of the report categories. */
@@ -288,26 +330,8 @@ public final class StandInData {
         public String vote;
     }
 
-    /** An e-mailed invitation of a friend by a user. */
-    public static final class FriendInvite {
-        /** The voice id of the user who sent it. */
-        public String inviter;
-        public String email;
-        public String firstName;
-        public String lastName;
-        /** The code of the invitation link. */
-        public String code;
-        /** The voice id of the user who signed up with it, once one has. */
-        public String invitee;
-        public boolean expired;
-        public long lastSendDate;
-        public int sendCount;
-    }
-
     /** Reports, oldest first. */
     public final List<Report> reports = new ArrayList<>();
     /** Votes on reported content, oldest first. */
     public final List<PollVote> pollVotes = new ArrayList<>();
-    /** Friend invitations, oldest first. */
-    public final List<FriendInvite> friendInvites = new ArrayList<>();
 }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import standin.StandInData.FriendInvite;
+import standin.StandInData.Invite;
 import standin.StandInData.PollVote;
 import standin.StandInData.Report;
 import standin.StandInData.ReportCategory;
@@ -24,7 +24,9 @@ import static standin.StandInApi.map;
 final class StandInModeration {
 
     /** Invitations each user may send. */
-    static final int FRIEND_INVITES_PER_USER = 5;
+    static final int FRIEND_INVITES_PER_USER = 10;
+    /** How long an invitation's code may start a sign-up. */
+    static final long FRIEND_INVITE_VALIDITY = 30L * 24 * 60 * 60 * 1000;
     /** How many times one invitation may be sent in all (the first send and the resends). */
     static final int FRIEND_INVITE_SENDS = 3;
 
@@ -229,9 +231,9 @@ final class StandInModeration {
 
     private Object friendInvites(User user) {
         List<Object> invites = new ArrayList<>();
-        for (FriendInvite invite : invitesOf(user)) {
-            User invitee = invite.invitee == null ? null : data.users.get(invite.invitee);
-            String status = invitee != null ? "COMPLETED" : invite.expired ? "EXPIRED" : "SENT";
+        for (Invite invite : invitesOf(user)) {
+            User invitee = invite.signup == null || invite.signup.account == null ? null : data.users.get(invite.signup.account);
+            String status = invitee != null ? "COMPLETED" : invite.expiresAt < System.currentTimeMillis() ? "EXPIRED" : "SENT";
             invites.add(map("email", invite.email, "firstName", invite.firstName, "lastName", invite.lastName,
                 "username", invitee == null ? null : invitee.username, "pictureHash", invitee == null ? null : invitee.pictureHash,
                 "status", status, "canResend", status.equals("SENT") && invite.sendCount < FRIEND_INVITE_SENDS,
@@ -253,7 +255,7 @@ final class StandInModeration {
         if (invitesOf(user).size() >= FRIEND_INVITES_PER_USER) {
             throw new StandInApi.CodedError("NO_INVITES_REMAINING", "No invitations left");
         }
-        for (FriendInvite invite : data.friendInvites) {
+        for (Invite invite : data.invites) {
             if (invite.email.equalsIgnoreCase(email)) {
                 throw new StandInApi.CodedError("USER_ALREADY_INVITED", email + " is invited already");
             }
@@ -263,15 +265,16 @@ final class StandInModeration {
                 throw new StandInApi.CodedError("USER_ALREADY_INVITED", email + " has an account");
             }
         }
-        FriendInvite invite = new FriendInvite();
+        Invite invite = new Invite();
         invite.inviter = user.account;
         invite.email = email;
         invite.firstName = (String) info.get("firstName");
         invite.lastName = (String) info.get("lastName");
         invite.code = api.randomToken();
         invite.lastSendDate = System.currentTimeMillis();
+        invite.expiresAt = invite.lastSendDate + FRIEND_INVITE_VALIDITY;
         invite.sendCount = 1;
-        data.friendInvites.add(invite);
+        data.invites.add(invite);
         return map("success", true);
     }
 
@@ -279,9 +282,9 @@ final class StandInModeration {
     private Object resendFriendInvite(DataFetchingEnvironment env) {
         User user = api.me(env);
         String email = env.getArgument("email");
-        for (FriendInvite invite : invitesOf(user)) {
+        for (Invite invite : invitesOf(user)) {
             if (invite.email.equalsIgnoreCase(email)) {
-                if (invite.invitee != null || invite.expired || invite.sendCount >= FRIEND_INVITE_SENDS) {
+                if ((invite.signup != null && invite.signup.account != null) || invite.expiresAt < System.currentTimeMillis() || invite.sendCount >= FRIEND_INVITE_SENDS) {
                     throw new StandInApi.CodedError("INVALID_REQUEST", "The invitation to " + email + " cannot be sent again");
                 }
                 invite.sendCount++;
@@ -292,9 +295,9 @@ final class StandInModeration {
         throw new StandInApi.CodedError("INVALID_REQUEST", "No invitation to " + email);
     }
 
-    private List<FriendInvite> invitesOf(User user) {
-        List<FriendInvite> invites = new ArrayList<>();
-        for (FriendInvite invite : data.friendInvites) {
+    private List<Invite> invitesOf(User user) {
+        List<Invite> invites = new ArrayList<>();
+        for (Invite invite : data.invites) {
             if (invite.inviter.equals(user.account)) {
                 invites.add(invite);
             }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import one.block.voiceandroidpresentation.views.MainActivity
-import standin.StandInData.FriendInvite
+import standin.StandInData.Invite
 import standin.StandInData.PollVote
 import standin.StandInData.Report
 
@@ -168,25 +168,25 @@ class SettingsJobsTest {
     fun inviteFriendsListsSendsAndResendsUpToTheLimit() {
         val activity = signedIn()
         data {
-            friendInvites += FriendInvite().apply {
-                inviter = "alice.voice"; email = "dan@mail.example"; firstName = "Dan"; lastName = "Dale"
-                code = "dan-code"; lastSendDate = System.currentTimeMillis(); sendCount = 2
+            invites += Invite().apply {
+                inviter = "alice.voice"; email = "dan@mail.example"; firstName = "Dan"; lastName = "Dale"; code = "dan-code"
+                lastSendDate = System.currentTimeMillis(); expiresAt = lastSendDate + 86_400_000; sendCount = 2
             }
         }
         // The flag off chooses the legacy status screen: only the invites left.
         click(activity, R.id.tv_invite_a_friend)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.legacyInviteFriendsStatusFragment }
-        awaitText(activity, "4 invites remaining")
+        awaitText(activity, "5 invites remaining")
         activity.onBackPressed()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.feed_tabs_fragment }
 
         LDClient.testFlags["is-invite-a-friend-status-page-enabled"] = true
         click(activity, R.id.tv_invite_a_friend)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsStatusFragment }
-        awaitText(activity, "1 of 5 invites sent", "Dan Dale", "Resend")
+        awaitText(activity, "5 of 10 invites sent", "Dan Dale", "Resend")
         resend(activity)
         awaitText(activity, "Invite sent again.")
-        assertEquals(3, data { friendInvites.single().sendCount })
+        assertEquals(3, data { invite("dan-code")!!.sendCount })
 
         click(activity, R.id.btn_send_invite)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsFormFragment }
@@ -195,26 +195,28 @@ class SettingsJobsTest {
         activity.findViewById<EditText>(R.id.edt_last_name).setText("Eads")
         click(activity, R.id.btn_send_invite)
         awaitText(activity, "Please enter a valid email address.")
-        assertEquals(1, data { friendInvites.size })
+        assertEquals(0, data { invites.count { it.email.startsWith("erin.") } })
         activity.findViewById<EditText>(R.id.edt_email).setText("erin@mail.example")
         click(activity, R.id.btn_send_invite)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsSummaryFragment }
         awaitText(activity, "erin@mail.example")
-        assertEquals(listOf("Erin Eads" to 1), data { friendInvites.filter { it.email == "erin@mail.example" }.map { "${it.firstName} ${it.lastName}" to it.sendCount } })
+        assertEquals(listOf("Erin Eads" to 1), data { invites.filter { it.email == "erin@mail.example" }.map { "${it.firstName} ${it.lastName}" to it.sendCount } })
 
         // Back on the status screen both invites show; Dan's was sent as often as allowed, so the app refuses.
         click(activity, R.id.tv_dismiss)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsStatusFragment }
-        awaitText(activity, "2 of 5 invites sent", "Dan Dale", "Erin Eads")
+        awaitText(activity, "6 of 10 invites sent", "Dan Dale", "Erin Eads")
         resend(activity)
         awaitText(activity, "This invite was resent too many times.")
-        assertEquals(3, data { friendInvites.first().sendCount })
+        assertEquals(3, data { invite("dan-code")!!.sendCount })
     }
 
-    /** Taps the status of the first invite (Dan's). */
+    /** Taps the status of Dan's invite. */
     private fun resend(activity: Activity) {
         val list = activity.findViewById<RecyclerView>(R.id.friend_invites_rv)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.invite_status_layout).performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_name).text == "Dan Dale" }
+            .findViewById<View>(R.id.invite_status_layout).performClick()
     }
 
     @Test
