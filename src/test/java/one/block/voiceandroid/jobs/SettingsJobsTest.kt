@@ -85,7 +85,7 @@ class SettingsJobsTest {
     private fun openCarolsPost(activity: Activity) {
         (activity as MainActivity).moveToPostDetailScreen("carol", "carol.voice", "1600200000-3")
         Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment }
-        awaitText(activity, "Why bread rises")
+        Jobs.await(activity) { activity.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "Why bread rises" }
     }
 
     @Test
@@ -183,13 +183,14 @@ class SettingsJobsTest {
         LDClient.testFlags["is-invite-a-friend-status-page-enabled"] = true
         click(activity, R.id.tv_invite_a_friend)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsStatusFragment }
-        awaitText(activity, "5 of 10 invites sent", "Dan Dale", "Resend")
+        awaitText(activity, "5 of 10 invites sent", "Dana Dale", "Resend")
         resend(activity)
         awaitText(activity, "Invite sent again.")
         assertEquals(3, data { invite("dan-code")!!.sendCount })
 
         click(activity, R.id.btn_send_invite)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsFormFragment }
+        awaitText(activity, "5 invites remaining")
         activity.findViewById<EditText>(R.id.edt_email).setText("erin.mail.example")
         activity.findViewById<EditText>(R.id.edt_first_name).setText("Erin")
         activity.findViewById<EditText>(R.id.edt_last_name).setText("Eads")
@@ -205,16 +206,24 @@ class SettingsJobsTest {
         // Back on the status screen both invites show; Dan's was sent as often as allowed, so the app refuses.
         click(activity, R.id.tv_dismiss)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsStatusFragment }
-        awaitText(activity, "6 of 10 invites sent", "Dan Dale", "Erin Eads")
+        awaitText(activity, "6 of 10 invites sent")
+        assertTrue(invitees(activity).map { it.findViewById<TextView>(R.id.tv_name).text.toString() }.containsAll(listOf("Dan Dale", "Erin Eads")))
         resend(activity)
         awaitText(activity, "This invite was resent too many times.")
         assertEquals(3, data { invite("dan-code")!!.sendCount })
     }
 
+    /** The names the invite list shows, scrolled to its end. */
+    private fun invitees(activity: Activity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.friend_invites_rv)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     /** Taps the status of Dan's invite. */
     private fun resend(activity: Activity) {
-        val list = activity.findViewById<RecyclerView>(R.id.friend_invites_rv)
-        (0 until list.childCount).map { list.getChildAt(it) }
+        invitees(activity)
             .single { it.findViewById<TextView>(R.id.tv_name).text == "Dan Dale" }
             .findViewById<View>(R.id.invite_status_layout).performClick()
     }
