@@ -730,9 +730,11 @@ class RepositoryImpl : IRepository, KoinComponent {
 
     override suspend fun unmuteUser(voiceId: String): Boolean = networkDataSource.unmuteUser(voiceId)
 
-    override suspend fun muteUserProfile(voiceId: String): Boolean = diskDataSource.updateProfileMuteStatus(voiceId, true)
+    override suspend fun muteUserProfile(voiceId: String): Boolean =
+        networkDataSource.muteUser(voiceId) && diskDataSource.updateProfileMuteStatus(voiceId, true)
 
-    override suspend fun unmuteUserProfile(voiceId: String): Boolean = diskDataSource.updateProfileMuteStatus(voiceId, false)
+    override suspend fun unmuteUserProfile(voiceId: String): Boolean =
+        networkDataSource.unmuteUser(voiceId) && diskDataSource.updateProfileMuteStatus(voiceId, false)
 
     override suspend fun verifyLoggedInUser(): Boolean = diskDataSource.isLoggedInUserCredentialValid()
     //endregion

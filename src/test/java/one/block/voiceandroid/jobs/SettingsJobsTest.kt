@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import one.block.voiceandroidpresentation.views.MainActivity
 import standin.StandInData.Invite
 import standin.StandInData.PollVote
@@ -135,6 +136,48 @@ class SettingsJobsTest {
         val shown = texts(results)
         assertTrue(shown, shown.contains("1 voter\n") && shown.lines().count { it == "1 voter" } == 2)
         assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(R.string.you_agree)))
+    }
+
+    /** Picks the item of that text in the latest options dialog. */
+    private fun pickOption(activity: Activity, text: String) {
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        Jobs.await(activity) { list.adapter.count > 0 }
+        val position = (0 until list.adapter.count).single {
+            texts(list.adapter.getView(it, null, list)).contains(text)
+        }
+        list.performItemClick(list.adapter.getView(position, null, list), position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Agrees in the latest confirmation dialog. */
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun mutingAnAuthorFromThePostsOptionsListsThemInSettingsWhichUnmutes() {
+        LDClient.testFlags["is-mute-users-enabled"] = true
+        val activity = signedIn()
+        openCarolsPost(activity)
+        click(activity, R.id.img_button_more)
+        pickOption(activity, "Mute user")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Mute Carol Cole?"))
+        confirm()
+        Jobs.await(activity) { data { users.getValue("alice.voice").muted.toList() } == listOf("carol.voice") }
+
+        (activity as MainActivity).moveToHomeScreen()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.feed_tabs_fragment }
+        click(activity, R.id.tv_settings)
+        awaitText(activity, "Muted users")
+        val rows = activity.findViewById<RecyclerView>(R.id.rv_settings)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { texts(it).contains("Muted users") }.performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.muteUserSettingsFragment }
+        awaitText(activity, "Muted users (1)", "Carol Cole")
+        click(activity, R.id.btn_unmute)
+        confirm()
+        Jobs.await(activity) { data { users.getValue("alice.voice").muted.isEmpty() } }
+        awaitText(activity, "Muted users (0)")
     }
 
     @Test
