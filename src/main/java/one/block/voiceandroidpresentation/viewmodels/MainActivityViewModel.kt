@@ -231,7 +231,7 @@ class MainActivityViewModel(
     fun hasLoggedInUser(): Boolean {
         // runBlocking blocks the calling thread until hasLoggedInUser returns, so a slow check
         // stalls the caller, including the main thread if it is called from there.
-        return runBlocking {
+        return runBlocking(Dispatchers.IO) {
             viewUserStatusUseCase.hasLoggedInUser()
         }
     }

@@ -180,6 +180,22 @@ class SettingsJobsTest {
         awaitText(activity, "Muted users (0)")
     }
 
+    /** Opens a shared link the way Android does: LaunchActivity with the link, then the activity it opens. */
+    private fun openLink(link: String): Activity = Jobs.start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        .setClass(RuntimeEnvironment.getApplication(), one.block.voiceandroidpresentation.views.LaunchActivity::class.java))
+
+    @Test
+    fun sharedPostAndProfileLinksOpenTheirScreens() {
+        signedIn()
+        val post = openLink("https://social.example/post/@carol/why-bread-rises-1600200000-3")
+        Jobs.await(post) { Jobs.destination(post) == R.id.postDetailFragment }
+        Jobs.await(post) { post.findViewById<TextView>(R.id.tv_title)?.text?.toString() == "Why bread rises" }
+
+        val profile = openLink("https://social.example/profile/bob")
+        Jobs.await(profile) { Jobs.destination(profile) == R.id.profileFragment }
+        awaitText(profile, "Bob Baker")
+    }
+
     @Test
     fun settingsListItsRowsAndTheDrawersHelpTermsAndPolicyRowsOpenTheBrowser() {
         LDClient.testFlags["is-mute-users-enabled"] = true
