@@ -156,6 +156,7 @@ final class StandInApi {
         new StandInSignup(this).wire(wiring);
         new StandInCommunities(this).wire(wiring);
         new StandInNotifications(this).wire(wiring);
+        new StandInModeration(this).wire(wiring);
         this.graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
                 new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring.build()))
             .defaultDataFetcherExceptionHandler(parameters -> {

@@ -44,6 +44,8 @@ public final class StandInData {
         public long notificationsViewedAt;
         /** The push token registered by the app, or null. */
         public PushToken pushToken;
+        /** Voice ids of the users this user has muted. */
+        public Set<String> muted = new LinkedHashSet<>();
         /** Uploaded pictures (file keys) that show this user's face, as the face match of a picture change finds. */
         public Set<String> facePictures = new LinkedHashSet<>();
     }
@@ -276,6 +278,10 @@ public final class StandInData {
         public long expiresAt;
         /** The sign-up started with this code, or null. */
         public Signup signup;
+        /** When the invitation e-mail was last sent, in epoch milliseconds. */
+        public long lastSendDate;
+        /** How many times the invitation e-mail was sent. */
+        public int sendCount;
     }
 
     /** A human sign-up: started with a name, then the face scan, then completed with a username and keys. */
@@ -299,4 +305,33 @@ public final class StandInData {
         }
         return null;
     }
+
+    /** A report of a post or comment by a user, in one of the report categories. */
+    public static final class Report {
+        /** The voice id of the user who reported it. */
+        public String reporter;
+        public String entityAuthor;
+        public String entityId;
+        /** "POST" or "COMMENT". */
+        public String entityType;
+        public int reportCategoryId;
+        public String reason;
+        public long createdAt;
+    }
+
+    /** A vote on reported content: does it break the rule of its report category? */
+    public static final class PollVote {
+        public String voter;
+        public String entityAuthor;
+        public String entityId;
+        public String entityType;
+        public int reportCategoryId;
+        /** "AGREE" or "DISAGREE". */
+        public String vote;
+    }
+
+    /** Reports, oldest first. */
+    public final List<Report> reports = new ArrayList<>();
+    /** Votes on reported content, oldest first. */
+    public final List<PollVote> pollVotes = new ArrayList<>();
 }
