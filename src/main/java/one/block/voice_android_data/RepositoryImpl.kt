@@ -18,7 +18,9 @@ import java.math.BigDecimal
 import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import one.block.voice_android_data.errors.GetAndVerifyVoiceAccountForActionError
 import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
@@ -295,10 +297,13 @@ class RepositoryImpl : IRepository, KoinComponent {
     //endregion
 
     //region Profile
-    override suspend fun getUserProfile(accountName: String): Profile {
+    /**
+     * Callers may be on the main thread (the feed tabs ask on it), so the profile is stored off it.
+     */
+    override suspend fun getUserProfile(accountName: String): Profile = withContext(Dispatchers.IO) {
         val profile = networkDataSource.getUserProfile(accountName)
         diskDataSource.setUserProfile(profile)
-        return profile
+        profile
     }
 
     /**

@@ -3,6 +3,7 @@ package one.block.voiceandroid.jobs
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import java.time.Duration
 import androidx.navigation.Navigation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -96,11 +97,14 @@ object Jobs {
     /** The id of the navigation destination the activity shows. */
     fun destination(activity: Activity) = Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
 
-    /** Lets the main looper and the app's background work run until the condition holds (20 s at most). */
+    /**
+     * Lets the main looper and the app's background work run until the condition holds (20 s at most); the looper's
+     * clock goes on with the wait, so work delayed on the main thread (e.g. the login's pause) runs too.
+     */
     fun await(activity: Activity, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "Timed out on:\n" + AppLauncher.screen(activity) }
             Thread.sleep(50)
