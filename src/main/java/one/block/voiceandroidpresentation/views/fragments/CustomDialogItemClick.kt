@@ -1,8 +1,5 @@
 package one.block.voiceandroidpresentation.views.fragments
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import one.block.voice_domain.entities.Comment
@@ -48,12 +45,10 @@ internal fun CustomDialogItem.onItemClicked(fragment: PostDetailFragment) {
 }
 
 /**
- * Puts the link of a shared post or comment on the clipboard and says so.
+ * Says that the link of a shared post or comment, which its use case put on the clipboard, is copied.
  */
 internal fun Fragment.copyLink(link: String?) {
     if (link == null) return
-    (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
-        .setPrimaryClip(ClipData.newPlainText(link, link))
     getMainActivity().displaySnackBarSuccess(getString(R.string.link_copied))
 }
 

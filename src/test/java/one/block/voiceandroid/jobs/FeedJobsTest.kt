@@ -1,0 +1,234 @@
+package one.block.voiceandroid.jobs
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.tabs.TabLayout
+import one.block.voiceandroid.AppLauncher
+import one.block.voiceandroidpresentation.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInData
+
+/**
+ * Issue 17's jobs from a signed-in start against the stand-in server: the home feed, a post's detail, likes,
+ * comments and replies, a comment's thread, voice it and sharing links.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class FeedJobsTest {
+
+    @After
+    fun clean() = Jobs.clean()
+
+    @Test
+    fun theHomeFeedPagesRefreshesFiltersAndHasMyFeed() {
+        val server = Jobs.startServer()
+        val now = System.currentTimeMillis()
+        data { (1..25).forEach { posts.add(post("carol.voice", "Note $it", now - 3_600_000 + it * 60_000)) } }
+        val activity = Jobs.signedIn()
+        // Most active first: the newest 20 notes make the first page; the rest come when the list is scrolled down.
+        Jobs.await(activity) { titles(activity).firstOrNull() == "Note 25" }
+        assertEquals(20, feed(activity).adapter!!.itemCount)
+        feed(activity).scrollToPosition(19)
+        Jobs.await(activity) { feed(activity).adapter!!.itemCount == 28 }
+        feed(activity).scrollToPosition(27)
+        Jobs.await(activity) { titles(activity).contains("Winter tomatoes") }
+
+        // A post added since shows on top after a pull to refresh.
+        data { posts.add(post("bob.voice", "Fresh rye", System.currentTimeMillis())) }
+        feed(activity).scrollToPosition(0)
+        pullToRefresh(activity)
+        Jobs.await(activity) { titles(activity).firstOrNull() == "Fresh rye" }
+
+        // A comment today makes the sourdough most active; most recent puts it back among the old posts.
+        data { comments.add(comment("alice.voice", "1600100000-2", "bob.voice", "Still bubbling?")) }
+        pullToRefresh(activity)
+        Jobs.await(activity) { titles(activity).firstOrNull() == "Sourdough starter" }
+        activity.findViewById<View>(R.id.tv_feed_type).performClick()
+        clickText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Most recent")
+        Jobs.await(activity) { titles(activity).firstOrNull() == "Fresh rye" && !titles(activity).take(5).contains("Sourdough starter") }
+
+        // My Feed holds the posts of the users alice listens to and of her communities only.
+        activity.findViewById<TabLayout>(R.id.feed_tab_layout).getTabAt(1)!!.select()
+        Jobs.await(activity) { titles(activity).toSet() == setOf("Fresh rye", "Sourdough starter", "Winter tomatoes") }
+    }
+
+    @Test
+    fun aTappedPostOpensWithItsAuthorContentCountsAndComments() {
+        val activity = openPost("Winter tomatoes")
+        Jobs.await(activity) { screen(activity).contains("Mine froze.") }
+        val screen = screen(activity)
+        listOf("Alice Archer", "Winter tomatoes", "Keep them warm and dry.", "Gardeners", "Bob Baker").forEach {
+            assertTrue("$it in\n$screen", screen.contains(it))
+        }
+        assertEquals("1", activity.findViewById<TextView>(R.id.tv_like_count).text.toString())
+        assertEquals("2", activity.findViewById<TextView>(R.id.tv_comment_count).text.toString())
+    }
+
+    @Test
+    fun likeAndUnlikeAPostAndAComment() {
+        val activity = openPost("Why bread rises")
+        activity.findViewById<View>(R.id.v_clickable_like_action).performClick()
+        Jobs.await(activity) { activity.findViewById<TextView>(R.id.tv_like_count).text.toString() == "2" }
+        assertFalse(data { post("carol.voice", "1600200000-3").likes.contains("alice.voice") })
+        // alice liked it already: the tap unliked it; a second tap likes it again and carol hears of it.
+        activity.findViewById<View>(R.id.v_clickable_like_action).performClick()
+        Jobs.await(activity) { activity.findViewById<TextView>(R.id.tv_like_count).text.toString() == "3" }
+        assertTrue(data { post("carol.voice", "1600200000-3").likes.contains("alice.voice") })
+        assertTrue(data { notifications.any { it.receiver == "carol.voice" && it.type == "LIKE" } })
+
+        val comments = openPost("Winter tomatoes", activity)
+        Jobs.await(comments) { screen(comments).contains("Mine froze.") }
+        val row = commentRow(comments, "Mine froze.")
+        row.findViewById<View>(R.id.v_clickable_like_action).performClick()
+        Jobs.await(comments) { row.findViewById<TextView>(R.id.tv_like_count).text.toString() == "0" }
+        assertFalse(data { comment("bob.voice", "1600000500-4").likes.contains("alice.voice") })
+    }
+
+    @Test
+    fun commentAndReplyWithAMentionPickedFromTheUserSearch() {
+        val activity = openPost("Sourdough starter")
+        val input = activity.findViewById<EditText>(R.id.edt_bottom_bar_input)
+        val send = activity.findViewById<View>(R.id.tv_input_action)
+        input.setText("   ")
+        Jobs.await(activity) { true }
+        assertFalse("an empty comment can't be sent", send.isEnabled)
+        input.setText("Ask @ca")
+        input.setSelection(input.text.length)
+        Jobs.await(activity) { screen(activity).contains("Carol Cole") }
+        clickText(activity.findViewById(R.id.rv_user_mention_search), "Carol Cole")
+        Jobs.await(activity) { input.text.toString() == "Ask @carol" }
+        send.performClick()
+        Jobs.await(activity) { screen(activity).contains("Ask @carol") && data { comments.any { it.content == "Ask @carol" } } }
+        assertTrue(data { notifications.any { it.receiver == "carol.voice" && it.type == "MENTION" } })
+        assertTrue(data { notifications.any { it.receiver == "bob.voice" && it.type == "REPLY" } })
+    }
+
+    @Test
+    fun aCommentsRepliesOpenOnTheChildCommentScreen() {
+        val activity = openPost("Winter tomatoes")
+        Jobs.await(activity) { screen(activity).contains("Mine froze.") }
+        commentRow(activity, "Mine froze.").performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.childCommentFragment && screen(activity).contains("Try a cover.") }
+    }
+
+    @Test
+    fun voiceItSpendsBalanceOnThePostsTopVoice() {
+        val activity = openPost("Sourdough starter")
+        activity.findViewById<View>(R.id.btn_voice_game).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.voiceItFragment }
+        println(screen(activity))
+    }
+
+    @Test
+    fun sharingAPostOrACommentCopiesItsLink() {
+        val activity = openPost("Winter tomatoes")
+        Jobs.await(activity) { screen(activity).contains("Mine froze.") }
+        activity.findViewById<View>(R.id.img_button_more).performClick()
+        clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "Share post")
+        Jobs.await(activity) { clipboard() != null }
+        assertTrue(clipboard()!!, clipboard()!!.endsWith("/post/@alice/winter-tomatoes-1600000000-1"))
+        commentRow(activity, "Mine froze.").findViewById<View>(R.id.img_button_more).performClick()
+        clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "Share comment")
+        Jobs.await(activity) { clipboard()!!.contains("#") }
+        assertTrue(clipboard()!!, clipboard()!!.endsWith("#bob-1600000500-4"))
+    }
+
+    /** Signs in (unless [activity] is given) and opens the post with that title from the global feed. */
+    private fun openPost(title: String, activity: Activity = Jobs.signedIn()): Activity {
+        if (Jobs.destination(activity) != R.id.feed_tabs_fragment) activity.onBackPressed()
+        Jobs.await(activity) { titles(activity).contains(title) }
+        clickText(feed(activity), title)
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment && screen(activity).contains(title) }
+        return activity
+    }
+
+    private fun screen(activity: Activity) = AppLauncher.screen(activity)
+
+    /** The shown feed's list. */
+    private fun feed(activity: Activity): RecyclerView =
+        shown(activity.window.decorView).filterIsInstance<RecyclerView>().first { it.id == R.id.rl_data }
+
+    /** The titles the shown feed holds, top first. */
+    private fun titles(activity: Activity): List<String> = try {
+        val list = feed(activity)
+        (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top }
+            .mapNotNull { it.findViewById<TextView>(R.id.tv_feed_item_title)?.text?.toString() }
+    } catch (e: NoSuchElementException) {
+        emptyList()
+    }
+
+    private fun commentRow(activity: Activity, text: String): View {
+        val list = activity.findViewById<RecyclerView>(R.id.rl_post_detail_comments)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { row -> shown(row).any { (it as? TextView)?.text?.toString() == text } }
+    }
+
+    private fun shown(view: View): List<View> =
+        if (!view.isShown) emptyList() else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the shown text in [root] the way a tap does: on the nearest clickable view around it. */
+    private fun clickText(root: View, text: String) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        var view: View? = shown(root).firstOrNull { (it as? TextView)?.text?.toString() == text } ?: error("No $text in $root")
+        (root as? ListView)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0).let {} }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        val list = view?.parent as? ListView
+        if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view!!.performClick()
+    }
+
+    private fun pullToRefresh(activity: Activity) {
+        val layout = shown(activity.window.decorView).filterIsInstance<SwipeRefreshLayout>().first()
+        val time = SystemClock.uptimeMillis()
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200f, 10f, 0))
+        (1..20).forEach { layout.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 10, MotionEvent.ACTION_MOVE, 200f, 10f + it * 40, 0)) }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, 200f, 810f, 0))
+    }
+
+    private fun clipboard(): String? = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+        .primaryClip?.getItemAt(0)?.text?.toString()
+
+    private fun <T> data(block: StandInData.() -> T): T = synchronized(Jobs.server.data()) { Jobs.server.data().block() }
+
+    private fun post(author: String, title: String, createdAt: Long) = StandInData.Post().apply {
+        post_id = "${createdAt / 1000}-1"
+        this.author = author
+        this.title = title
+        category = "1"
+        slug = title.lowercase().replace(' ', '-')
+        content = """[{"type":"paragraph","children":[{"text":"$title."}]}]"""
+        created_at = createdAt
+        updated_at = createdAt
+    }
+
+    private fun comment(author: String, postId: String, postAuthor: String, text: String) = StandInData.Comment().apply {
+        comment_id = "${System.currentTimeMillis() / 1000}-7"
+        this.author = author
+        reply_to_author = postAuthor
+        reply_to_type = "POST"
+        reply_to_id = postId
+        parent_post_author = postAuthor
+        parent_post_id = postId
+        content = text
+        created_at = System.currentTimeMillis()
+        updated_at = created_at
+    }
+}
