@@ -87,19 +87,18 @@ class FeedJobsTest {
     fun likeAndUnlikeAPostAndAComment() {
         val activity = openPost("Why bread rises")
         activity.findViewById<View>(R.id.v_clickable_like_action).performClick()
-        Jobs.await(activity) { activity.findViewById<TextView>(R.id.tv_like_count).text.toString() == "2" }
+        Jobs.await(activity) { activity.findViewById<TextView>(R.id.tv_like_count).text.toString() == "1" }
         assertFalse(data { post("carol.voice", "1600200000-3").likes.contains("alice.voice") })
         // alice liked it already: the tap unliked it; a second tap likes it again and carol hears of it.
         activity.findViewById<View>(R.id.v_clickable_like_action).performClick()
-        Jobs.await(activity) { activity.findViewById<TextView>(R.id.tv_like_count).text.toString() == "3" }
+        Jobs.await(activity) { activity.findViewById<TextView>(R.id.tv_like_count).text.toString() == "2" }
         assertTrue(data { post("carol.voice", "1600200000-3").likes.contains("alice.voice") })
         assertTrue(data { notifications.any { it.receiver == "carol.voice" && it.type == "LIKE" } })
 
         val comments = openPost("Winter tomatoes", activity)
         Jobs.await(comments) { screen(comments).contains("Mine froze.") }
-        val row = commentRow(comments, "Mine froze.")
-        row.findViewById<View>(R.id.v_clickable_like_action).performClick()
-        Jobs.await(comments) { row.findViewById<TextView>(R.id.tv_like_count).text.toString() == "0" }
+        commentRow(comments, "Mine froze.").findViewById<View>(R.id.v_clickable_like_action).performClick()
+        Jobs.await(comments) { commentRow(comments, "Mine froze.").findViewById<TextView>(R.id.tv_comment_for_post_like_count).text.toString() == "0" }
         assertFalse(data { comment("bob.voice", "1600000500-4").likes.contains("alice.voice") })
     }
 
@@ -146,7 +145,7 @@ class FeedJobsTest {
         clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "Share post")
         Jobs.await(activity) { clipboard() != null }
         assertTrue(clipboard()!!, clipboard()!!.endsWith("/post/@alice/winter-tomatoes-1600000000-1"))
-        commentRow(activity, "Mine froze.").findViewById<View>(R.id.img_button_more).performClick()
+        commentRow(activity, "Mine froze.").findViewById<View>(R.id.tv_comment_for_post_name_more).performClick()
         clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "Share comment")
         Jobs.await(activity) { clipboard()!!.contains("#") }
         assertTrue(clipboard()!!, clipboard()!!.endsWith("#bob-1600000500-4"))
