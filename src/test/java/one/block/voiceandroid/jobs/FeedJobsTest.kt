@@ -188,8 +188,7 @@ class FeedJobsTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         var view: View? = shown(root).firstOrNull { (it as? TextView)?.text?.toString() == text } ?: error("No $text in $root")
-        (root as? ListView)?.let { list -> return list.performItemClick(view, list.getPositionForView(view), 0).let {} }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        while (view != null && !view.hasOnClickListeners() && view.parent !is ListView) view = view.parent as? View
         val list = view?.parent as? ListView
         if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view!!.performClick()
     }
