@@ -130,11 +130,29 @@ class FeedJobsTest {
     }
 
     @Test
-    fun voiceItSpendsBalanceOnThePostsTopVoice() {
+    fun voiceItSpendsBalanceOnThePostsTopVoiceAndMoreThanTheBalanceIsRefused() {
+        Jobs.startServer()
+        data { users.getValue("alice.voice").balance = 2.5 }
         val activity = openPost("Sourdough starter")
+        voiceIt(activity)
+        Jobs.await(activity) { screen(activity).contains(activity.getString(R.string.voice_it_success_title)) }
+        assertEquals(1.5, data { users.getValue("alice.voice").balance }, 0.001)
+        assertEquals("alice.voice", data { post("bob.voice", "1600100000-2").voices.last().account })
+
+        // The tomatoes' next voice costs 3 VOICE, more than the 1.5 left: the app refuses it and the server holds no voice.
+        activity.findViewById<View>(R.id.btn_voice_it_action).performClick()
+        openPost("Winter tomatoes", activity)
+        voiceIt(activity)
+        Jobs.await(activity) { screen(activity).contains(activity.getString(R.string.voice_it_insufficient_funds_title)) }
+        assertEquals(1.5, data { users.getValue("alice.voice").balance }, 0.001)
+        assertEquals(listOf("bob.voice"), data { post("alice.voice", "1600000000-1").voices.map { it.account } })
+    }
+
+    /** Opens voice it from the shown post and bids once its balance is known. */
+    private fun voiceIt(activity: Activity) {
         activity.findViewById<View>(R.id.btn_voice_game).performClick()
-        Jobs.await(activity) { Jobs.destination(activity) == R.id.voiceItFragment }
-        println(screen(activity))
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.voiceItFragment && screen(activity).contains("VOICE") }
+        activity.findViewById<View>(R.id.btn_voice_it_action).performClick()
     }
 
     @Test
@@ -153,7 +171,10 @@ class FeedJobsTest {
 
     /** Signs in (unless [activity] is given) and opens the post with that title from the global feed. */
     private fun openPost(title: String, activity: Activity = Jobs.signedIn()): Activity {
-        if (Jobs.destination(activity) != R.id.feed_tabs_fragment) activity.onBackPressed()
+        while (Jobs.destination(activity) != R.id.feed_tabs_fragment) {
+            activity.onBackPressed()
+            Jobs.await(activity) { true }
+        }
         Jobs.await(activity) { titles(activity).contains(title) }
         clickText(feed(activity), title)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment && screen(activity).contains(title) }
