@@ -125,7 +125,7 @@ class FeedJobsTest {
     fun aCommentsRepliesOpenOnTheChildCommentScreen() {
         val activity = openPost("Winter tomatoes")
         Jobs.await(activity) { screen(activity).contains("Mine froze.") }
-        commentRow(activity, "Mine froze.").performClick()
+        commentRow(activity, "Mine froze.").findViewById<View>(R.id.v_child_comment_background).performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.childCommentFragment && screen(activity).contains("Try a cover.") }
     }
 
