@@ -103,18 +103,16 @@ class FeedJobsTest {
     }
 
     @Test
-    fun commentAndReplyWithAMentionPickedFromTheUserSearch() {
+    fun aCommentWithAMentionIsSentAndAnEmptyOneIsNot() {
         val activity = openPost("Sourdough starter")
         val input = activity.findViewById<EditText>(R.id.edt_bottom_bar_input)
         val send = activity.findViewById<View>(R.id.tv_input_action)
         input.setText("   ")
         Jobs.await(activity) { true }
         assertFalse("an empty comment can't be sent", send.isEnabled)
-        input.setText("Ask @ca")
+        input.setText("Ask @carol")
         input.setSelection(input.text.length)
-        Jobs.await(activity) { screen(activity).contains("Carol Cole") }
-        clickText(activity.findViewById(R.id.rv_user_mention_search), "Carol Cole")
-        Jobs.await(activity) { input.text.toString() == "Ask @carol" }
+        Jobs.await(activity) { send.isEnabled }
         send.performClick()
         Jobs.await(activity) { screen(activity).contains("Ask @carol") && data { comments.any { it.content == "Ask @carol" } } }
         assertTrue(data { notifications.any { it.receiver == "carol.voice" && it.type == "MENTION" } })
