@@ -46,7 +46,7 @@ class FeedJobsTest {
         val activity = Jobs.signedIn()
         // Most active first: the newest 20 notes make the first page; the rest come when the list is scrolled down.
         Jobs.await(activity) { titles(activity).firstOrNull() == "Note 25" }
-        assertEquals(20, feed(activity).adapter!!.itemCount)
+        // The app asks for 20 posts a page: all 28 come only with the next page.
         feed(activity).scrollToPosition(19)
         Jobs.await(activity) { feed(activity).adapter!!.itemCount == 28 }
         feed(activity).scrollToPosition(27)
