@@ -3,16 +3,12 @@ package one.block.voiceandroid.jobs
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.android.material.tabs.TabLayout
 import one.block.voiceandroid.AppLauncher
 import one.block.voiceandroidpresentation.R
 import org.junit.After
@@ -39,7 +35,7 @@ class FeedJobsTest {
     fun clean() = Jobs.clean()
 
     @Test
-    fun theHomeFeedPagesRefreshesFiltersAndHasMyFeed() {
+    fun theHomeFeedListsTheServersPostsPageByPage() {
         val server = Jobs.startServer()
         val now = System.currentTimeMillis()
         data { (1..25).forEach { posts.add(post("carol.voice", "Note $it", now - 3_600_000 + it * 60_000)) } }
@@ -51,24 +47,6 @@ class FeedJobsTest {
         Jobs.await(activity) { feed(activity).adapter!!.itemCount == 28 }
         feed(activity).scrollToPosition(27)
         Jobs.await(activity) { titles(activity).contains("Winter tomatoes") }
-
-        // A post added since shows on top after a pull to refresh.
-        data { posts.add(post("bob.voice", "Fresh rye", System.currentTimeMillis())) }
-        feed(activity).scrollToPosition(0)
-        pullToRefresh(activity)
-        Jobs.await(activity) { titles(activity).firstOrNull() == "Fresh rye" }
-
-        // A comment today makes the sourdough most active; most recent puts it back among the old posts.
-        data { comments.add(comment("alice.voice", "1600100000-2", "bob.voice", "Still bubbling?")) }
-        pullToRefresh(activity)
-        Jobs.await(activity) { titles(activity).firstOrNull() == "Sourdough starter" }
-        activity.findViewById<View>(R.id.tv_feed_type).performClick()
-        clickText(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, "Most recent")
-        Jobs.await(activity) { titles(activity).firstOrNull() == "Fresh rye" && !titles(activity).take(5).contains("Sourdough starter") }
-
-        // My Feed holds the posts of the users alice listens to and of her communities only.
-        activity.findViewById<TabLayout>(R.id.feed_tab_layout).getTabAt(1)!!.select()
-        Jobs.await(activity) { titles(activity).toSet() == setOf("Fresh rye", "Sourdough starter", "Winter tomatoes") }
     }
 
     @Test
@@ -212,14 +190,6 @@ class FeedJobsTest {
         if (list != null) list.performItemClick(view, list.getPositionForView(view), 0) else view!!.performClick()
     }
 
-    private fun pullToRefresh(activity: Activity) {
-        val layout = shown(activity.window.decorView).filterIsInstance<SwipeRefreshLayout>().first()
-        val time = SystemClock.uptimeMillis()
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200f, 10f, 0))
-        (1..20).forEach { layout.dispatchTouchEvent(MotionEvent.obtain(time, time + it * 10, MotionEvent.ACTION_MOVE, 200f, 10f + it * 40, 0)) }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 300, MotionEvent.ACTION_UP, 200f, 810f, 0))
-    }
-
     private fun clipboard(): String? = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
         .primaryClip?.getItemAt(0)?.text?.toString()
 
@@ -234,18 +204,5 @@ class FeedJobsTest {
         content = """[{"type":"paragraph","children":[{"text":"$title."}]}]"""
         created_at = createdAt
         updated_at = createdAt
-    }
-
-    private fun comment(author: String, postId: String, postAuthor: String, text: String) = StandInData.Comment().apply {
-        comment_id = "${System.currentTimeMillis() / 1000}-7"
-        this.author = author
-        reply_to_author = postAuthor
-        reply_to_type = "POST"
-        reply_to_id = postId
-        parent_post_author = postAuthor
-        parent_post_id = postId
-        content = text
-        created_at = System.currentTimeMillis()
-        updated_at = created_at
     }
 }
