@@ -2,10 +2,12 @@ package standin;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 
 import fi.iki.elonen.NanoHTTPD;
 
@@ -15,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,23 +40,35 @@ import java.util.Map;
 public final class StandInServer {
 
     private static final String JSON = "application/json; charset=utf-8";
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** Lists go out element by element: Gson can't reflect on the JDK's own (e.g. empty) list classes. */
+    private static final Gson GSON = new GsonBuilder().serializeNulls()
+        .registerTypeHierarchyAdapter(Collection.class, (JsonSerializer<Collection<?>>) (list, type, context) -> {
+            JsonArray array = new JsonArray();
+            list.forEach(item -> array.add(context.serialize(item)));
+            return array;
+        }).create();
 
     private final StandInData data;
     private final StandInChain chain = new StandInChain();
     private final StandInApi api;
     /** Documents of the persisted queries seen so far, by their sha256 hash. */
     private final Map<String, String> persistedQueries = new HashMap<>();
-    private final Http http = new Http();
+    private final Http http;
 
-    private StandInServer() {
+    private StandInServer(int port) {
+        http = new Http(port);
         data = StandInData.load(StandInServer.class.getResourceAsStream("seed.json"));
         api = new StandInApi(data, chain, StandInServer.class.getResourceAsStream("schema.graphqls"));
     }
 
     /** Starts a server with the seed data on a free loopback port. */
     public static StandInServer start() throws IOException {
-        StandInServer server = new StandInServer();
+        return start(0);
+    }
+
+    /** Starts a server with the seed data on the given loopback port (0: a free one). */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
         server.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         return server;
     }
@@ -85,8 +100,8 @@ public final class StandInServer {
 
     private final class Http extends NanoHTTPD {
 
-        Http() {
-            super("127.0.0.1", 0);
+        Http(int port) {
+            super("127.0.0.1", port);
         }
 
         @Override

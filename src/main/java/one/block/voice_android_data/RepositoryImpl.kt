@@ -367,7 +367,9 @@ class RepositoryImpl : IRepository, KoinComponent {
     override suspend fun doesPostExist(username: String, post: Post, isEdit: Boolean): Boolean =
         networkDataSource.doesPostExist(username, post, isEdit)
 
-    override fun buildProfilePostFeed(profilePostsRequest: GetProfilePostsRequest): PagingListResponse<Post> {
+    override fun buildProfilePostFeed(request: GetProfilePostsRequest): PagingListResponse<Post> {
+        // An empty account stands for the logged-in user, as in getUserProfile.
+        val profilePostsRequest = request.copy(account = request.account.ifEmpty { loggedInAccount() })
         val boundaryCallback = ProfilePostFeedBoundaryCallback(
             profilePostsRequest, networkDataSource, diskDataSource, profilePostsRequest.executionScope
         )
@@ -853,7 +855,8 @@ class RepositoryImpl : IRepository, KoinComponent {
         )
     }
 
-    override fun buildListenerList(request: BuildListeningListenerListRequest): PagingListResponse<ListeningListenerProfile> {
+    override fun buildListenerList(listRequest: BuildListeningListenerListRequest): PagingListResponse<ListeningListenerProfile> {
+        val request = listRequest.copy(account = listRequest.account.ifEmpty { loggedInAccount() })
         val boundaryCallback =
             ListenerListBoundaryCallback(request.account, networkDataSource, diskDataSource, request.executorScope)
         val refreshTrigger = MutableLiveData<Any>()
@@ -872,7 +875,8 @@ class RepositoryImpl : IRepository, KoinComponent {
         )
     }
 
-    override fun buildListeningList(request: BuildListeningListenerListRequest): PagingListResponse<ListeningListenerProfile> {
+    override fun buildListeningList(listRequest: BuildListeningListenerListRequest): PagingListResponse<ListeningListenerProfile> {
+        val request = listRequest.copy(account = listRequest.account.ifEmpty { loggedInAccount() })
         val boundaryCallback =
             ListeningListBoundaryCallback(request.account, networkDataSource, diskDataSource, request.executorScope)
         val refreshTrigger = MutableLiveData<Any>()
