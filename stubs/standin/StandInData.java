@@ -44,8 +44,8 @@ public final class StandInData {
         public long notificationsViewedAt;
         /** The push token registered by the app, or null. */
         public PushToken pushToken;
-        /** Uploaded pictures (file keys) that show this user's face, as the face match of a picture change finds. */
-        public Set<String> facePictures = new LinkedHashSet<>();
+        /** The colour ("#rrggbb") of the face that the user's liveness check saw, or null; pictures match it or not. */
+        public String faceColor;
     }
 
     /** Rewards earned and not yet collected. */

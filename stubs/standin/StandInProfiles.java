@@ -188,15 +188,41 @@ final class StandInProfiles {
     }
 
     /**
-     * How well an uploaded picture matches the face of the logged-in user's liveness check: MATCH when the picture is
-     * one of the user's face pictures, FACE_MATCH_FAILED when the user has no liveness check to match against,
-     * MISMATCH otherwise.
+     * How well an uploaded picture matches the face of the logged-in user's liveness check: FACE_MATCH_FAILED when
+     * there is no face on record, MATCH when the picture's average colour is near the face's, MISMATCH otherwise.
      */
     private Object displayPictureConfirm(DataFetchingEnvironment env) {
         User user = api.me(env);
         String pictureHash = uploaded(env.getArgument("pictureHash"));
-        String confidence = !user.liveness ? "FACE_MATCH_FAILED" : user.facePictures.contains(pictureHash) ? "MATCH" : "MISMATCH";
+        String confidence = !user.liveness || user.faceColor == null ? "FACE_MATCH_FAILED"
+            : near(averageColor(data.files.get(pictureHash)), java.awt.Color.decode(user.faceColor)) ? "MATCH" : "MISMATCH";
         return map("matchConfidence", confidence);
+    }
+
+    private static java.awt.Color averageColor(byte[] picture) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            if (image == null) {
+                return null;
+            }
+            long r = 0, g = 0, b = 0, n = (long) image.getWidth() * image.getHeight();
+            for (int y = 0; y < image.getHeight(); y++) {
+                for (int x = 0; x < image.getWidth(); x++) {
+                    int rgb = image.getRGB(x, y);
+                    r += (rgb >> 16) & 0xff;
+                    g += (rgb >> 8) & 0xff;
+                    b += rgb & 0xff;
+                }
+            }
+            return new java.awt.Color((int) (r / n), (int) (g / n), (int) (b / n));
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    private static boolean near(java.awt.Color picture, java.awt.Color face) {
+        return picture != null && Math.abs(picture.getRed() - face.getRed()) + Math.abs(picture.getGreen() - face.getGreen())
+            + Math.abs(picture.getBlue() - face.getBlue()) < 90;
     }
 
     /** An updtprofile action of the user puts an uploaded picture on the profile. */

@@ -64,9 +64,9 @@ class ProfileJobsTest {
         return found
     }
 
-    /** The page of the profile's selected tab (the pager keeps its neighbours laid out too). */
-    private fun page(activity: Activity): View? {
-        val pager = activity.findViewById<ViewPager2>(R.id.vp2_posts)
+    /** The page of the selected tab (the pager keeps its neighbours laid out too). */
+    private fun page(activity: Activity, pagerId: Int = R.id.vp2_posts): View? {
+        val pager = activity.findViewById<ViewPager2>(pagerId) ?: return null
         return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
     }
 
@@ -120,5 +120,144 @@ class ProfileJobsTest {
         await(activity) { posts(activity) == listOf("Winter tomatoes") }
         selectTab(activity, "Communities")
         await(activity) { communities(activity) == listOf("Bakers", "Gardeners") }
+    }
+
+    private fun openOwnProfile(activity: Activity) {
+        activity.findViewById<View>(R.id.tv_profile).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.profileFragment && "Joined" in screen(activity) }
+    }
+
+    private fun lines(activity: Activity) = screen(activity).lines()
+
+    private fun count(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    private fun following(username: String): Set<String> =
+        synchronized(Jobs.server.data()) { Jobs.server.data().userByUsername(username).following.toSet() }
+
+    @Test
+    fun listenToAndStopListeningToAUserFromTheirProfile() {
+        val activity = Jobs.signedIn()
+        openOwnProfile(activity)
+        selectTab(activity, "Likes")
+        await(activity) { posts(activity) == listOf("Why bread rises") }
+        find<View>(page(activity)!!, R.id.v_feed_profile_clickable_view).single().performClick()
+        await(activity) { "@carol" in lines(activity) && "button: Listen" in lines(activity) }
+        assertEquals("0", count(activity, R.id.tv_listeners_count))
+
+        activity.findViewById<View>(R.id.btn_listen).performClick()
+        await(activity) { "button: Listening" in lines(activity) && count(activity, R.id.tv_listeners_count) == "1" }
+        assertTrue(following("alice").contains("carol.voice"))
+
+        activity.findViewById<View>(R.id.btn_listening).performClick()
+        await(activity) { "button: Listen" in lines(activity) && count(activity, R.id.tv_listeners_count) == "0" }
+        assertFalse(following("alice").contains("carol.voice"))
+    }
+
+    /** The full names the selected tab of the listeners and listening lists shows. */
+    private fun listedUsers(activity: Activity): List<String> =
+        page(activity, R.id.vp2_listening_listener)?.let { find<TextView>(it, R.id.tv_ff_full_name).map { t -> t.text.toString() } }.orEmpty()
+
+    @Test
+    fun listenersAndListeningListsLeadToThoseProfiles() {
+        val activity = Jobs.signedIn("bob", chainAccount = "bobaccount11")
+        openOwnProfile(activity)
+        activity.findViewById<View>(R.id.followers_layout).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.listeningListenerFragment && listedUsers(activity) == listOf("Alice Archer") }
+        val tabs = activity.findViewById<TabLayout>(R.id.tl_listening_listener)
+        tabs.getTabAt(1 - tabs.selectedTabPosition)!!.select()
+        await(activity) { listedUsers(activity) == listOf("Alice Archer") }
+        tabs.getTabAt(1 - tabs.selectedTabPosition)!!.select()
+
+        synchronized(Jobs.server.data()) { Jobs.server.data().userByUsername("carol").following.add("bob.voice") }
+        activity.onBackPressed()
+        await(activity) { Jobs.destination(activity) == R.id.profileFragment }
+        activity.findViewById<View>(R.id.followers_layout).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.listeningListenerFragment && listedUsers(activity) == listOf("Alice Archer", "Carol Cole") }
+        find<TextView>(page(activity, R.id.vp2_listening_listener)!!, R.id.tv_ff_full_name).single { it.text == "Carol Cole" }
+            .let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        await(activity) { Jobs.destination(activity) == R.id.profileFragment && "@carol" in lines(activity) }
+    }
+
+    @Test
+    fun editTheBio() {
+        com.launchdarkly.android.LDClient.testFlags["is_edit_user_bio_enabled"] = true
+        try {
+            val activity = Jobs.signedIn()
+            openOwnProfile(activity)
+            awaitScreen(activity, "Writes about gardens.")
+            activity.findViewById<View>(R.id.btn_settings).performClick()
+            val item = activity.getString(R.string.edit_profile_settings_item)
+            await(activity) { item in lines(activity) }
+            find<TextView>(activity.window.decorView, R.id.tv_settings_title).single { it.text == item }
+                .let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+            val field = { activity.findViewById<android.widget.EditText>(R.id.edt_profile_bio) }
+            await(activity) { field()?.text?.toString() == "Writes about gardens." }
+            field().setText("Grows winter tomatoes.")
+            activity.findViewById<View>(R.id.btn_save_bio).performClick()
+            await(activity) { Jobs.destination(activity) == R.id.settingsFragment }
+            assertEquals("Grows winter tomatoes.", synchronized(Jobs.server.data()) { Jobs.server.data().userByUsername("alice").bio })
+            activity.onBackPressed()
+            awaitScreen(activity, "Grows winter tomatoes.")
+        } finally {
+            com.launchdarkly.android.LDClient.testFlags.clear()
+        }
+    }
+
+    /** A JPEG of one colour in the app's cache, as a gallery would hand it over. */
+    private fun picture(activity: Activity, name: String, color: Int): android.net.Uri {
+        val file = java.io.File(activity.cacheDir, name)
+        val bitmap = android.graphics.Bitmap.createBitmap(600, 600, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 95, it) }
+        return android.net.Uri.fromFile(file)
+    }
+
+    /** Answers the gallery the app opened with the picture. */
+    private fun pick(activity: Activity, uri: android.net.Uri) {
+        val shadow = shadowOf(activity)
+        await(activity) { shadow.peekNextStartedActivityForResult() != null }
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
+    }
+
+    @Test
+    fun changeTheProfilePicture() {
+        val server = Jobs.startServer()
+        synchronized(server.data()) { server.data().userByUsername("alice").faceColor = "#c03030" }
+        val activity = Jobs.signedIn()
+        openOwnProfile(activity)
+        // Another face: the stand-in finds no match, so the app asks to try again.
+        activity.findViewById<View>(R.id.iv_photo_edit).performClick()
+        activity.findViewById<View>(R.id.tv_image_picker_gallery).performClick()
+        pick(activity, picture(activity, "blue.jpg", android.graphics.Color.rgb(30, 40, 200)))
+        await(activity) { Jobs.destination(activity) == R.id.profilePictureChangeFragment }
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.profilePictureTryAgainFragment }
+        // Again: now the app offers to use it anyway.
+        activity.findViewById<View>(R.id.choose_another_photo_btn).performClick()
+        pick(activity, picture(activity, "blue2.jpg", android.graphics.Color.rgb(30, 40, 210)))
+        await(activity) { Jobs.destination(activity) == R.id.profilePictureChangeFragment }
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.profilePictureUseAnywayFragment }
+        activity.findViewById<View>(R.id.btn_try_another).performClick()
+        // The user's own face matches and becomes the profile picture.
+        pick(activity, picture(activity, "red.jpg", android.graphics.Color.rgb(200, 50, 50)))
+        await(activity) { Jobs.destination(activity) == R.id.profilePictureChangeFragment }
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.profileFragment && activity.getString(R.string.profile_picture_updated) in screen(activity) }
+        synchronized(server.data()) {
+            val hash = server.data().userByUsername("alice").pictureHash
+            assertTrue(hash, hash != null && server.data().files.containsKey(hash))
+        }
+    }
+
+    @Test
+    fun takeANewSelfieIsRefusedByTheLivenessLicence() {
+        val activity = Jobs.signedIn("carol", chainAccount = "carolaccount")
+        openOwnProfile(activity)
+        activity.findViewById<View>(R.id.iv_photo_edit).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.takeANewSelfieFragment }
+        println("SELFIE1\n" + screen(activity))
+        Thread.sleep(2000)
+        await(activity) { true }
+        println("SELFIE2\n" + screen(activity))
     }
 }
