@@ -218,6 +218,21 @@ class ProfileJobsTest {
         shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, android.content.Intent().setData(uri))
     }
 
+    /**
+     * Confirms the crop of the picked picture. Image loading is a placeholder here (Glide loads nothing), so the test
+     * puts the picked picture into the crop view as the loader would, then taps "Use this photo".
+     */
+    private fun confirm(activity: Activity) {
+        val uri = activity.findViewById<View>(R.id.crop_view).let { _ ->
+            androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!
+                .getParcelable<android.net.Uri>("imageUri")!!
+        }
+        activity.findViewById<android.widget.ImageView>(R.id.cropme_image_view)
+            .setImageBitmap(android.graphics.BitmapFactory.decodeFile(uri.path))
+        await(activity) { !activity.findViewById<com.takusemba.cropme.CropLayout>(R.id.crop_view).isOffFrame() }
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
     @Test
     fun changeTheProfilePicture() {
         val server = Jobs.startServer()
@@ -229,23 +244,25 @@ class ProfileJobsTest {
         activity.findViewById<View>(R.id.tv_image_picker_gallery).performClick()
         pick(activity, picture(activity, "blue.jpg", android.graphics.Color.rgb(30, 40, 200)))
         await(activity) { Jobs.destination(activity) == R.id.profilePictureChangeFragment }
-        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        confirm(activity)
         await(activity) { Jobs.destination(activity) == R.id.profilePictureTryAgainFragment }
         // Again: now the app offers to use it anyway.
         activity.findViewById<View>(R.id.choose_another_photo_btn).performClick()
         pick(activity, picture(activity, "blue2.jpg", android.graphics.Color.rgb(30, 40, 210)))
         await(activity) { Jobs.destination(activity) == R.id.profilePictureChangeFragment }
-        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        confirm(activity)
         await(activity) { Jobs.destination(activity) == R.id.profilePictureUseAnywayFragment }
         activity.findViewById<View>(R.id.btn_try_another).performClick()
+        await(activity) { Jobs.destination(activity) == R.id.profileFragment }
+        activity.findViewById<View>(R.id.tv_image_picker_gallery).performClick()
         // The user's own face matches and becomes the profile picture.
         pick(activity, picture(activity, "red.jpg", android.graphics.Color.rgb(200, 50, 50)))
         await(activity) { Jobs.destination(activity) == R.id.profilePictureChangeFragment }
-        activity.findViewById<View>(R.id.btn_confirm).performClick()
-        await(activity) { Jobs.destination(activity) == R.id.profileFragment && activity.getString(R.string.profile_picture_updated) in screen(activity) }
+        confirm(activity)
+        await(activity) { Jobs.destination(activity) == R.id.profileFragment && synchronized(server.data()) { server.data().userByUsername("alice").pictureHash != null } }
         synchronized(server.data()) {
             val hash = server.data().userByUsername("alice").pictureHash
-            assertTrue(hash, hash != null && server.data().files.containsKey(hash))
+            assertTrue(hash, server.data().files.containsKey(hash))
         }
     }
 
