@@ -266,15 +266,26 @@ class ProfileJobsTest {
         }
     }
 
+    /**
+     * Blocked job: the screen starts the SDK's initialization, which its licence check refuses; the app only logs the
+     * refusal and stays on the selfie screen, and the user's Continue then fails inside the click: the SDK's
+     * customization (ZoomCustomization()) throws on its hidden colour (an empty colour text), which stays hidden. This pins that down.
+     */
     @Test
-    fun takeANewSelfieIsRefusedByTheLivenessLicence() {
+    fun takeANewSelfieStartsTheLivenessSdkWhichIsRefused() {
         val activity = Jobs.signedIn("carol", chainAccount = "carolaccount")
         openOwnProfile(activity)
         activity.findViewById<View>(R.id.iv_photo_edit).performClick()
-        await(activity) { Jobs.destination(activity) == R.id.takeANewSelfieFragment }
-        println("SELFIE1\n" + screen(activity))
-        Thread.sleep(2000)
+        await(activity) { Jobs.destination(activity) == R.id.takeANewSelfieFragment && "Show us you are not a bot" in lines(activity) }
+        val initialized = com.jalvolia.zoom.sdk.ZoomSDK::class.java.getDeclaredField("initialized").apply { isAccessible = true }
+        Thread.sleep(1000)
         await(activity) { true }
-        println("SELFIE2\n" + screen(activity))
+        assertFalse(initialized.getBoolean(null))
+
+        activity.findViewById<android.widget.CheckBox>(R.id.cb_agree).isChecked = true
+        activity.findViewById<View>(R.id.btn_one).performClick()
+        val failure = runCatching { await(activity) { false } }.exceptionOrNull()
+        assertTrue(failure.toString(), failure != null &&
+            failure.stackTrace.any { it.className == "com.jalvolia.zoom.sdk.ZoomCustomization" || it.methodName == "prepareLivenessCustomization" })
     }
 }
