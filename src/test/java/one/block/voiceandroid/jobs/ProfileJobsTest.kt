@@ -112,7 +112,6 @@ class ProfileJobsTest {
         // The author of a post in a tab leads to their profile.
         find<View>(page(activity)!!, R.id.v_feed_profile_clickable_view).single().performClick()
         awaitScreen(activity, "Bob Baker", "@bob")
-        println(screen(activity))
         await(activity) { posts(activity) == listOf("Sourdough starter") }
         selectTab(activity, "Likes")
         await(activity) { posts(activity) == listOf("Why bread rises", "Winter tomatoes") }
