@@ -166,7 +166,7 @@ final class StandInProfiles {
 
     /**
      * The page that the pageInfo argument (offset, limit; all when absent) asks of the items goes into page; returns
-     * the feed's hasNextPage and pageInfo.
+     * the feed's hasNextPage and pageInfo (the next page's offset, as the app's paging reads it).
      */
     private static Map<String, Object> page(DataFetchingEnvironment env, List<?> items, List<Object> page) {
         Map<String, Object> pageInfo = env.getArgument("pageInfo");
@@ -177,7 +177,7 @@ final class StandInProfiles {
         int from = Math.min(offset, items.size());
         int to = Math.min(items.size(), from + limit);
         page.addAll(items.subList(from, to));
-        return map("hasNextPage", to < items.size(), "pageInfo", map("offset", offset, "limit", limit));
+        return map("hasNextPage", to < items.size(), "pageInfo", map("offset", to, "limit", limit));
     }
 
     // Bio and picture
