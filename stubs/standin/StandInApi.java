@@ -151,6 +151,7 @@ final class StandInApi {
                 .dataFetcher("referrer", env -> referrer(env.<User>getSource())));
         // The parts of the API that the app's jobs use each add their resolvers and actions.
         new StandInPosts(this).wire(wiring);
+        new StandInPostEditing(this).wire(wiring);
         this.graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
                 new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring.build()))
             .defaultDataFetcherExceptionHandler(parameters -> {
@@ -265,7 +266,7 @@ final class StandInApi {
      * A signed transaction of a logged-in user: each action must be one the parts handle (the chain applies
      * updateauth itself), signed by the user's own chain account.
      */
-    private Object transact(DataFetchingEnvironment env) {
+    Object transact(DataFetchingEnvironment env) {
         User user = me(env);
         List<StandInChain.Action> pushed = push(env);
         for (StandInChain.Action action : pushed) {

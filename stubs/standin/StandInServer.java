@@ -44,16 +44,22 @@ public final class StandInServer {
     private final StandInApi api;
     /** Documents of the persisted queries seen so far, by their sha256 hash. */
     private final Map<String, String> persistedQueries = new HashMap<>();
-    private final Http http = new Http();
+    private final Http http;
 
-    private StandInServer() {
+    private StandInServer(int port) {
+        http = new Http(port);
         data = StandInData.load(StandInServer.class.getResourceAsStream("seed.json"));
         api = new StandInApi(data, chain, StandInServer.class.getResourceAsStream("schema.graphqls"));
     }
 
     /** Starts a server with the seed data on a free loopback port. */
     public static StandInServer start() throws IOException {
-        StandInServer server = new StandInServer();
+        return start(0);
+    }
+
+    /** Starts a server with the seed data on the given loopback port (0: a free one). */
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer(port);
         server.http.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         return server;
     }
@@ -85,8 +91,8 @@ public final class StandInServer {
 
     private final class Http extends NanoHTTPD {
 
-        Http() {
-            super("127.0.0.1", 0);
+        Http(int port) {
+            super("127.0.0.1", port);
         }
 
         @Override

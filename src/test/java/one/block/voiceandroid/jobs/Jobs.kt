@@ -32,9 +32,15 @@ object Jobs {
     const val PASSWORD = "Gardens1Gardens1Gardens1Gardens1Gardens1Gardens1"
     val keyManager = KeyManagerImpl()
 
-    /** Starts the stand-in server (one a test) and points the app at it. */
-    fun startServer(): StandInServer =
-        StandInServer.start().also { AppLauncher.server = it; System.setProperty("voice.server.url", it.url()) }
+    /** The port of this JVM's servers: the app's transaction code keeps the first chain endpoint it is given. */
+    private var port = 0
+
+    /** Starts the stand-in server with its seed data (one a test) and points the app at it. */
+    fun startServer(): StandInServer = StandInServer.start(port).also {
+        port = java.net.URI(it.url()).port
+        AppLauncher.server = it
+        System.setProperty("voice.server.url", it.url())
+    }
 
     /** The running stand-in server. */
     val server: StandInServer get() = AppLauncher.server!!
