@@ -53,12 +53,16 @@ final class StandInPostEditing {
         List<Object> communities = new ArrayList<>();
         if (user != null && "post".equals(env.getArgument("permission"))) {
             for (Community community : data.communities.values()) {
-                if (POSTING_ROLES.contains(community.members.get(user.account))) {
+                if (mayPost(community, user)) {
                     communities.add(map("communityId", community.communityId, "communityName", community.communityName));
                 }
             }
         }
         return map("communities", communities);
+    }
+
+    private static boolean mayPost(Community community, User user) {
+        return POSTING_ROLES.contains(community.members.getOrDefault(user.account, "none"));
     }
 
     /** A transact whose post goes to the community given beside it. */
@@ -84,7 +88,7 @@ final class StandInPostEditing {
         }
         Community community = communityId == null || communityId.isEmpty() ? null : data.communities.get(communityId);
         if (community == null ? communityId != null && !communityId.isEmpty()
-            : !POSTING_ROLES.contains(community.members.get(user.account))) {
+            : !mayPost(community, user)) {
             throw new StandInApi.CodedError("UNAUTHORIZED", "No permission to post in " + communityId);
         }
         Post post = data.post(user.account, postId);

@@ -537,15 +537,14 @@ class PostEditorAdapter(
     }
 
     /**
-     * Returns a copy of the cell's text. For paragraph and list cells, spans are also removed from
-     * the stored text itself, not only from the copy. Non-text cells yield an empty string.
+     * Returns a copy of the cell's text without its spans. Non-text cells yield an empty string.
      */
     private fun getCellPlainText(position: Int): SpannableString {
         val cell = data[position]
         val spannable = when (cell) {
             is PostEditorView.Title -> cell.title
             is PostEditorView.Paragraph -> {
-                val text = cell.text
+                val text = SpannableString(cell.text)
                 text.getSpans(0, text.length, Any::class.java).forEach {
                     text.removeSpan(it)
                 }
@@ -555,14 +554,14 @@ class PostEditorAdapter(
             is PostEditorView.Header2 -> cell.text
             is PostEditorView.BlockQuote -> cell.text
             is PostEditorView.BulletList -> {
-                val text = cell.text
+                val text = SpannableString(cell.text)
                 text.getSpans(0, text.length, Any::class.java).forEach {
                     text.removeSpan(it)
                 }
                 text
             }
             is PostEditorView.NumberList -> {
-                val text = cell.text
+                val text = SpannableString(cell.text)
                 text.getSpans(0, text.length, Any::class.java).forEach {
                     text.removeSpan(it)
                 }
