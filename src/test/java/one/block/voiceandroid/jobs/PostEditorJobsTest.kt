@@ -8,17 +8,33 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import one.block.voice_domain.entities.postcreation.PostEditorView
 import one.block.voiceandroid.AppLauncher
+import one.block.voiceandroidpresentation.NavGraphDirections
 import one.block.voiceandroidpresentation.R
+import one.block.voiceandroidpresentation.utils.posteditor.contentconversion.toPostEditorAdapterTypeList
+import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorBoldSpan
+import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorItalicSpan
+import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorStrikethroughSpan
+import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorUnderlineSpan
+import one.block.voiceandroidpresentation.views.custom.posteditor.spans.PostEditorUrlSpan
 import one.block.voiceandroidpresentation.views.adapter.posteditor.viewholders.TextViewHolder
 import one.block.voiceandroidpresentation.views.custom.posteditor.postedittext.PostEditText
 import one.block.voiceandroidpresentation.views.custom.posteditor.toolbar.PostEditorRichTextToolbar
 import one.block.voiceandroidpresentation.views.fragments.posteditor.PostEditorFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import one.block.voice_domain.IDiskDataSource
+import one.block.voice_domain.interfaces.IRepository
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,7 +57,7 @@ class PostEditorJobsTest {
 
     @Test
     fun writesAStyledPostWithImageAndEmbedAndPublishesItToACommunity() {
-        val activity = Jobs.signedIn()
+        val activity = signedIn()
         activity.findViewById<View>(R.id.btn_create_post).performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorFragment && cell(activity, 1) != null }
         titleField(activity).setText("Spring seeds")
@@ -67,9 +83,9 @@ class PostEditorJobsTest {
             line.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
             position++
             Jobs.await(activity) { cell(activity, position)?.hasFocus() == true }
-            cell(activity, position)!!.setText(text)
             activity.findViewById<View>(button).performClick()
-            Jobs.await(activity) { cell(activity, position)?.text.toString() == text }
+            Jobs.await(activity) { cell(activity, position)?.hasFocus() == true }
+            cell(activity, position)!!.text!!.append(text)
         }
         // An image picked from the gallery, uploaded to the stand-in, and a pasted video link, embedded.
         val image = File.createTempFile("seeds", ".png").apply {
@@ -85,8 +101,95 @@ class PostEditorJobsTest {
         last.requestFocus()
         last.setText("https://www.youtube.com/watch?v=abcdEFGH123")
         Jobs.await(activity) { adapter.data.any { it is PostEditorView.Youtube } }
-        println(AppLauncher.screen(activity))
-        println(adapter.data)
+        // Next saves the draft and asks where to publish: the community Gardeners.
+        activity.findViewById<View>(R.id.btn_post_editor_next).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorSubmitFragment &&
+            activity.findViewById<Spinner>(R.id.sp_post_submit_community).count == 2 }
+        activity.findViewById<Spinner>(R.id.sp_post_submit_community).setSelection(1)
+        activity.findViewById<View>(R.id.btn_post_submit).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment }
+        Jobs.await(activity) { AppLauncher.screen(activity).contains("Spring seeds") }
+        // The stand-in holds the post in Gardeners, its image uploaded; its Slate content reads back with the styles.
+        val post = synchronized(Jobs.server.data()) { Jobs.server.data().posts.last() }
+        assertEquals(listOf("Spring seeds", "alice.voice", "gardeners"), listOf(post.title, post.author, post.communityId))
+        assertTrue(synchronized(Jobs.server.data()) { Jobs.server.data().files.containsKey(post.image_hash) })
+        val readBack = post.content.let { content ->
+            Jobs.offMain { GlobalContext.get().get<IDiskDataSource>().getPost(post.post_id, isDraft = false) }!!.copy(content = content)
+        }.toPostEditorAdapterTypeList()
+        assertEquals(listOf("Title", "Paragraph", "Header1", "BlockQuote", "BulletList", "Image", "Youtube", "Paragraph"),
+            readBack.map { it.javaClass.simpleName })
+        val styled = (readBack[1] as PostEditorView.Paragraph).text
+        assertEquals(listOf("bold", "italic", "underlined", "struck", "linked"), listOf(PostEditorBoldSpan::class.java,
+            PostEditorItalicSpan::class.java, PostEditorUnderlineSpan::class.java, PostEditorStrikethroughSpan::class.java,
+            PostEditorUrlSpan::class.java).map { type -> styled.getSpans(0, styled.length, type).single().let { styled.substring(styled.getSpanStart(it), styled.getSpanEnd(it)) } })
+        assertEquals("https://example.org/seeds", styled.getSpans(0, styled.length, PostEditorUrlSpan::class.java).single().url)
+        assertEquals("Soak the seeds", (readBack[4] as PostEditorView.BulletList).text.toString().replace("\u200B", "").trim())
+        assertEquals(post.image_hash, (readBack[5] as PostEditorView.Image).hash)
+    }
+
+    @Test
+    fun leavingTheEditorOffersToSaveOrDiscardTheDraft() {
+        val activity = signedIn()
+        openEditorAndWrite(activity, "Seed swap", "Bring your spare seeds.")
+        // Leave and save: the draft comes back in the editor.
+        activity.findViewById<View>(R.id.iv_post_editor_close).performClick()
+        prompt(activity, R.string.post_editor_save_draft_title).findViewById<View>(R.id.btn_generic_info_primary).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.feed_tabs_fragment }
+        activity.findViewById<View>(R.id.btn_create_post).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorFragment && cell(activity, 1)?.text.toString() == "Bring your spare seeds." }
+        assertEquals("Seed swap", titleField(activity).text.toString())
+        // Leave and discard (confirmed): the next editor is empty.
+        activity.findViewById<View>(R.id.iv_post_editor_close).performClick()
+        prompt(activity, R.string.post_editor_save_draft_title).findViewById<View>(R.id.btn_generic_info_secondary).performClick()
+        prompt(activity, R.string.post_editor_discard_draft_title).findViewById<View>(R.id.btn_generic_info_secondary).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.feed_tabs_fragment }
+        activity.findViewById<View>(R.id.btn_create_post).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorFragment && cell(activity, 1) != null }
+        assertEquals("", titleField(activity).text.toString())
+        assertEquals("", cell(activity, 1)!!.text.toString())
+        assertEquals(3, synchronized(Jobs.server.data()) { Jobs.server.data().posts.size })
+    }
+
+    @Test
+    fun editsOnesOwnPostFromItsDetail() {
+        val activity = signedIn()
+        androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment)
+            .navigate(NavGraphDirections.actionGlobalPostDetailFragment("alice.voice", "alice", "1600000000-1"))
+        Jobs.await(activity) { AppLauncher.screen(activity).contains("Keep them warm and dry.") }
+        activity.findViewById<View>(R.id.img_button_more).performClick()
+        val options = ShadowDialog.getLatestDialog() as AlertDialog
+        options.listView.performItemClick(null, 1, 1)
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorFragment && cell(activity, 1)?.text.toString() == "Keep them warm and dry." }
+        val body = cell(activity, 1)!!
+        body.requestFocus()
+        body.text!!.append(" Cover them at night.")
+        activity.findViewById<View>(R.id.btn_post_editor_next).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorSubmitFragment }
+        activity.findViewById<View>(R.id.btn_post_submit).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment && AppLauncher.screen(activity).contains("Cover them at night.") }
+        val post = synchronized(Jobs.server.data()) { Jobs.server.data().post("alice.voice", "1600000000-1") }
+        assertTrue(post.content, post.content.contains("\"bold\":true") && post.content.contains(" and dry. Cover them at night."))
+        assertEquals("Winter tomatoes", post.title)
+    }
+
+    private fun openEditorAndWrite(activity: Activity, title: String, text: String) {
+        activity.findViewById<View>(R.id.btn_create_post).performClick()
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorFragment && cell(activity, 1) != null }
+        titleField(activity).setText(title)
+        cell(activity, 1)!!.apply { requestFocus() }.setText(text)
+    }
+
+    /** The editor's prompt with that title, once shown. */
+    private fun prompt(activity: Activity, title: Int): android.app.Dialog {
+        Jobs.await(activity) { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.tv_generic_info_title)?.text == activity.getString(title) } == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** The signed-in start, with the user's profile on the device as the password login leaves it. */
+    private fun signedIn(): Activity = Jobs.signedIn().also { activity ->
+        val refresh = GlobalScope.async(Dispatchers.IO) { GlobalContext.get().get<IRepository>().refreshLoggedInUserProfile() }
+        Jobs.await(activity) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); refresh.isCompleted }
+        runBlocking { refresh.await() }
     }
 
     private fun editor(activity: Activity): Fragment? = (activity as FragmentActivity).supportFragmentManager
