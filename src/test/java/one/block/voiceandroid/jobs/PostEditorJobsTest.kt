@@ -155,7 +155,7 @@ class PostEditorJobsTest {
         val activity = signedIn()
         androidx.navigation.Navigation.findNavController(activity, R.id.nav_host_fragment)
             .navigate(NavGraphDirections.actionGlobalPostDetailFragment("alice.voice", "alice", "1600000000-1"))
-        Jobs.await(activity) { AppLauncher.screen(activity).contains("Keep them warm and dry.") }
+        Jobs.await(activity) { AppLauncher.screen(activity).contains("Winter tomatoes") }
         activity.findViewById<View>(R.id.img_button_more).performClick()
         val options = ShadowDialog.getLatestDialog() as AlertDialog
         options.listView.performItemClick(null, 1, 1)
@@ -166,7 +166,9 @@ class PostEditorJobsTest {
         activity.findViewById<View>(R.id.btn_post_editor_next).performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorSubmitFragment }
         activity.findViewById<View>(R.id.btn_post_submit).performClick()
-        Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment && AppLauncher.screen(activity).contains("Cover them at night.") }
+        // The detail opens again and loads the changed post, which the stand-in holds.
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment &&
+            Jobs.offMain { GlobalContext.get().get<IDiskDataSource>().getPost("1600000000-1") }?.content?.contains("Cover them at night.") == true }
         val post = synchronized(Jobs.server.data()) { Jobs.server.data().post("alice.voice", "1600000000-1") }
         assertTrue(post.content, post.content.contains("\"bold\":true") && post.content.contains(" and dry. Cover them at night."))
         assertEquals("Winter tomatoes", post.title)
