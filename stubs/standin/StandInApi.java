@@ -156,6 +156,7 @@ final class StandInApi {
         new StandInSignup(this).wire(wiring);
         new StandInCommunities(this).wire(wiring);
         new StandInNotifications(this).wire(wiring);
+        new StandInPostEditing(this).wire(wiring);
         new StandInModeration(this).wire(wiring);
         this.graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(
                 new SchemaParser().parse(new InputStreamReader(schema, StandardCharsets.UTF_8)), wiring.build()))
@@ -271,7 +272,7 @@ final class StandInApi {
      * A signed transaction of a logged-in user: each action must be one the parts handle (the chain applies
      * updateauth itself), signed by the user's own chain account.
      */
-    private Object transact(DataFetchingEnvironment env) {
+    Object transact(DataFetchingEnvironment env) {
         User user = me(env);
         List<StandInChain.Action> pushed = push(env);
         for (StandInChain.Action action : pushed) {
