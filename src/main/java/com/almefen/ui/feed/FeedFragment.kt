@@ -237,7 +237,7 @@ open class FeedFragment : FragmentWithToolbar(), View.OnClickListener,
                 (view!!.findViewById<RecyclerView>(R.id.rl_data).adapter as PostFeedAdapter).submitList(pagedList) {
                     // The callback can arrive after the view is gone, so it stops here rather than
                     // touching a missing list.
-                    if (view!!.findViewById<RecyclerView>(R.id.rl_data) == null) {
+                    if (view?.findViewById<RecyclerView>(R.id.rl_data) == null) {
                         return@submitList
                     }
                     val firstVisiblePosition =

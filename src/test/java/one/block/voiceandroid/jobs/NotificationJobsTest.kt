@@ -123,10 +123,10 @@ class NotificationJobsTest {
         switch(replies, 2).performClick()
         activity.onBackPressedDispatcher.onBackPressed()
         until(activity) { Jobs.destination(activity) == R.id.settingsFragment }
+        until(activity) { alice().pushToken?.notificationTypes == listOf("FOLLOW", "LIKE", "MENTION", "OUTVOICE", "VOICE") }
         val token = alice().pushToken!!
         assertEquals(FirebaseMessaging.getInstance().token.result, token.token)
         assertEquals(true, token.notificationsEnabled)
-        assertEquals(listOf("FOLLOW", "LIKE", "MENTION", "OUTVOICE", "VOICE"), token.notificationTypes)
 
         openPushSettings()
         assertFalse(switch(replies, 2).isChecked)
