@@ -116,6 +116,7 @@ class NotificationJobsTest {
             until(activity) { Jobs.destination(activity) == R.id.pushNotificationSettingsFragment }
         }
 
+        until(activity) { alice().pushToken != null }
         click(activity, R.id.tv_settings)
         openPushSettings()
         assertTrue(switch("All notifications", 0).isChecked)
