@@ -176,6 +176,7 @@ class NotificationJobsTest {
     @Test
     fun theToolbarBalanceOpensTheRewardsScreenWhoseCollectAddsThePendingRewardsToTheBalance() {
         val activity = Jobs.signedIn() as MainActivity
+        until(activity) { screen(activity).lines().contains("120.5") }
         click(activity, R.id.toolbar_voice_balance_clickable_view)
         until(activity) { Jobs.destination(activity) == R.id.rewardFragment }
         until(activity) { listOf("Sign-up reward", "Daily reward", "Creator earnings").all { screen(activity).contains(it) } }
@@ -183,5 +184,6 @@ class NotificationJobsTest {
         click(activity, R.id.btn_collect_pending_reward)
         until(activity) { alice().balance == 123.75 }
         until(activity) { !screen(activity).contains("Daily reward") }
+        until(activity) { screen(activity).lines().contains("123.75") }
     }
 }
