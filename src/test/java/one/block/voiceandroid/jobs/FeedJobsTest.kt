@@ -35,7 +35,7 @@ class FeedJobsTest {
     fun clean() = Jobs.clean()
 
     @Test
-    fun theHomeFeedListsTheServersPostsPageByPage() {
+    fun theHomeFeedListsTheServersPostsPageByPageAndAPullRefreshesIt() {
         val server = Jobs.startServer()
         val now = System.currentTimeMillis()
         data { (1..25).forEach { posts.add(post("carol.voice", "Note $it", now - 3_600_000 + it * 60_000)) } }
@@ -47,6 +47,34 @@ class FeedJobsTest {
         Jobs.await(activity) { feed(activity).adapter!!.itemCount == 28 }
         feed(activity).scrollToPosition(27)
         Jobs.await(activity) { titles(activity).contains("Winter tomatoes") }
+        // Pull to refresh: a post added since comes first.
+        data { posts.add(post("bob.voice", "Fresh rye", System.currentTimeMillis())) }
+        val swipe = activity.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srf_feed)
+        (org.robolectric.util.ReflectionHelpers.getField<androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener")).onRefresh()
+        feed(activity).scrollToPosition(0)
+        Jobs.await(activity) { titles(activity).firstOrNull() == "Fresh rye" }
+    }
+
+    @Test
+    fun myFeedListsThePostsOfWhomTheUserListensToAndOfTheirCommunities() {
+        val activity = Jobs.signedIn()
+        Jobs.await(activity) { titles(activity).contains("Why bread rises") }
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.feed_tab_layout).getTabAt(1)!!.select()
+        Jobs.await(activity) { titles(activity).toSet() == setOf("Sourdough starter", "Winter tomatoes") }
+    }
+
+    @Test
+    fun theFilterChangesWhatIsListed() {
+        Jobs.startServer()
+        data { posts.add(post("carol.voice", "Fresh rye", System.currentTimeMillis()).apply { voices.add(StandInData.Voice().apply { account = "bob.voice"; amount = 3.0 }) }) }
+        val activity = Jobs.signedIn()
+        Jobs.await(activity) { titles(activity).contains("Why bread rises") }
+        activity.findViewById<View>(R.id.tv_feed_type).performClick()
+        val feedFragment = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.single().childFragmentManager.fragments.first { it.isResumed }
+        clickText(org.robolectric.util.ReflectionHelpers.getField<android.widget.PopupWindow>(feedFragment, "postTypePopupMenu").contentView, "Most voiced")
+        // Most voiced, of the past day: only the post voiced today.
+        Jobs.await(activity) { titles(activity) == listOf("Fresh rye") }
     }
 
     @Test
