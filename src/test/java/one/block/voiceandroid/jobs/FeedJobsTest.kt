@@ -116,8 +116,13 @@ class FeedJobsTest {
         input.setText("   ")
         Jobs.await(activity) { true }
         assertFalse("an empty comment can't be sent", send.isEnabled)
-        input.setText("Ask @carol")
+        input.setText("Ask @car")
         input.setSelection(input.text.length)
+        input.text.append("o")
+        val mentions = activity.findViewById<RecyclerView>(R.id.rv_user_mention_search)
+        Jobs.await(activity) { mentions.isShown && screen(activity).contains("Carol Cole") }
+        clickText(mentions, "Carol Cole")
+        Jobs.await(activity) { input.text.toString() == "Ask @carol" }
         Jobs.await(activity) { send.isEnabled }
         send.performClick()
         Jobs.await(activity) { screen(activity).contains("Ask @carol") && data { comments.any { it.content == "Ask @carol" } } }
@@ -126,11 +131,19 @@ class FeedJobsTest {
     }
 
     @Test
-    fun aCommentsRepliesOpenOnTheChildCommentScreen() {
+    fun aCommentsRepliesOpenOnTheChildCommentScreenWhereAReplyIsAdded() {
         val activity = openPost("Winter tomatoes")
         Jobs.await(activity) { screen(activity).contains("Mine froze.") }
         commentRow(activity, "Mine froze.").findViewById<View>(R.id.v_child_comment_background).performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.childCommentFragment && screen(activity).contains("Try a cover.") }
+        // A reply to the comment from its thread.
+        activity.findViewById<View>(R.id.v_clickable_comment_action).performClick()
+        val bar = activity.findViewById<View>(R.id.v_child_comment_bar)
+        bar.findViewById<EditText>(R.id.edt_bottom_bar_input).setText("Same here")
+        Jobs.await(activity) { bar.findViewById<View>(R.id.tv_input_action).isEnabled }
+        bar.findViewById<View>(R.id.tv_input_action).performClick()
+        Jobs.await(activity) { screen(activity).lines().contains("Same here") && data { comments.any { it.content == "Same here" } } }
+        assertTrue(data { comments.any { it.content == "Same here" && it.reply_to_type == "COMMENT" && it.reply_to_id == "1600000500-4" } })
     }
 
     @Test
