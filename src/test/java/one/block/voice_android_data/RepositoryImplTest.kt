@@ -8,17 +8,14 @@ import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
 import one.block.voice_android_pass.KeyManagerImpl
 import one.block.voice_domain.IDiskDataSource
 import one.block.voice_domain.entities.authenticator.EOSKeyPair
-import one.block.voice_domain.entities.authenticator.KeyHolder
-import one.block.voice_domain.entities.authenticator.KeyHolderType
 import one.block.voice_domain.entities.authenticator.KeyPermission
-import one.block.voice_domain.entities.authenticator.VoiceAccount
-import one.block.voice_domain.entities.blockchain.BlockChainAccount
 import one.block.voice_domain.entities.FeedData
 import one.block.voice_domain.entities.FeedFilterTimeInterval
 import one.block.voice_domain.entities.FeedFilterType
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.framework.IConfigManager
+import one.block.voiceandroid.jobs.Jobs
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Before
@@ -63,7 +60,7 @@ class RepositoryImplTest {
 
     @Test
     fun aLoginSignedWithThisDevicesKeyOpensAServerSessionAndAnotherKeysDoesNot() = offMain {
-        val holder = onThisDevice("bob", "bob.voice", "bobaccount11").currentKeyHolder!!
+        val holder = Jobs.onThisDevice(server, "bob", "bob.voice", "bobaccount11").currentKeyHolder!!
         val deviceKey = holder.keys.single()
         val sessions = { synchronized(server.data()) { server.data().sessions.values.count { it.account == "bob.voice" } } }
         holder.keys = mutableListOf(keyManager.generateSECP256R1FromKeyStore(
@@ -78,7 +75,7 @@ class RepositoryImplTest {
 
     @Test
     fun loginKeepsTheAccountItsKeysAndProfileAndLogoutLeavesNoAccount() = offMain {
-        val devicePublicKey = onThisDevice("alice", "alice.voice", "aliceaccount").currentKeyHolder!!.keys.single().publicKey
+        val devicePublicKey = Jobs.onThisDevice(server, "alice", "alice.voice", "aliceaccount").currentKeyHolder!!.keys.single().publicKey
         assertTrue(repository.storeVoiceAccountPermanently())
         repository.refreshLoggedInUserProfile()
 
@@ -101,7 +98,7 @@ class RepositoryImplTest {
 
     @Test
     fun aRefreshReloadsAPagedListWithWhatTheServerGainedSince() {
-        onThisDevice("carol", "carol.voice", "carolaccount")
+        Jobs.onThisDevice(server, "carol", "carol.voice", "carolaccount")
         offMain { assertTrue(repository.login()) }
         val feedData = FeedData.GlobalFeed().apply {
             filterType = FeedFilterType.MOST_RECENT
@@ -128,25 +125,6 @@ class RepositoryImplTest {
             }
         }
         refreshedTo("Rye at home")
-    }
-
-    /** A seeded user as password login leaves them: this device's key in the key store and on their chain account. */
-    private fun onThisDevice(username: String, voiceId: String, chainAccount: String): VoiceAccount {
-        val password = "Gardens1".repeat(5)
-        val deviceKey = keyManager.passwordToR1EOSKeyConversion(password).single().apply { alias = "voice-$voiceId-active" }
-        keyManager.addSECP256R1ToKeyStore(deviceKey)
-        server.seedAccount(username, keyManager.passwordToK1EOSOwnerConversion(password)[1].publicKey, deviceKey.publicKey)
-        return VoiceSession.instance.voiceAccount.apply {
-            account = voiceId
-            this.username = username
-            blockChainAccount = BlockChainAccount().apply { accountName = chainAccount }
-            currentKeyHolder = KeyHolder().apply {
-                type = KeyHolderType.MOBILE
-                friendlyName = keyManager.keyManagerName
-                keys = mutableListOf(deviceKey)
-            }
-            keyHolders.add(currentKeyHolder!!)
-        }
     }
 
     /** Room refuses queries on the main thread, which a Robolectric test runs on. */

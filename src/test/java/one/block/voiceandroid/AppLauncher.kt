@@ -4,22 +4,18 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import one.block.voiceandroidpresentation.views.LaunchActivity
+import one.block.voiceandroid.jobs.Jobs
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.StandInServer
 import java.io.File
@@ -55,22 +51,8 @@ class AppLauncher {
          * Starts the stand-in server and the app, and returns the activity LaunchActivity opened.
          */
         fun launch(): Activity {
-            server = StandInServer.start().also { System.setProperty("voice.server.url", it.url()) }
-            Robolectric.buildActivity(LaunchActivity::class.java).setup()
-            val app = shadowOf(RuntimeEnvironment.getApplication())
-            val deadline = System.currentTimeMillis() + 20_000
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
-                val next = app.nextStartedActivity
-                if (next != null) {
-                    val activity = Robolectric.buildActivity(Class.forName(next.component!!.className)
-                        .asSubclass(Activity::class.java), next).setup().get()
-                    shadowOf(Looper.getMainLooper()).idle()
-                    return activity
-                }
-                check(System.currentTimeMillis() < deadline) { "LaunchActivity opened no activity" }
-                Thread.sleep(50)
-            }
+            Jobs.startServer()
+            return Jobs.start()
         }
 
         /**

@@ -11,6 +11,7 @@ import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
 import one.block.voice_android_pass.KeyManagerImpl
 import one.block.voice_domain.entities.authenticator.KeyHolder
 import one.block.voice_domain.entities.authenticator.KeyHolderType
+import one.block.voice_domain.entities.authenticator.VoiceAccount
 import one.block.voice_domain.entities.blockchain.BlockChainAccount
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IRepository
@@ -46,7 +47,7 @@ object Jobs {
     /** The running stand-in server. */
     val server: StandInServer get() = AppLauncher.server!!
 
-    /** Starts LaunchActivity with the intent, as AppLauncher.launch does, and returns the activity it opens. */
+    /** Starts LaunchActivity with the intent, as Android does, and returns the activity it opens. */
     fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), LaunchActivity::class.java), beforeOpening: () -> Unit = {}): Activity {
         Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -73,10 +74,20 @@ object Jobs {
      */
     fun signedIn(username: String = "alice", voiceId: String = "$username.voice", chainAccount: String = "${username}account"): Activity {
         if (AppLauncher.server == null) startServer()
+        onThisDevice(server, username, voiceId, chainAccount)
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<IRepository>().storeVoiceAccountPermanently() }
+        VoiceSession.destroyInstance()
+        val activity = start()
+        await(activity) { destination(activity) == R.id.feed_tabs_fragment }
+        return activity
+    }
+
+    /** A seeded user as a password login leaves them: this device's key in the key store and on their chain account. */
+    fun onThisDevice(server: StandInServer, username: String, voiceId: String, chainAccount: String): VoiceAccount {
         val deviceKey = keyManager.passwordToR1EOSKeyConversion(PASSWORD).single().apply { alias = "voice-$voiceId-active" }
         keyManager.addSECP256R1ToKeyStore(deviceKey)
         server.seedAccount(username, keyManager.passwordToK1EOSOwnerConversion(PASSWORD)[1].publicKey, deviceKey.publicKey)
-        VoiceSession.instance.voiceAccount.apply {
+        return VoiceSession.instance.voiceAccount.apply {
             account = voiceId
             this.username = username
             blockChainAccount = BlockChainAccount().apply { accountName = chainAccount }
@@ -87,11 +98,6 @@ object Jobs {
             }
             keyHolders.add(currentKeyHolder!!)
         }
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<IRepository>().storeVoiceAccountPermanently() }
-        VoiceSession.destroyInstance()
-        val activity = start()
-        await(activity) { destination(activity) == R.id.feed_tabs_fragment }
-        return activity
     }
 
     /** The id of the navigation destination the activity shows. */
