@@ -297,6 +297,11 @@ final class StandInApi {
         token.platform = (String) info.get("platform");
         token.notificationTypes = (List<String>) info.get("notificationTypes");
         token.notificationsEnabled = (Boolean) info.get("notificationsEnabled");
+        if (token.notificationTypes == null && token.notificationsEnabled == null && user.pushToken != null) {
+            // A registration that carries no settings keeps the stored ones.
+            token.notificationTypes = user.pushToken.notificationTypes;
+            token.notificationsEnabled = user.pushToken.notificationsEnabled;
+        }
         user.pushToken = token;
         return map("success", true);
     }

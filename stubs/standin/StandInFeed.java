@@ -129,10 +129,14 @@ final class StandInFeed {
         return topVoice(post) + 1;
     }
 
-    /** The post of the user with that username. */
+    /** The post of the user with that username, or, when no username is given, the post of that id. */
     private Object post(DataFetchingEnvironment env) {
+        String postId = env.getArgument("post_id");
+        if (env.<String>getArgument("username").isEmpty()) {
+            return data.posts.stream().filter(post -> post.post_id.equals(postId)).findFirst().orElse(null);
+        }
         User author = data.userByUsername(env.getArgument("username"));
-        return author == null ? null : data.post(author.account, env.getArgument("post_id"));
+        return author == null ? null : data.post(author.account, postId);
     }
 
     /** Every comment and reply of the post of that author, newest first. */

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Remote Config, which isn't served and whose config server can't be had
-// here. It keeps the defaults the app gives (its defaults XML resource, or a map), a fetch finds
-// no remote values and succeeds, and the getters read the defaults as the real one does before a
-// fetch is activated: a missing key reads as 0 or "".
+// here. It keeps the defaults the app gives (its defaults XML resource, or a map) and holds the
+// config server's values (set as its console would, in remoteValues); fetchAndActivate activates
+// them, and the getters read an activated value over the default: a key in neither reads as 0 or "".
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -14,11 +14,17 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
+    /** The config server's values, as set in its console (a test sets them). */
+    public static final Map<String, String> remoteValues = new ConcurrentHashMap<>();
+
     private volatile Map<String, String> defaults = new HashMap<>();
+
+    private volatile Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig() {
     }
@@ -79,24 +85,33 @@ public final class FirebaseRemoteConfig {
     }
 
     /**
-     * There is no config server: nothing is fetched, so nothing new is activated.
+     * Fetches the config server's values and activates them; true when they differ from those
+     * active before.
      */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, String> fetched = new HashMap<>(remoteValues);
+        boolean changed = !fetched.equals(activated);
+        activated = fetched;
+        return Tasks.forResult(changed);
+    }
+
+    private String value(String key) {
+        String value = activated.get(key);
+        return value == null ? defaults.get(key) : value;
     }
 
     public long getLong(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? 0L : Long.parseLong(value.trim());
     }
 
     public double getDouble(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? 0.0 : Double.parseDouble(value.trim());
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? "" : value;
     }
 }

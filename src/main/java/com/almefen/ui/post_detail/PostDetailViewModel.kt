@@ -226,13 +226,13 @@ public class PostDetailViewModel(
 
     /**
      * A null post hides the top voice section; a post with a sponsor shows as ON_GOING and every
-     * other post is UNKNOWN. The remaining states are never produced here.
+     * other post, voiced by nobody yet, as STARTED. The remaining states are never produced here.
      */
     public val topVoiceLiveData: LiveData<TopVoiceUIState> = Transformations.map(viewPostDetailMetricsLiveData) { post ->
         when {
             post == null -> TopVoiceUIState.HIDE
             post.hasSponsor() -> TopVoiceUIState.ON_GOING
-            else -> TopVoiceUIState.UNKNOWN
+            else -> TopVoiceUIState.STARTED
         }
     }
 

@@ -217,19 +217,20 @@ class MainActivity : AppCompatActivity() {
         account: String?,
         commentId: String?,
         postId: String?,
-        needsParentRefresh: Boolean = false,
+        needsParentRefresh: Boolean = true,
         showKeyboard: Boolean = false
     ) = moveToChildCommentScreen(account, commentId, "", postId, needsParentRefresh, showKeyboard)
 
     /**
-     * replyCommentId is the reply to highlight in the thread of commentId.
+     * replyCommentId is the reply to highlight in the thread of commentId. needsParentRefresh loads the post and its
+     * comments first; the screens that hold them already pass false.
      */
     fun moveToChildCommentScreen(
         account: String?,
         commentId: String?,
         replyCommentId: String?,
         postId: String?,
-        needsParentRefresh: Boolean = false,
+        needsParentRefresh: Boolean = true,
         showKeyboard: Boolean = false
     ) {
         navController.navigate(

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import one.block.voiceandroid.AppLauncher
 import one.block.voiceandroidpresentation.R
 import org.junit.After
@@ -121,7 +122,9 @@ class CommunityJobsTest {
         activity.findViewById<View>(R.id.drawer_icon).performClick()
         activity.findViewById<View>(R.id.tv_profile).performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.profileFragment }
-        activity.findViewById<ViewPager2>(R.id.vp2_posts).currentItem = 3
+        val tabs = activity.findViewById<TabLayout>(R.id.tl_posts_tab_titles)
+        Jobs.await(activity) { tabs.isShown && (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Communities" } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Communities" }.view.performClick()
         Jobs.await(activity) { activity.findViewById<RecyclerView>(R.id.rv_joined_communities)?.let { texts(it) } == "Gardeners\n3 members\n" }
 
         // Leaving from there asks in the bottom sheet first; keeping it changes nothing.

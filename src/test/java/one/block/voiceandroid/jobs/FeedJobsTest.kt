@@ -3,14 +3,19 @@ package one.block.voiceandroid.jobs
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import one.block.voiceandroid.AppLauncher
 import one.block.voiceandroidpresentation.R
+import one.block.voiceandroidpresentation.views.LaunchActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInData
@@ -155,6 +161,8 @@ class FeedJobsTest {
         Jobs.await(activity) { screen(activity).contains(activity.getString(R.string.voice_it_success_title)) }
         assertEquals(1.5, data { users.getValue("alice.voice").balance }, 0.001)
         assertEquals("alice.voice", data { post("bob.voice", "1600100000-2").voices.last().account })
+        // The bid's loading dialog, gone now, would have shown its close button 10 s after the bid.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
 
         // The tomatoes' next voice costs 3 VOICE, more than the 1.5 left: the app refuses it and the server holds no voice.
         activity.findViewById<View>(R.id.btn_voice_it_action).performClick()
@@ -165,8 +173,9 @@ class FeedJobsTest {
         assertEquals(listOf("bob.voice"), data { post("alice.voice", "1600000000-1").voices.map { it.account } })
     }
 
-    /** Opens voice it from the shown post and bids once its balance is known. */
+    /** Opens voice it from the shown post's voice button and bids once its balance is known. */
     private fun voiceIt(activity: Activity) {
+        Jobs.await(activity) { activity.findViewById<View>(R.id.btn_voice_game).isShown }
         activity.findViewById<View>(R.id.btn_voice_game).performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.voiceItFragment && screen(activity).contains("VOICE") }
         activity.findViewById<View>(R.id.btn_voice_it_action).performClick()
@@ -183,7 +192,10 @@ class FeedJobsTest {
         commentRow(activity, "Mine froze.").findViewById<View>(R.id.tv_comment_for_post_name_more).performClick()
         clickText(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "Share comment")
         Jobs.await(activity) { clipboard()!!.contains("#") }
-        assertTrue(clipboard()!!, clipboard()!!.endsWith("#bob-1600000500-4"))
+        assertTrue(clipboard()!!, clipboard()!!.endsWith("/post/@alice/winter-tomatoes-1600000000-1#bob-1600000500-4"))
+        // The shared comment link opens the comment's thread.
+        val opened = Jobs.start(Intent(Intent.ACTION_VIEW, Uri.parse(clipboard())).setClass(activity, LaunchActivity::class.java))
+        Jobs.await(opened) { Jobs.destination(opened) == R.id.childCommentFragment && screen(opened).contains("Try a cover.") }
     }
 
     /** Signs in (unless [activity] is given) and opens the post with that title from the global feed. */

@@ -48,7 +48,7 @@ object Jobs {
     val server: StandInServer get() = AppLauncher.server!!
 
     /** Starts LaunchActivity with the intent, as Android does, and returns the activity it opens. */
-    fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), LaunchActivity::class.java), beforeOpening: () -> Unit = {}): Activity {
+    fun start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), LaunchActivity::class.java)): Activity {
         Robolectric.buildActivity(LaunchActivity::class.java, intent).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val deadline = System.currentTimeMillis() + 20_000
@@ -56,7 +56,6 @@ object Jobs {
             shadowOf(Looper.getMainLooper()).idle()
             val next = app.nextStartedActivity
             if (next != null) {
-                beforeOpening()
                 val activity = Robolectric.buildActivity(Class.forName(next.component!!.className)
                     .asSubclass(Activity::class.java), next).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()

@@ -1,13 +1,17 @@
 package one.block.voiceandroid.jobs
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
-import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import one.block.voice_domain.IDiskDataSource
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voiceandroid.AppLauncher
@@ -19,7 +23,6 @@ import one.block.voiceandroid.jobs.Jobs.offMain
 import one.block.voiceandroid.jobs.Jobs.server
 import one.block.voiceandroidpresentation.R
 import one.block.voiceandroidpresentation.views.LaunchActivity
-import one.block.voiceandroidpresentation.views.fragments.FragmentWithToolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBuild
-import org.robolectric.util.ReflectionHelpers
 import standin.StandInData.PasswordReset
 
 /**
@@ -73,9 +75,11 @@ class LoginJobsTest {
     @Test
     fun logOutFromTheDrawerLeavesNoAccountAndTheNextStartIsSignedOut() {
         val activity = Jobs.signedIn()
-        val home = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<FragmentWithToolbar>().single()
-        home.openDrawer()
+        activity.findViewById<View>(R.id.drawer_icon).performClick()
+        // The drawer slides open as the screen is drawn.
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val frame = Canvas(Bitmap.createBitmap(drawer.width, drawer.height, Bitmap.Config.ARGB_8888))
+        await(activity) { activity.window.decorView.draw(frame); drawer.isDrawerOpen(GravityCompat.START) }
         activity.findViewById<View>(R.id.tv_logout).performClick()
         await(activity) { destination(activity) == R.id.login_fragment }
         VoiceSession.destroyInstance()
@@ -118,14 +122,16 @@ class LoginJobsTest {
     }
 
     @Test
-    fun aMinimumSdkAboveTheDevicesLeadsToTheForceUpdateScreen() {
+    fun aMinimumAppVersionAboveTheAppsFromRemoteConfigLeadsToTheForceUpdateScreen() {
         Jobs.startServer()
-        val sdk = Build.VERSION.SDK_INT
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 22)
-        val activity = Jobs.start {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        FirebaseRemoteConfig.remoteValues["minimum_app_version"] = "1226"
+        try {
+            val activity = Jobs.start()
+            assertEquals(R.id.forceUpdateFragment, destination(activity))
+            assertTrue(AppLauncher.screen(activity).contains(activity.getString(R.string.force_update_app_message)))
+        } finally {
+            FirebaseRemoteConfig.remoteValues.clear()
         }
-        assertEquals(R.id.forceUpdateFragment, destination(activity))
     }
 
     @Test

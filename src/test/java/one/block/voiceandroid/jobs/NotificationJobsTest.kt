@@ -77,16 +77,21 @@ class NotificationJobsTest {
     private fun alice() = synchronized(server.data()) { server.data().users["alice.voice"]!! }
 
     @Test
-    fun aLikeByAnotherUserLightsTheBellTheListShowsItAndOpeningTheListMarksItSeen() {
+    fun notificationsLightTheBellTheListMarksThemSeenAndATapOpensWhatEachNames() {
         val activity = Jobs.signedIn() as MainActivity
         fun bellLit() = (activity.currentFragment() as? FragmentWithToolbar)?.getNotificationIconView()?.drawable != null
-        // bob likes alice's post "Winter tomatoes": the stand-in tells alice, as its like action does.
+        // bob likes alice's post "Winter tomatoes" and replies to it: the stand-in tells alice, as its actions do.
         val like = Notification().apply {
             id = "1"; receiver = "alice.voice"; type = "LIKE"; originator = "bob.voice"
             entityAuthor = "alice.voice"; entityId = "1600000000-1"; entityType = "POST"
             parentPostAuthor = "alice.voice"; parentPostId = "1600000000-1"; createdAt = System.currentTimeMillis()
         }
-        synchronized(server.data()) { server.data().notifications.add(like) }
+        val reply = Notification().apply {
+            id = "2"; receiver = "alice.voice"; type = "REPLY"; originator = "bob.voice"
+            entityAuthor = "alice.voice"; entityId = "1600000000-1"; entityType = "POST"
+            parentPostAuthor = "alice.voice"; parentPostId = "1600000000-1"; replyId = "1600000500-4"; createdAt = like.createdAt
+        }
+        synchronized(server.data()) { server.data().notifications.addAll(listOf(like, reply)) }
         assertFalse(bellLit())
         // The app's poll asks the stand-in 5 s after the feed opens, then every 30 s.
         until(activity) { bellLit() }
@@ -96,7 +101,12 @@ class NotificationJobsTest {
         until(activity) { !bellLit() }
         assertTrue(alice().notificationsViewedAt >= like.createdAt)
 
-        row(activity, R.id.rl_notifications, "Bob Baker").performClick()
+        // The reply opens its thread, though the device has not loaded the post's comments.
+        row(activity, R.id.rl_notifications, "replied to your post").performClick()
+        until(activity) { Jobs.destination(activity) == R.id.childCommentFragment && screen(activity).contains("Try a cover.") }
+        activity.onBackPressedDispatcher.onBackPressed()
+        until(activity) { Jobs.destination(activity) == R.id.notificationListFragment }
+        row(activity, R.id.rl_notifications, "liked your post").performClick()
         until(activity) { Jobs.destination(activity) == R.id.postDetailFragment }
         assertEquals(listOf("alice.voice", "1600000000-1"), arguments(activity).let { listOf(it.getString("account"), it.getString("post_id")) })
     }
@@ -117,6 +127,7 @@ class NotificationJobsTest {
         }
 
         until(activity) { alice().pushToken != null }
+        click(activity, R.id.drawer_icon)
         click(activity, R.id.tv_settings)
         openPushSettings()
         assertTrue(switch("All notifications", 0).isChecked)

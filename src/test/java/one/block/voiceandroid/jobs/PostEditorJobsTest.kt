@@ -163,14 +163,16 @@ class PostEditorJobsTest {
         body.requestFocus()
         body.text!!.append(" Cover them at night.")
         activity.findViewById<View>(R.id.btn_post_editor_next).performClick()
-        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorSubmitFragment }
+        // The submit screen offers the post's community first.
+        Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorSubmitFragment &&
+            activity.findViewById<Spinner>(R.id.sp_post_submit_community).count == 2 }
         activity.findViewById<View>(R.id.btn_post_submit).performClick()
         // The detail opens again and loads the changed post, which the stand-in holds.
         Jobs.await(activity) { Jobs.destination(activity) == R.id.postDetailFragment &&
             Jobs.offMain { GlobalContext.get().get<IDiskDataSource>().getPost("1600000000-1") }?.content?.contains("Cover them at night.") == true }
         val post = synchronized(Jobs.server.data()) { Jobs.server.data().post("alice.voice", "1600000000-1") }
         assertTrue(post.content, post.content.contains("\"bold\":true") && post.content.contains(" and dry. Cover them at night."))
-        assertEquals("Winter tomatoes", post.title)
+        assertEquals(listOf("Winter tomatoes", "gardeners"), listOf(post.title, post.communityId))
     }
 
     private fun openEditorAndWrite(activity: Activity, title: String, text: String) {

@@ -97,6 +97,7 @@ class ProfileJobsTest {
             server.data().post("bob.voice", "1600100000-2").voices.add(StandInData.Voice().apply { account = "alice.voice"; amount = 1.5 })
         }
         val activity = Jobs.signedIn()
+        activity.findViewById<View>(R.id.drawer_icon).performClick()
         activity.findViewById<View>(R.id.tv_profile).performClick()
         awaitScreen(activity, "Alice Archer", "@alice", "Joined Jan 2020")
         assertEquals(R.id.profileFragment, Jobs.destination(activity))
@@ -122,6 +123,7 @@ class ProfileJobsTest {
     }
 
     private fun openOwnProfile(activity: Activity) {
+        activity.findViewById<View>(R.id.drawer_icon).performClick()
         activity.findViewById<View>(R.id.tv_profile).performClick()
         await(activity) { Jobs.destination(activity) == R.id.profileFragment && "Joined" in screen(activity) }
     }

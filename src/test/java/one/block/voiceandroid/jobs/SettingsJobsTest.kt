@@ -136,6 +136,23 @@ class SettingsJobsTest {
         val shown = texts(results)
         assertTrue(shown, shown.contains("1 voter\n") && shown.lines().count { it == "1 voter" } == 2)
         assertTrue(shown, shown.contains(RuntimeEnvironment.getApplication().getString(R.string.you_agree)))
+
+        // A vote on a reported comment under a post leaves the post's screen showing the post.
+        data { reports += Report().apply { reporter = "carol.voice"; entityAuthor = "bob.voice"; entityId = "1600000500-4"; entityType = "COMMENT"; reportCategoryId = 1 } }
+        ((activity as MainActivity).supportFragmentManager.findFragmentByTag("PollResultsBottomSheetFragment") as DialogFragment).dismiss()
+        activity.moveToPostDetailScreen("alice", "alice.voice", "1600000000-1")
+        fun flag() = activity.findViewById<RecyclerView>(R.id.rl_post_detail_comments)?.let { comments ->
+            (0 until comments.childCount).map { comments.getChildAt(it).findViewById<View>(R.id.iv_reported) }.singleOrNull { it.isShown }
+        }
+        Jobs.await(activity) { flag() != null }
+        flag()!!.performClick()
+        sheet(activity, "VoteBottomSheetFragment").findViewById<View>(R.id.btn_vote_agree).performClick()
+        Jobs.await(activity) { activity.supportFragmentManager.findFragmentByTag("VoteBottomSheetFragment") == null }
+        val settled = System.currentTimeMillis() + 2_000
+        Jobs.await(activity) { System.currentTimeMillis() > settled }
+        assertEquals("alice.voice AGREE", data { pollVotes.single { it.entityId == "1600000500-4" }.let { "${it.voter} ${it.vote}" } })
+        val screen = screen(activity)
+        assertTrue(screen, screen.lines().contains("Winter tomatoes") && !screen.contains(activity.getString(R.string.post_detail_fragment_load_data_error)))
     }
 
     /** Picks the item of that text in the latest options dialog. */
@@ -168,6 +185,7 @@ class SettingsJobsTest {
 
         (activity as MainActivity).moveToHomeScreen()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.feed_tabs_fragment }
+        click(activity, R.id.drawer_icon)
         click(activity, R.id.tv_settings)
         awaitText(activity, "Muted users")
         val rows = activity.findViewById<RecyclerView>(R.id.rv_settings)
@@ -201,6 +219,7 @@ class SettingsJobsTest {
         LDClient.testFlags["is-mute-users-enabled"] = true
         LDClient.testFlags["is-zendesk-help-center-menu-item-visible"] = true
         val activity = signedIn()
+        click(activity, R.id.drawer_icon)
         click(activity, R.id.tv_settings)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.settingsFragment }
         awaitText(activity, "Muted users", "Push notifications")
@@ -215,6 +234,7 @@ class SettingsJobsTest {
             R.id.tv_cookie_policy to "https://company.example/cookies-policy/"
         )
         for ((row, address) in rows) {
+            click(activity, R.id.drawer_icon)
             click(activity, row)
             shadowOf(Looper.getMainLooper()).idle()
             val intent = app.nextStartedActivity
@@ -233,6 +253,7 @@ class SettingsJobsTest {
             }
         }
         // The flag off chooses the legacy status screen: only the invites left.
+        click(activity, R.id.drawer_icon)
         click(activity, R.id.tv_invite_a_friend)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.legacyInviteFriendsStatusFragment }
         awaitText(activity, "5 invites remaining")
@@ -240,6 +261,7 @@ class SettingsJobsTest {
         Jobs.await(activity) { Jobs.destination(activity) == R.id.feed_tabs_fragment }
 
         LDClient.testFlags["is-invite-a-friend-status-page-enabled"] = true
+        click(activity, R.id.drawer_icon)
         click(activity, R.id.tv_invite_a_friend)
         Jobs.await(activity) { Jobs.destination(activity) == R.id.inviteFriendsStatusFragment }
         awaitText(activity, "5 of 10 invites sent", "Dana Dale", "Resend")
@@ -293,6 +315,7 @@ class SettingsJobsTest {
         val activity = signedIn()
         assertTrue(activity.findViewById<View>(R.id.tv_intercom).visibility == View.VISIBLE)
         val before = Intercom.client().messengerShown()
+        click(activity, R.id.drawer_icon)
         click(activity, R.id.tv_intercom)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before + 1, Intercom.client().messengerShown())

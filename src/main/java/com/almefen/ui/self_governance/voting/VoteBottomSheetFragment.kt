@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Locale
+import one.block.voice_domain.entities.EntityType
 import one.block.voice_domain.entities.userreporting.ReportContentArgs
 import one.block.voice_domain.entities.userreporting.VoteContentArgs
 import one.block.voice_domain.entities.userreporting.WriteBottomSheetScreenType
@@ -79,7 +80,8 @@ class VoteBottomSheetFragment private constructor() : BottomSheetDialogFragment(
                 VoteState.SUCCESS -> {
                     val screen = getMainActivity().currentFragment() as? PostReportAction
                     dismiss()
-                    screen?.onJustVotedSuccess(args.entityAuthor, args.entityId)
+                    // The callback is the post's (its author and id): a vote on a comment leaves the post's results.
+                    if (args.entityType == EntityType.POST) screen?.onJustVotedSuccess(args.entityAuthor, args.entityId)
                 }
                 VoteState.DISMISS -> dismiss()
                 VoteState.REPORT_DIFFERENT_REASON -> {

@@ -22,8 +22,11 @@ internal fun CustomDialogItem.onItemClicked(fragment: PostDetailFragment) {
     val comment = args as? Comment
     val post = args as? Post
     when (type) {
-        Type.SHARE -> fragment.copyLink(comment?.let { CopyCommentLinkUseCase().buildCommentLink(it) }
-            ?: post?.let { CopyPostDetailLinkUseCase().buildPostLink(it) })
+        Type.SHARE -> fragment.copyLink(if (comment != null) {
+            fragment.viewModel.getCurrentPost()?.let { CopyCommentLinkUseCase().buildCommentLink(comment, it) }
+        } else {
+            post?.let { CopyPostDetailLinkUseCase().buildPostLink(it) }
+        })
         Type.EDIT -> post?.let {
             fragment.findNavController().navigate(
                 PostDetailFragmentDirections.actionPostDetailFragmentToPostEditorFragment(it)

@@ -161,7 +161,7 @@ open class FragmentWithToolbar : BaseFragment(), UINetworkActions {
     }
 
     /**
-     * Both the logo and the drawer icon lead to the home screen.
+     * The logo leads to the home screen; the drawer icon opens the drawer.
      */
     private fun setupLogoListener() {
         requireView().findViewById<AppCompatImageView>(R.id.toolbar_logo)?.setOnClickListener(
@@ -174,7 +174,7 @@ open class FragmentWithToolbar : BaseFragment(), UINetworkActions {
         requireView().findViewById<AppCompatImageView>(R.id.drawer_icon)?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
-                    getMainActivity().moveToHomeScreen()
+                    openDrawer()
                 }
             }
         )

@@ -156,7 +156,14 @@ class PostEditorFragment : FragmentWithToolbar(), PostEditorAdapterListener, Ima
             when (state) {
                 ImageStates.LOADING -> postEditorAdapter.onImageLoading(viewModel.currentImageId)
                 ImageStates.FINISHED -> {
-                    viewModel.currentImageView?.let { postEditorAdapter.addImageView(it) }
+                    viewModel.currentImageView?.let { image ->
+                        // Both states are posted from the upload: when they land together only FINISHED comes, with
+                        // no placeholder made for it yet.
+                        if (postEditorAdapter.data.none { it is PostEditorView.Image && it.id == image.id }) {
+                            postEditorAdapter.onImageLoading(image.id)
+                        }
+                        postEditorAdapter.addImageView(image)
+                    }
                     viewModel.imageProcessComplete()
                 }
                 ImageStates.WRONG_FORMAT, ImageStates.TOO_LARGE, ImageStates.GENERIC_ERROR -> {

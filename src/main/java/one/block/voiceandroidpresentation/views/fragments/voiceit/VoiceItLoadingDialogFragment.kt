@@ -1,6 +1,8 @@
 package one.block.voiceandroidpresentation.views.fragments.voiceit
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,9 @@ class VoiceItLoadingDialogFragment : DialogFragment() {
 
     private val closeButtonRunnable = CloseButtonRunnable(this)
 
+    /** Holds the posted runnable: a dismissed dialog's view is detached before onDestroyView and no longer reaches it. */
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCancelable = false
@@ -28,14 +33,14 @@ class VoiceItLoadingDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.postDelayed(closeButtonRunnable, CLOSE_BUTTON_DELAY)
+        handler.postDelayed(closeButtonRunnable, CLOSE_BUTTON_DELAY)
     }
 
     /**
      * The runnable needs the view, so it must not run after the dialog is gone.
      */
     override fun onDestroyView() {
-        view?.removeCallbacks(closeButtonRunnable)
+        handler.removeCallbacks(closeButtonRunnable)
         super.onDestroyView()
     }
 
