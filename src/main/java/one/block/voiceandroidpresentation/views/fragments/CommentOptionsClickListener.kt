@@ -20,7 +20,9 @@ internal class CommentOptionsClickListener(
         val item = items[which]
         val comment = item.args as? Comment ?: return
         when (item.type) {
-            Type.SHARE -> fragment.copyLink(fragment.viewModel.getPostLiveData().value?.let { CopyCommentLinkUseCase().buildCommentLink(comment, it) })
+            Type.SHARE -> fragment.copyLink(
+                fragment.viewModel.getPostLiveData().value?.let { CopyCommentLinkUseCase().buildCommentLink(comment, it) }
+            )
             Type.REPLY -> fragment.goToChildCommentPage(comment, allowEmpty = true, showKeyboard = true)
             Type.REPORT -> fragment.viewModel.getReportArguments(
                 comment.author.account, comment.commentID, EntityType.COMMENT
