@@ -74,6 +74,7 @@ class FeedTabsFragment : FragmentWithToolbar() {
         // The spinner stays visible until the tab list is delivered and the pager adapter is set.
         requireView().findViewById<ProgressBar>(R.id.pg_feed_loading)?.visibility = View.VISIBLE
         viewModel.onFeedTabsCreation { tabList ->
+            if (view == null) return@onFeedTabsCreation
             requireView().findViewById<ViewPager2>(R.id.feed_tab_pager)?.run {
                 // The adapter is tied to the view lifecycle, so its child fragments follow the
                 // view rather than the fragment.
@@ -99,6 +100,7 @@ class FeedTabsFragment : FragmentWithToolbar() {
             // Posted so the width is read after layout; before layout it would be zero. Each tab
             // gets an equal share: a 900 px layout with 3 tabs gives a 300 px indicator.
             tabLayout.post {
+                if (view == null) return@post
                 indicatorWidth = tabLayout.width / tabLayout.tabCount
                 val indicatorParams =
                     requireView().findViewById<View>(R.id.indicator).layoutParams
