@@ -130,8 +130,10 @@ class FriendInviteAdapter(
                     inviteStatusLayout.setOnClickListener {
                         // adapterPosition is read at click time, not bind time, so later inserts
                         // or removals do not write to the wrong row.
-                        friendInvites[adapterPosition] = friendInvite.copy(status = InviteStatus.NOT_SENT)
-                        notifyItemChanged(adapterPosition)
+                        val position = adapterPosition
+                        if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                        friendInvites[position] = friendInvite.copy(status = InviteStatus.NOT_SENT)
+                        notifyItemChanged(position)
                         // The invite passed on is the one bound here, still holding its pre-click
                         // status.
                         callback.onResendClick(friendInvite)
