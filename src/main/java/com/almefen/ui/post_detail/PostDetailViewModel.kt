@@ -299,7 +299,7 @@ public class PostDetailViewModel(
             UseCaseLogger.logUseCaseState(postCardResponse.state)
             val postCardsLiveData = postCardResponse.data
             // Refresh unless the cards have already finished loading.
-            if (postCardRefreshState.value?.state != NetworkState.State.FINISHED) {
+            if (postCardsLiveData.networkState.value?.state != NetworkState.State.FINISHED) {
                 postCardsLiveData.refresh.invoke()
             }
             return@map postCardsLiveData
