@@ -130,9 +130,11 @@ class SignUpPasswordFragment : FragmentWithToolbar() {
             getMainActivity().moveToErrorScreen()
         })
 
-        // Both run on every view creation, including when the view is recreated.
+        // The page view is tracked on every view creation; a password is generated only once.
         viewModel.trackPageView()
-        viewModel.generateSecureRandomPassword()
+        if (viewModel.generatedPassword.value == null) {
+            viewModel.generateSecureRandomPassword()
+        }
     }
 
     private fun savePasswordToDeviceClipboard(password: String) {
