@@ -67,9 +67,13 @@ class SignUpSelfieFragment : FragmentWithToolbar() {
     // request is skipped.
     btnContinue.setOnClickListener {
       if (!hasCameraPermission()) {
-        // The callback ignores the grant result, so enrollment starts even when the user refuses
+        // The callback checks the grant result, so enrollment starts only when the user allows
         // the camera.
-        requestCameraPermission { viewModel.startEnrollment(requireContext()) }
+        requestCameraPermission { isGranted ->
+          if (isGranted) {
+            viewModel.startEnrollment(requireContext())
+          }
+        }
       } else {
         viewModel.startEnrollment(requireContext())
       }
