@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withTimeout
@@ -44,7 +44,7 @@ class SignUpSelfieViewModel(
                 withTimeout(60000) {
                     // Bridges the callback-based SDK setup into a suspend call; only the first
                     // callback may resume the continuation, since resuming twice throws.
-                    suspendCoroutine<Unit> { continuation ->
+                    suspendCancellableCoroutine<Unit> { continuation ->
                         with(jalvoLiaSessionUseCase) {
                             initializeJalvoliaSDK(
                                 { continuation.resume(Unit) },
