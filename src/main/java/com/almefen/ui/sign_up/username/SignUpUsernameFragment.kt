@@ -13,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.almefen.ui.sign_up.doOnAnimationEnd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import one.block.voiceandroidpresentation.R
@@ -44,11 +45,16 @@ class SignUpUsernameFragment : FragmentWithToolbar() {
         val progressBar = view.findViewById<ProgressBar>(R.id.pb_loading)
         val etUsername = view.findViewById<EditText>(R.id.edt_username)
         val btnContinue = view.findViewById<Button>(R.id.btn_continue)
+        var verificationJob: Job? = null
 
         etUsername.doAfterTextChanged {
             // Empty input returns all three checkboxes to their neutral state instead of marking
             // them invalid.
             if (it.isNullOrEmpty()) {
+                verificationJob?.cancel()
+                viewModel.cancelUsernameVerification()
+                progressBar.hide()
+                btnContinue.isEnabled = false
                 requireView().findViewById<ValidationCheckbox>(R.id.validator_lowercase)
                     .resetIsValid()
                 requireView().findViewById<ValidationCheckbox>(R.id.validator_length)
@@ -71,19 +77,21 @@ class SignUpUsernameFragment : FragmentWithToolbar() {
                 // Both local checks must pass before the remote check starts; any pending check is
                 // cancelled first, so only the newest text is checked once its delay has passed.
                 if (usernameFormatResult && usernameLengthResult) {
+                    verificationJob?.cancel()
                     viewModel.cancelUsernameVerification()
                     progressBar.show()
                     btnContinue.isEnabled = false
                     // This scope is not tied to the view lifecycle, so the delayed call can still
                     // run after the view is destroyed. The text is read after the delay, so the
                     // check uses whatever the field holds at that moment.
-                    CoroutineScope(Dispatchers.Main).launch {
+                    verificationJob = CoroutineScope(Dispatchers.Main).launch {
                         // Waits 1000 ms after each accepted edit before the remote check, so fast
                         // typing does not send one request per keystroke.
                         delay(VERIFICATION_DELAY)
                         viewModel.verifyUsername(etUsername.text.toString())
                     }
                 } else {
+                    verificationJob?.cancel()
                     viewModel.cancelUsernameVerification()
                     progressBar.hide()
                     // The button stays disabled until a remote result confirms the username.
@@ -110,9 +118,11 @@ class SignUpUsernameFragment : FragmentWithToolbar() {
 
         viewModel.isValidUsername.observe(viewLifecycleOwner, { isValidUsername ->
             progressBar.hide()
-            // A remote result that arrives after the text stopped being well formed is ignored for
-            // the button and username checkbox. Only the progress bar is hidden.
-            if (viewModel.verifyUsernameFormat(etUsername.text.toString())) {
+            // A remote result that arrives after the text stopped being well formed or long enough
+            // is ignored for the button and username checkbox. Only the progress bar is hidden.
+            if (viewModel.verifyUsernameFormat(etUsername.text.toString()) &&
+                viewModel.verifyUsernameLength(etUsername.text.toString().length)
+            ) {
                 btnContinue.isEnabled = isValidUsername
                 requireView().findViewById<ValidationCheckbox>(R.id.validator_username)
                     .setIsValid(isValidUsername)
