@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import one.block.voice_domain.analytics.Event
@@ -25,12 +26,14 @@ class SignUpUsernameViewModel : BaseViewModel() {
     }
 
     fun verifyUsername(username: String) {
-        // Each call starts a new job and keeps only the newest reference, so
-        // cancelUsernameVerification cancels only the last one launched.
+        // Each call cancels the previous job and keeps only the newest reference, so
+        // cancelUsernameVerification cancels the one still running.
+        userValidationJob?.cancel()
         userValidationJob = viewModelScope.launch(Dispatchers.IO + coroutineErrorHandler) {
             // postValue is needed because this runs on Dispatchers.IO, not the main thread; a
-            // later job may overwrite an earlier result in either order.
-            _isValidUsername.postValue(validateUsernameUseCase.verifyUsername(username))
+            // cancelled job does not post its result.
+            val isValid = validateUsernameUseCase.verifyUsername(username)
+            if (isActive) _isValidUsername.postValue(isValid)
         }
     }
 
