@@ -2,6 +2,7 @@ package com.almefen.ui.user_search
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import one.block.voice_domain.entities.UserList
 import one.block.voice_domain.usecases.UserSearchUseCase
@@ -15,7 +16,10 @@ class UserSearchViewModel(
 
     val userListLiveData = SingleLiveEvent<List<UserList>>()
 
+    private var searchJob: Job? = null
+
     fun userSearch(searchTerm: String) {
+        searchJob?.cancel()
         launchCoroutine {
             // Asks for at most 20 users; a null result posts nothing, so observers keep their
             // previous list.
@@ -35,7 +39,7 @@ class UserSearchViewModel(
     private fun launchCoroutine(block: suspend () -> Unit) {
         // Errors go to coroutineErrorHandler instead of crashing, and the job ends when the view
         // model is cleared.
-        viewModelScope.launch(coroutineDispatcher + coroutineErrorHandler) {
+        searchJob = viewModelScope.launch(coroutineDispatcher + coroutineErrorHandler) {
             block()
         }
     }
