@@ -26,9 +26,11 @@ class ModeratorBlurredCardView : CardView {
 
     /**
      * Written once in setupBody during construction and reused by the set*ClickListener methods,
-     * which add spans to it. Calling them again on a recycled view keeps the earlier spans.
+     * which add spans to it. Calling them again on a recycled view replaces the earlier click span.
      */
     private lateinit var ssb: SpannableStringBuilder
+
+    private var actionSpan: ClickableSpan? = null
 
     interface OnModeratorBlurredClickListener {
         fun onViewAnywaysClick(id: String)
@@ -131,6 +133,8 @@ class ModeratorBlurredCardView : CardView {
         val end = msg.length - keyword.length
         // This span overlaps the ground-rules span only if the keyword is not at the end; a tap
         // inside both spans can run either handler.
+        actionSpan?.let { ssb.removeSpan(it) }
+        actionSpan = clickableSpan
         ssb.setSpan(clickableSpan, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // set color of post action
@@ -166,6 +170,8 @@ class ModeratorBlurredCardView : CardView {
         // Same offset rule as the post variant: the keyword must be the tail of msg, and msg must
         // match the text already in ssb.
         val end = msg.length - keyword.length
+        actionSpan?.let { ssb.removeSpan(it) }
+        actionSpan = clickableSpan
         ssb.setSpan(clickableSpan, 0, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // set color of comment action
