@@ -431,8 +431,8 @@ final class ProcessingSessionManager {
         // returns the newest camera image.
         this.latestFrame = new FrameData(data, width, height);
         if (this.lastFrameTime == null) {
-            // Set only once after each timer cancel. The hang check therefore measures time since
-            // the first frame, not since the most recent one.
+            // Starts the hang clock after each timer cancel. It moves forward each time a frame is
+            // handed to the worker below.
             this.lastFrameTime = new Date();
         }
         if (!isProcessing()) {
@@ -441,6 +441,7 @@ final class ProcessingSessionManager {
         // When the permit is taken, the frame is dropped. The flag and the permit are released
         // together in the finally block or on rejection, so an exception never leaves them held.
         if (this.frameSemaphore.tryAcquire()) {
+            this.lastFrameTime = new Date();
             this.frameProcessing = true;
             try {
                 this.executor.execute(new Runnable() {
@@ -485,11 +486,15 @@ final class ProcessingSessionManager {
                                         // isFinished covers success and failure. The second check
                                         // adds the timed-out case. Either way, no further frames
                                         // reach the native layer.
-                                        if (ProcessingSessionManager.this.processingResult.isFinished()) {
-                                            ProcessingSessionManager.this.sessionState = SessionState.WAITING_TO_FINISH;
-                                        }
-                                        if (ProcessingSessionManager.this.processingResult == SessionResult.PROCESSING_COMPLETE_TIMED_OUT || ProcessingSessionManager.this.processingResult == SessionResult.PROCESSING_COMPLETE_FAILURE || ProcessingSessionManager.this.processingResult == SessionResult.PROCESSING_COMPLETE_SUCCESS) {
-                                            ProcessingSessionManager.this.sessionState = SessionState.WAITING_TO_FINISH;
+                                        synchronized (ProcessingSessionManager.this.stateLock) {
+                                            if (ProcessingSessionManager.this.sessionState != SessionState.FINISHED) {
+                                                if (ProcessingSessionManager.this.processingResult.isFinished()) {
+                                                    ProcessingSessionManager.this.sessionState = SessionState.WAITING_TO_FINISH;
+                                                }
+                                                if (ProcessingSessionManager.this.processingResult == SessionResult.PROCESSING_COMPLETE_TIMED_OUT || ProcessingSessionManager.this.processingResult == SessionResult.PROCESSING_COMPLETE_FAILURE || ProcessingSessionManager.this.processingResult == SessionResult.PROCESSING_COMPLETE_SUCCESS) {
+                                                    ProcessingSessionManager.this.sessionState = SessionState.WAITING_TO_FINISH;
+                                                }
+                                            }
                                         }
                                         ProcessingSessionManager.this.notifyProcessingResult();
                                     }
