@@ -58,9 +58,11 @@ public final class RetryFragment extends ZoomBaseFragment {
         } else if(ZoomSDK.currentCustomization.showReadyScreen) {
             // centerContent is only assigned in onShowScreen, so at this point it holds whatever
             // that method last set.
-            getFragmentManager().beginTransaction().setCustomAnimations(R.animator.zoom_no_delay_fade_in, 0)
-                    .add(R.id.centerContentFrameLayout, centerContent)
-                    .commitAllowingStateLoss();
+            if(centerContent != null) {
+                getFragmentManager().beginTransaction().setCustomAnimations(R.animator.zoom_no_delay_fade_in, 0)
+                        .add(R.id.centerContentFrameLayout, centerContent)
+                        .commitAllowingStateLoss();
+            }
 
             flowState = 1;
         }
