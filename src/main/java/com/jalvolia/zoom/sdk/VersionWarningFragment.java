@@ -63,9 +63,11 @@ public final class VersionWarningFragment extends ZoomBaseFragment {
 
     @Override
     protected final void onDismiss() {
-        // Fails with a NullPointerException if onPause has already cleared the timer.
-        countDownTimer.cancel();
-        countDownTimer = null;
+        // onPause may have already cancelled and cleared the timer.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
 
         ZoomActivity activity = (ZoomActivity)getActivity();
 
