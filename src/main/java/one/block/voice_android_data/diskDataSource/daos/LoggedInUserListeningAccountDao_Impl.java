@@ -30,9 +30,9 @@ public final class LoggedInUserListeningAccountDao_Impl implements LoggedInUserL
     this.__insertionAdapterOfLoggedInUserListeningAccount = new EntityInsertionAdapter<LoggedInUserListeningAccount>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE silently skips a row that conflicts with an existing key. An existing
-        // entry is therefore kept and never overwritten.
-        return "INSERT OR IGNORE INTO `accountListening` (`id`,`listenedAccount`) VALUES (?,?)";
+        // INSERT OR REPLACE replaces a row that conflicts with an existing key. An existing
+        // entry is therefore overwritten with the new values.
+        return "INSERT OR REPLACE INTO `accountListening` (`id`,`listenedAccount`) VALUES (?,?)";
       }
 
       @Override
