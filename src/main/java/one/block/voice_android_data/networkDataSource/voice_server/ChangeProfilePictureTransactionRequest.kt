@@ -32,7 +32,7 @@ internal suspend fun VoiceServerAPI.changeProfilePictureTransactionRequest(
     blockchainAccount: String,
     signingKeyPair: EOSKeyPair
 ): Boolean {
-    // Unlike the picture-confirm request, this function has a single catch, so every exception
+    // Cancellation and the declared errors are rethrown as they are; every other exception
     // thrown inside the try reaches the generic wrapper at the bottom.
     try {
         checkCredentialOrLoginOrThrow()
@@ -93,9 +93,15 @@ internal suspend fun VoiceServerAPI.changeProfilePictureTransactionRequest(
         } else
             return true
 
+    } catch (exception: CancellationException) {
+        throw exception
+    } catch (exception: ProfilePictureChangeResponseError) {
+        throw exception
+    } catch (exception: ServerAPIError) {
+        throw exception
     } catch (exception: Exception) {
-        // Every exception thrown above, including cancellation and the errors built earlier, ends
-        // up here and is rethrown as ServerAPIError with the original as its cause.
+        // Any other exception thrown above ends up here and is rethrown as ServerAPIError with
+        // the original as its cause.
         throw ServerAPIError(
             ErrorModel(
                 "EC_VOICESERVER_API_CHANGE_PROFILE_PICTURE_QUERY_GENERIC_ERROR_CODE",
