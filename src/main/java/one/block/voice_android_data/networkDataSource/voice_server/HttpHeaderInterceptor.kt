@@ -125,7 +125,7 @@ class HttpHeaderInterceptor : Interceptor, KoinComponent {
 
         // Checks if cloudflare created junk cookies which break our authentication JWT
         for (header in response.headers) {
-            val jwtHeader = header.first == CookieManager.JWT_HEADER_NAME
+            val jwtHeader = header.first.equals(CookieManager.JWT_HEADER_NAME, ignoreCase = true)
 
             if (jwtHeader) {
                 // JWT header values carrying a known bogus identifier are skipped so they never
