@@ -25,9 +25,9 @@ internal suspend fun VoiceServerAPI.initiatePasswordResetRequest(
     scope: CoroutineScope,
     email: String
 ): Boolean {
-    // There is no earlier catch, so every failure leaves as a ServerAPIError with the generic
-    // code. This includes the ServerAPIError, InitiatePasswordResetResponseError and
-    // CancellationException thrown in this block.
+    // Cancellation is rethrown as is. Every other failure leaves as a ServerAPIError with the
+    // generic code. This includes the ServerAPIError and InitiatePasswordResetResponseError thrown
+    // in this block.
     return try {
         // The scope is checked once before sending. Cancellation after this point is not checked
         // by this function.
@@ -56,10 +56,12 @@ internal suspend fun VoiceServerAPI.initiatePasswordResetRequest(
                     )
                 )
         } else {
-            // This is thrown only when the scope is already inactive, and the handler below turns
-            // it into a ServerAPIError.
+            // This is thrown only when the scope is already inactive, and it reaches the caller
+            // as is.
             throw CancellationException()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         throw ServerAPIError(
             ErrorModel(
