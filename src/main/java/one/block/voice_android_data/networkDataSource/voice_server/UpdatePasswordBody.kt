@@ -39,6 +39,9 @@ internal suspend fun VoiceServerAPI.updatePasswordBody(scope: CoroutineScope, pa
     } catch (updatePasswordError: UpdatePasswordError) {
         // Rethrown as is so the parsed GraphQL errors are not wrapped by the generic catch below.
         throw updatePasswordError
+    } catch (cancellationException: CancellationException) {
+        // Cancellation is rethrown as is so structured concurrency keeps working.
+        throw cancellationException
     } catch (e: Exception) {
         // Every other exception thrown in the try block, including the one thrown for a missing
         // payload, ends up wrapped here as ServerAPIError.
