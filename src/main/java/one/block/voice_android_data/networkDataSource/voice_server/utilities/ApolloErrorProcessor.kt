@@ -41,8 +41,8 @@ class ApolloErrorProcessor {
                     // The last extensions map that carries a code wins
                     var extensionCode = ""
                     extensionsList.forEach {
-                        // getValue throws if a matching map has no "code" key.
-                        extensionCode = it.getValue(KEY_CODE).toString()
+                        // Maps without a "code" key are skipped.
+                        it[KEY_CODE]?.let { code -> extensionCode = code.toString() }
                     }
                     // A blank code is replaced by a readable placeholder, so the model's code is
                     // never empty.
