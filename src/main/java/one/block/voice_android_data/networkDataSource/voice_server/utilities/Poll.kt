@@ -1,5 +1,6 @@
 package one.block.voice_android_data.networkDataSource.voice_server.utilities
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +76,13 @@ class Poll(
                     if (!isActive) {
                         return@launch
                     }
-                    this@Poll.action()
+                    try {
+                        this@Poll.action()
+                    } catch (cancellation: CancellationException) {
+                        throw cancellation
+                    } catch (exception: Exception) {
+                        coroutineErrorHandler.handleException(coroutineContext, exception)
+                    }
                 }
             }
         } catch (exception: Exception) {
