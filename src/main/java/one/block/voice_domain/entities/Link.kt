@@ -39,16 +39,16 @@ class Link(
     companion object CREATOR : Parcelable.Creator<Link> {
         override fun createFromParcel(parcel: Parcel): Link = with(parcel) {
             Link(
-                linkType = LinkType.valueOf(readString()),
-                userNamePoster = readString(),
-                accountPoster = readString(),
-                postID = readString(),
-                commentID = readString(),
-                fullUri = readString(),
-                accountCommenter = readString(),
-                usernameProfile = readString(),
-                invitationCode = readString(),
-                passwordResetToken = readString(),
+                linkType = LinkType.valueOf(readString()!!),
+                userNamePoster = readString()!!,
+                accountPoster = readString()!!,
+                postID = readString()!!,
+                commentID = readString()!!,
+                fullUri = readString()!!,
+                accountCommenter = readString()!!,
+                usernameProfile = readString()!!,
+                invitationCode = readString()!!,
+                passwordResetToken = readString()!!,
             )
         }
 
