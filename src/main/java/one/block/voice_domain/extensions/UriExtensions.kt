@@ -17,7 +17,7 @@ private const val READING_END_LINE = -1
 private const val SCHEMA_TYPE_CONTENT = "content"
 
 /**
- * Read errors are only logged, so the returned Uri may point to a partial or empty file.
+ * Read or write errors during the copy are rethrown as IOException after the streams are closed.
  */
 fun Uri.saveLocally(file: File, context: Context): Uri {
     var bis: BufferedInputStream? = null
@@ -40,8 +40,10 @@ fun Uri.saveLocally(file: File, context: Context): Uri {
             bos.write(buf, 0, count)
             count = bis.read(buf)
         }
+        bos.flush()
     } catch (e: IOException) {
         e.printStackTrace()
+        throw e
     } finally {
         // If closing bis throws, bos is left unclosed.
         try {
