@@ -353,7 +353,11 @@ fun AppCompatImageView.rotateImage(rotate: Boolean) {
 }
 
 fun View.slideIn() {
+    animate().setListener(null).cancel()
     show()
+    alpha = 1f
+    translationX = 0f
+    isEnabled = true
     // Slides in from one parent width to the right.
     val animation: Animation = TranslateAnimation(
         Animation.RELATIVE_TO_PARENT, 1f,
