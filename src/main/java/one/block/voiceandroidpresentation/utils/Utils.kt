@@ -305,6 +305,8 @@ class Utils {
             // Branch order sets the precedence: deleted, then moderated, then moderator-blurred,
             // then reported. A comment with several flags is shown only by the first one that
             // matches.
+            tvContent.visibility = View.VISIBLE
+            ivReportClickable.hide()
             when {
                 comment.deleted -> {
                     handleDeletedComment(
