@@ -140,9 +140,9 @@ private fun createListView(text: Spannable, type: SlateTypes): SlateNode {
         this.type = type.value
         val spanType: Class<out LeadingMarginSpan> =
             if (type == SlateTypes.LIST) PostEditorBulletListSpan::class.java else PostEditorNumberListSpan::class.java
-        // The spans are processed in the order getSpans returns them. Each span is treated as one
+        // The spans are processed in the order of their start in the text. Each span is treated as one
         // list item.
-        val listItems = text.getSpans(0, text.length, spanType)
+        val listItems = text.getSpans(0, text.length, spanType).sortedBy { text.getSpanStart(it) }
         var currentParagraphIndex = 0
 
         val nodes = mutableListOf<SlateNode>()
@@ -152,8 +152,7 @@ private fun createListView(text: Spannable, type: SlateTypes): SlateNode {
             // The only time no trailing new line character will present for a span at the end of the text.
             // To avoid exceptions, need to grab the end of the spannable in this case rather than span end.
             val end = if (currentParagraphIndex == listItems.size) {
-                // Only the last span in the array is extended to the end of the text. This relies
-                // on getSpans returning the spans in text order.
+                // Only the last span in text order is extended to the end of the text.
                 text.length
             } else {
                 text.getSpanEnd(bulletSpan)
