@@ -80,7 +80,9 @@ class SlateParagraphConverter {
                 }
                 // Exclusive-exclusive keeps text typed at either edge of the link outside the link
                 // span.
-                span.setSpan(urlSpan, start, cursorPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (cursorPosition > start) {
+                    span.setSpan(urlSpan, start, cursorPosition, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }
             }
         }
         return span
