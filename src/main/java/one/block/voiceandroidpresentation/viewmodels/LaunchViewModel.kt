@@ -18,7 +18,7 @@ import one.block.voiceandroidpresentation.utils.SingleLiveEvent
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 class LaunchViewModel : BaseViewModel(), KoinComponent {
 
@@ -62,7 +62,7 @@ class LaunchViewModel : BaseViewModel(), KoinComponent {
             // TimeoutCancellationException, which ends launchInit before the error log and
             // appConfigManager.setUp run. If setUp calls either callback more than once, the
             // second resume throws IllegalStateException.
-            suspendCoroutine<Boolean> { cont ->
+            suspendCancellableCoroutine<Boolean> { cont ->
                 configManager.setUp(
                     { cont.resume(true) },
                     {
