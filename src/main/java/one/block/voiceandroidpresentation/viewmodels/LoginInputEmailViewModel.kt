@@ -42,11 +42,12 @@ internal class LoginInputEmailViewModel : BaseViewModel(), KoinComponent {
                 // An UNKNOWN result is reported to the user the same way as an invalid username
                 // format.
                 if (it == PasswordLoginState.UNKNOWN || it == PasswordLoginState.USERNAME_FORMAT_IS_INVALID) {
-                    // These two events are posted from the IO thread rather than set on Main like
-                    // the rest. HIDE_LOADING is posted first so the loading state is closed before
-                    // the error.
-                    uiEvent.postValue(LoginScreenUiEvents.HIDE_LOADING)
-                    uiEvent.postValue(LoginScreenUiEvents.USERNAME_FORMAT_IS_INVALID)
+                    // These two events are set on Main like the rest. HIDE_LOADING is set first
+                    // so the loading state is closed before the error.
+                    withContext(Dispatchers.Main) {
+                        uiEvent.value = LoginScreenUiEvents.HIDE_LOADING
+                        uiEvent.value = LoginScreenUiEvents.USERNAME_FORMAT_IS_INVALID
+                    }
                     return@launch
                 }
             }
