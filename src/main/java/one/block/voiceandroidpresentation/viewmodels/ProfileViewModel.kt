@@ -192,8 +192,8 @@ class ProfileViewModel(
     fun stopListenTheCurrentUser() {
         viewModelScope.launch(Dispatchers.IO + coroutineErrorHandler) {
             try {
-                // The listen toggle is disabled while the request runs. It is re-enabled only
-                // after the use case returns. If the use case throws, the toggle stays disabled.
+                // The listen toggle is disabled while the request runs. It is re-enabled
+                // after the use case returns or throws.
                 listenListeningEnableState.postValue(false)
                 val loggedInUserListenListeningAUser =
                     unFollowUserUseCase.stopFollowAUser(selectedAccount)
@@ -211,7 +211,8 @@ class ProfileViewModel(
                     }
                 }
             } catch (error: Exception) {
-                // Failures are logged only; nothing is posted to the UI.
+                // Failures are logged, and the toggle is re-enabled.
+                listenListeningEnableState.postValue(true)
                 ErrorManager.logError(error)
             }
         }
@@ -241,6 +242,7 @@ class ProfileViewModel(
                     }
                 }
             } catch (error: Exception) {
+                listenListeningEnableState.postValue(true)
                 ErrorManager.logError(error)
             }
         }
