@@ -85,11 +85,14 @@ class RewardViewModel : BaseViewModel(), KoinComponent {
     fun refreshVoiceBalance() {
         val refreshScope = getCoroutineScope()
         refreshScope.launch {
-            // There is no try/finally here, so if refreshVoiceBalance throws, FINISHED is never
-            // posted and observers stay on LOADING.
+            // FINISHED is posted even if refreshVoiceBalance throws, so observers never stay on
+            // LOADING.
             collectRewardState.postValue(NetworkState.LOADING)
-            getPendingRewardsUseCase.refreshVoiceBalance()
-            collectRewardState.postValue(NetworkState.FINISHED)
+            try {
+                getPendingRewardsUseCase.refreshVoiceBalance()
+            } finally {
+                collectRewardState.postValue(NetworkState.FINISHED)
+            }
         }
     }
 
