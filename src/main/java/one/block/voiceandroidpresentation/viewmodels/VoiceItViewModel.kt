@@ -137,8 +137,10 @@ class VoiceItViewModel : BaseViewModel() {
 
     private fun hasSufficientFunds(): Boolean {
         // Requires both the voice balance and the post's next bid to be loaded; if either is null
-        // the !! throws instead of returning false.
-        return (voiceBalanceLiveData?.value)!! >= (postLiveData.value?.voiceGameNextBid)!!
+        // this returns false.
+        val balance = voiceBalanceLiveData?.value ?: return false
+        val nextBid = postLiveData.value?.voiceGameNextBid ?: return false
+        return balance >= nextBid
     }
 
     private fun refreshPost() {
