@@ -114,7 +114,9 @@ class PostEditorViewModel(
                             else -> imageStateMediatorLiveData.postValue(ImageStates.GENERIC_ERROR)
                         }
                     }
-                    else -> {}
+                    else -> if (imageStateMediatorLiveData.value == ImageStates.LOADING) {
+                        imageStateMediatorLiveData.postValue(ImageStates.GENERIC_ERROR)
+                    }
                 }
             } else {
                 imageStateMediatorLiveData.postValue(ImageStates.READY)
@@ -263,10 +265,11 @@ class PostEditorViewModel(
         launchCoroutine {
             uiStateEvents.postValue(UiStates.LOADING)
             val draftPost = postEditorUseCase.getPostDraft(id)
-            // An existing draft for the edited post takes priority and is loaded through
-            // loadFromDraft, which then replaces postId with the most recent draft's id.
+            // An existing draft for the edited post takes priority and is loaded directly,
+            // keeping postId as the edited post's id.
             if (draftPost != null) {
-                loadFromDraft()
+                this@PostEditorViewModel.draftPost = draftPost
+                uiStateEvents.postValue(UiStates.DRAFT_LOADED)
             } else {
                 uiStateEvents.postValue(UiStates.EDIT_LOADED)
             }
