@@ -111,6 +111,9 @@ class PostDetailAdapter(
             // missing hash fills in an empty string.
             if (slateNode != null && slateNode.type == SlateTypes.IMAGE.value) {
                 val url = String.format(configManager.defaultImageURL, slateNode.hash ?: "")
+                holder.tv_image_failure.visibility = View.GONE
+                holder.iv_divider_header.visibility = View.GONE
+                holder.iv_divider_footer.visibility = View.GONE
                 val imageContainer = childView as LinearLayout
                 var imgView: AppCompatImageView? = null
                 var tvCaption: AppCompatTextView? = null
