@@ -236,6 +236,7 @@ class PostFeedAdapter(
                     // A post the user already revealed skips the blurred card and shows its
                     // content straight away, so the reveal is not asked for again on rebind.
                     if (revealedPostIds.contains(itemContent.postId)) {
+                        onPostAvailable()
                         showPostContent()
                     } else {
                         onPostModeratorBlurred(
@@ -249,6 +250,7 @@ class PostFeedAdapter(
                 else -> {
                     voiceLogger.logDebug("${itemContent.title} is set to available")
                     onPostAvailable()
+                    showPostContent()
                 }
             }
             // Header, footer and image are filled after the visibility state is chosen.
