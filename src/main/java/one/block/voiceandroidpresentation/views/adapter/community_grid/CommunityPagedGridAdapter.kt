@@ -54,15 +54,17 @@ class CommunityPagedGridAdapter(
         }
 
         /**
-         * Items match by id. For the contents check only name is compared, so a change in member
-         * count or membership alone does not rebind the item.
+         * Items match by id. For the contents check name, member count and membership are
+         * compared, so a change in any of them rebinds the item.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<DiscoverCommunity>() {
             override fun areItemsTheSame(oldCommunity: DiscoverCommunity, newCommunity: DiscoverCommunity): Boolean =
                 oldCommunity.id == newCommunity.id
 
             override fun areContentsTheSame(oldCommunity: DiscoverCommunity, newCommunity: DiscoverCommunity): Boolean =
-                oldCommunity.name == newCommunity.name
+                oldCommunity.name == newCommunity.name &&
+                    oldCommunity.memberCount == newCommunity.memberCount &&
+                    oldCommunity.isLoggedInUserAMember == newCommunity.isLoggedInUserAMember
         }
     }
 
@@ -94,12 +96,13 @@ class CommunityPagedGridAdapter(
                 // Both branches replace the click listener and the background, so a reused view
                 // shows no state from its previous item.
                 findViewById<ImageView>(R.id.community_card_join_btn).apply {
+                    isEnabled = true
                     setImageResource(
                         if (!community.isLoggedInUserAMember) {
                             setOnClickListener {
                                 // The button disables itself on the first tap, so further taps on
-                                // this view send no second join or leave. Nothing in bind enables
-                                // it again.
+                                // this view send no second join or leave. Each bind enables it
+                                // again.
                                 it.isEnabled = false
                                 communityClickListener?.onJoinClick(community)
                             }
