@@ -491,9 +491,9 @@ class PostEditorAdapter(
      */
     override fun onMediaDeleted(position: Int) {
         if (isMediaCell(position)) {
-            data.removeAt(position)
+            val removedCell = data.removeAt(position)
             notifyItemRemoved(position)
-            (data[position] as? PostEditorView.Image)?.run {
+            (removedCell as? PostEditorView.Image)?.run {
                 if (hash.isEmpty()) {
                     listener.onAddPhotoCancelled()
                 }
