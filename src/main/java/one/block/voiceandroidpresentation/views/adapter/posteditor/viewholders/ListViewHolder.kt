@@ -78,11 +78,10 @@ abstract class ListViewHolder(
                                 textListener.onAddParagraph(adapterPosition)
                                 return true
                             }
-                            // Each pass trims one character of the zero-width-space-free text down
-                            // to the current field length minus one, until the field no longer
-                            // ends in a break.
+                            // Each pass trims the last character of the current field text,
+                            // until the field no longer ends in a break.
                             editText?.setText(
-                                text.substring(
+                                editText?.text!!.substring(
                                     0,
                                     editText?.text?.length?.minus(1)!!
                                 )
