@@ -42,11 +42,14 @@ class PushNotificationSettingsAdapter(
                 // Holders are recycled, so rows from the previous section must be dropped before
                 // new ones are added; otherwise rows would pile up on every rebind.
                 this.removeAllViewsInLayout()
-                // With no title the text view keeps whatever visibility it had before; it is only
-                // shown here, never hidden.
-                section.getSectionTitle()?.let { title ->
-                    this@ViewHolder.title.text = itemView.context.getString(title)
+                // With no title the text view is hidden, so a rebound holder shows no previous
+                // heading.
+                val sectionTitle = section.getSectionTitle()
+                if (sectionTitle != null) {
+                    this@ViewHolder.title.text = itemView.context.getString(sectionTitle)
                     this@ViewHolder.title.show()
+                } else {
+                    this@ViewHolder.title.visibility = View.GONE
                 }
                 section.rows.forEachIndexed { index, pushNotificationRow ->
                     val view = LayoutInflater.from(itemView.context)
