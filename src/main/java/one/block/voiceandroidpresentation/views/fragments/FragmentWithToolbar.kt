@@ -210,6 +210,7 @@ open class FragmentWithToolbar : BaseFragment(), UINetworkActions {
             object : Observer<FeatureFlagState> {
 
                 override fun onChanged(featureFlagState: FeatureFlagState?) {
+                    toolbarViewModel.navDrawerLiveData.removeObserver(this)
                     if (featureFlagState == FeatureFlagState.COMMUNITY_CODE_ENABLED) {
                         getMainActivity().openExternalWebsite(COMMUNITY_CODE_LEARN_MORE_URL)
                     } else {
