@@ -860,8 +860,10 @@ class PostDetailFragment :FragmentWithToolbar(),
                 }
             })
         } catch (e: Exception) {
+            ErrorManager.logError(ErrorModel("POST_DETAIL_SETUP_EXCEPTION_ERROR_CODE", e, "loading data or registering observers in post detail threw an exception"))
+            getMainActivity().moveToErrorScreen() // move to FATAL error screen
         }
-        // Runs even when setup above threw, since the catch is empty.
+        // Runs even when setup above threw, since the catch does not rethrow.
         setUpVoiceBalance(viewModel)
     }
 
