@@ -21,11 +21,11 @@ import one.block.voiceandroidpresentation.utils.show
 import one.block.voiceandroidpresentation.utils.Utils
 
 /**
- * The constructor is private so instances come from createInstance, which always stores the screen
- * type in the arguments; the system recreates the fragment from those arguments rather than from
- * constructor parameters.
+ * Instances should come from createInstance, which always stores the screen type in the arguments;
+ * the no-arg constructor stays public because the system recreates the fragment with it and then
+ * restores those arguments rather than passing constructor parameters.
  */
-class ReadOnlyMessageBottomSheetFragment private constructor() : BottomSheetDialogFragment() {
+class ReadOnlyMessageBottomSheetFragment constructor() : BottomSheetDialogFragment() {
 
     companion object {
         private const val SCREEN_TYPE_ARGS_NAME = "SCREEN_TYPE"
