@@ -172,11 +172,12 @@ class SavePasswordFragment : FragmentWithToolbar(), View.OnClickListener,
     }
 
     private fun setUpTimer() {
-        // Each copy replaces the handler, so only the latest one is cleared in onDestroy and an
-        // earlier pending hide can still fire.
+        // Each copy drops the earlier pending hide before replacing the handler, so only the latest
+        // one can fire.
+        copyPasswordHandler?.removeCallbacksAndMessages(null)
         copyPasswordHandler = Handler()
-        // The callback calls requireView(), so it must not run after the view is gone; onDestroy
-        // removes any pending one.
+        // The callback calls requireView(), so it must not run after the view is gone;
+        // onDestroyView removes any pending one.
         copyPasswordHandler?.postDelayed({
             requireView().findViewById<AppCompatTextView>(R.id.tv_copied).hide()
             copyPasswordHandler = null
@@ -229,6 +230,12 @@ class SavePasswordFragment : FragmentWithToolbar(), View.OnClickListener,
        // Sign in stays usable only while the save-password box is ticked; unticking disables it
        // again.
        requireView().findViewById<AppCompatButton>(R.id.btn_sign_in).isEnabled = isChecked
+    }
+
+    override fun onDestroyView() {
+        copyPasswordHandler?.removeCallbacksAndMessages(null)
+        copyPasswordHandler = null
+        super.onDestroyView()
     }
 
     /**
