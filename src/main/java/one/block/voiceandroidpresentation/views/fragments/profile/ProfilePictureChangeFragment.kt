@@ -58,6 +58,8 @@ class ProfilePictureChangeFragment : FragmentWithToolbar(), OnCropListener, View
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        (requireActivity().supportFragmentManager.findFragmentByTag(LOADING_DIALOG_TAG)
+            as? ProfilePictureInProgressDialogFragment)?.dismiss()
         setUpOnClickListener()
         setUi()
     }
@@ -313,8 +315,9 @@ class ProfilePictureChangeFragment : FragmentWithToolbar(), OnCropListener, View
     }
 
     override fun onDestroyView() {
-        // Drops the dialog reference with the view; background work in the view model is cancelled
+        // Dismisses and drops the dialog with the view; background work in the view model is cancelled
         // so results do not arrive for a destroyed view.
+        loadingDialog?.dismissAllowingStateLoss()
         loadingDialog = null
         viewModel.cancelBackgroundTasks()
         super.onDestroyView()
