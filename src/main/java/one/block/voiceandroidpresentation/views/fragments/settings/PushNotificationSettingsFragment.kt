@@ -68,8 +68,9 @@ class PushNotificationSettingsFragment : FragmentWithToolbar(),
     private fun setUpObservers() {
         viewModel.pushNotificationSettingsLiveData.observe(viewLifecycleOwner, { list ->
             list?.run {
-                // Appends rather than replaces, so a second delivery of the list would duplicate
-                // the sections.
+                // Replaces the contents in place, so a second delivery of the list does not
+                // duplicate the sections.
+                pushNotificationSettings.clear()
                 pushNotificationSettings.addAll(list)
                 adapter.notifyDataSetChanged()
             }
