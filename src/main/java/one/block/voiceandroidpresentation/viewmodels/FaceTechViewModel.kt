@@ -15,7 +15,7 @@ import com.jalvolia.zoom.sdk.ZoomSessionResult
 import com.jalvolia.zoom.sdk.ZoomSessionStatus
 
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,10 +55,10 @@ abstract class FaceTechViewModel : BaseViewModel(), KoinComponent {
             // reached; that exception goes to coroutineErrorHandler, and loading stays visible
             // unless that handler hides it.
             val jalvoliaInitResult = withTimeout(60000) {
-                // suspendCoroutine may be resumed only once; if the use case called both
+                // The continuation may be resumed only once; if the use case called both
                 // callbacks, or one of them twice, the second resume would throw
                 // IllegalStateException.
-                suspendCoroutine<Boolean> { continuation ->
+                suspendCancellableCoroutine<Boolean> { continuation ->
                     faceTechUseCase.initializeJalvoliaSDK({
                         continuation.resume(true)
                         showOrHideLoading(false)
