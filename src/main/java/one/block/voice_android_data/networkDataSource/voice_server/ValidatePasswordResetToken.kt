@@ -13,15 +13,14 @@ import one.block.voice_domain.voiceerror.errors.ServerAPIError
 
 /**
  * Returns the server's validity flag; every failure surfaces as ValidatePasswordResetTokenError or
- * ServerAPIError.
+ * ServerAPIError, and cancellation as itself.
  */
 @Suppress("TooGenericExceptionCaught")
 internal suspend fun VoiceServerAPI.validatePasswordResetTokenRequest(
   resetToken: String
 ): Boolean {
   try {
-    // Cancellation is checked before the network call, but the CancellationException lands in the
-    // generic catch below and is rethrown wrapped as ServerAPIError.
+    // Cancellation is checked before the network call; the CancellationException is rethrown as is.
     if (!currentCoroutineContext().isActive) {
       throw CancellationException()
     }
@@ -58,6 +57,8 @@ internal suspend fun VoiceServerAPI.validatePasswordResetTokenRequest(
     }
   } catch (e: ValidatePasswordResetTokenError) {
     // Rethrown unchanged so the generic catch does not wrap it a second time.
+    throw e
+  } catch (e: CancellationException) {
     throw e
   } catch (e: Exception) {
     val errorModel = ErrorModel(

@@ -538,6 +538,8 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
             } else {
                 false
             }
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (e: Exception) {
             // Every exception raised in the try block becomes a ServerAPIError carrying the
             // original as its cause. That includes the credential-key and soft-key errors thrown
@@ -814,6 +816,8 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
         // every other Exception below marks the account INVALID and is wrapped as
         // GetUserInfoByUsernameError.
         throw originalError
+    } catch (cancellationException: CancellationException) {
+        throw cancellationException
     } catch (e: Exception) {
         VoiceSession.instance.voiceAccount.status = VoiceAccountStatus.INVALID
         throw GetUserInfoByUsernameError(
@@ -855,6 +859,8 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
                 )
             )
         categories
+    } catch (cancellationException: CancellationException) {
+        throw cancellationException
     } catch (e: Exception) {
         throw ServerAPIError(
             errorModel =
@@ -1327,10 +1333,11 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
                 }
             }
 
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (exception: Exception) {
-            // Every exception is wrapped here, including the GetNotificationListResponseError
-            // thrown above and any coroutine cancellation, because no separate
-            // CancellationException catch exists in this method.
+            // Every other exception is wrapped here, including the GetNotificationListResponseError
+            // thrown above.
             throw ServerAPIError(
                 ErrorModel(
                     "EC_VOICESERVER_API_REFRESH_NOTIFICATION_QUERY_GENERIC_ERROR_CODE",
@@ -1423,6 +1430,8 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
                         "Calling new device login mutation failed in voice server api because response is empty!"
                     )
                 )
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (exception: Exception) {
             // The typed response errors thrown above are wrapped again here, so callers only ever
             // receive LoginWithPasswordError, with the real cause kept inside the ErrorModel.
@@ -1487,6 +1496,8 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
             VoiceSession.getInstance().voiceAccount.currentKeyHolder = keyHolder
             VoiceSession.getInstance().voiceAccount.keyHolders.clear()
             return true
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (exception: Exception) {
             throw ServerAPIError(
                 ErrorModel(
@@ -1661,6 +1672,8 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
                         )
                 }
             }
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (e: Exception) {
             // Callers only ever see ServerAPIError; the specific ListeningCheckResponseError is kept as
             // its cause.
@@ -1745,6 +1758,8 @@ open class VoiceServerAPI : INetworkDataSource, KoinComponent {
                     }
                 }
             }
+        } catch (cancellationException: CancellationException) {
+            throw cancellationException
         } catch (e: Exception) {
             // The specific GetPostWithCommentError, when thrown, is kept as the cause of this wrapper.
             throw ServerAPIError(
