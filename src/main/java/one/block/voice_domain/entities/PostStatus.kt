@@ -1,5 +1,7 @@
 package one.block.voice_domain.entities
 
+import java.util.Locale
+
 enum class PostStatus {
   PENDING,
   FAILED,
@@ -13,11 +15,11 @@ enum class PostStatus {
      * "unknown", falls to UNKNOWN.
      */
     fun fromString(value: String): PostStatus {
-      return when (value.toLowerCase()) {
-        PENDING.toString().toLowerCase() -> PENDING
-        FAILED.toString().toLowerCase() -> FAILED
-        SUBMITTED.toString().toLowerCase() -> SUBMITTED
-        DRAFT.toString().toLowerCase() -> DRAFT
+      return when (value.toLowerCase(Locale.ROOT)) {
+        PENDING.toString().toLowerCase(Locale.ROOT) -> PENDING
+        FAILED.toString().toLowerCase(Locale.ROOT) -> FAILED
+        SUBMITTED.toString().toLowerCase(Locale.ROOT) -> SUBMITTED
+        DRAFT.toString().toLowerCase(Locale.ROOT) -> DRAFT
         else -> UNKNOWN
       }
     }

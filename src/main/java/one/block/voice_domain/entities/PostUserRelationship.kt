@@ -1,5 +1,7 @@
 package one.block.voice_domain.entities
 
+import java.util.Locale
+
 enum class PostUserRelationship {
   AUTHORED,
   VOICED,
@@ -11,10 +13,10 @@ enum class PostUserRelationship {
      * Case-insensitive; unrecognised strings become UNKNOWN.
      */
     fun fromString(value: String): PostUserRelationship {
-      return when (value.toLowerCase()) {
-        AUTHORED.toString().toLowerCase() -> AUTHORED
-        VOICED.toString().toLowerCase() -> VOICED
-        LIKED.toString().toLowerCase() -> LIKED
+      return when (value.toLowerCase(Locale.ROOT)) {
+        AUTHORED.toString().toLowerCase(Locale.ROOT) -> AUTHORED
+        VOICED.toString().toLowerCase(Locale.ROOT) -> VOICED
+        LIKED.toString().toLowerCase(Locale.ROOT) -> LIKED
         else -> UNKNOWN
       }
     }
