@@ -2,6 +2,8 @@ package one.block.voiceandroid.jobs
 
 import android.app.Activity
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -10,6 +12,7 @@ import com.jalvolia.zoom.sdk.ZoomSDK
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voiceandroid.AppLauncher
 import one.block.voiceandroidpresentation.R
+import one.block.voiceandroidpresentation.views.fragments.ReadOnlyMessageBottomSheetFragment
 import one.block.voiceandroidpresentation.views.fragments.WarningInfoBottomSheetFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -72,12 +76,13 @@ class SignUpJobsTest {
         val activity = inviteCodeScreen()
         enterInviteCode(activity, "WELCOME-ERIN")
         Jobs.await(activity) { Jobs.destination(activity) == R.id.signUpUsernameFragment }
-        val checks = listOf("Erin", "er", "alice", "erin").map { username ->
+        val checks = listOf("Erin", "er", "alice", "erin", "", "erin").map { username ->
             activity.findViewById<EditText>(R.id.edt_username).setText(username)
             awaitPlaying(activity) { activity.findViewById<View>(R.id.pb_loading).visibility != View.VISIBLE }
             "$username: " + usernameChecks(activity)
         }
-        assertEquals(listOf("Erin: x v - off", "er: v x - off", "alice: v v x off", "erin: v v v on"), checks)
+        assertEquals(listOf("Erin: x v - off", "er: v x - off", "alice: v v x off", "erin: v v v on", ": - - - off",
+            "erin: v v v on"), checks)
 
         activity.findViewById<View>(R.id.btn_continue).performClick()
         awaitPlaying(activity) { Jobs.destination(activity) == R.id.signUpPasswordFragment }
@@ -86,13 +91,20 @@ class SignUpJobsTest {
         assertEquals("Continue waits for the copy", false, activity.findViewById<View>(R.id.btn_continue).isEnabled)
         activity.findViewById<View>(R.id.tv_copy_password).performClick()
         Jobs.await(activity) { activity.findViewById<View>(R.id.btn_continue).isEnabled }
-        activity.findViewById<View>(R.id.btn_continue).performClick()
-        awaitPlaying(activity) { Jobs.destination(activity) == R.id.signUpLoginFragment }
+        // The secure-password sheet open, the device turns: the screen and its sheet are rebuilt, the password kept.
+        val desc = activity.findViewById<TextView>(R.id.tv_page_desc)
+        (desc.text as Spanned).getSpans(0, desc.text.length, ClickableSpan::class.java).single().onClick(desc)
+        Jobs.await(activity) { sheetShown(activity) }
+        val turned = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller").recreate().get()
+        Jobs.await(turned) { sheetShown(turned) && turned.findViewById<View>(R.id.btn_continue).isEnabled }
+        assertEquals(password, turned.findViewById<EditText>(R.id.edt_password).text.toString())
+        turned.findViewById<View>(R.id.btn_continue).performClick()
+        awaitPlaying(turned) { Jobs.destination(turned) == R.id.signUpLoginFragment }
 
-        activity.findViewById<EditText>(R.id.edt_username).setText("erin")
-        activity.findViewById<EditText>(R.id.edt_password).setText(password)
-        activity.findViewById<View>(R.id.btn_login).performClick()
-        Jobs.await(activity) { Jobs.destination(activity) == R.id.feed_tabs_fragment }
+        turned.findViewById<EditText>(R.id.edt_username).setText("erin")
+        turned.findViewById<EditText>(R.id.edt_password).setText(password)
+        turned.findViewById<View>(R.id.btn_login).performClick()
+        Jobs.await(turned) { Jobs.destination(turned) == R.id.feed_tabs_fragment }
         assertEquals("erin.voice", VoiceSession.instance.voiceAccount.account)
         val server = Jobs.server
         val (user, step) = synchronized(server.data()) {
@@ -150,6 +162,9 @@ class SignUpJobsTest {
         activity.findViewById<EditText>(R.id.edt_invite_code).setText(code)
         activity.findViewById<View>(R.id.btn_continue).performClick()
     }
+
+    private fun sheetShown(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
+        .any { it is ReadOnlyMessageBottomSheetFragment && it.view != null }
 
     private fun warningSheet(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
         .filterIsInstance<WarningInfoBottomSheetFragment>().firstOrNull { it.isAdded && it.view != null }

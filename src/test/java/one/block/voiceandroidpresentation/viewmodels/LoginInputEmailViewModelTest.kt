@@ -42,6 +42,7 @@ class LoginInputEmailViewModelTest {
     @Test
     fun aMalformedUsernameOrShortPasswordIsRefusedAndEveryThirdWrongLoginEscalates() {
         assertEquals(LoginScreenUiEvents.USERNAME_FORMAT_IS_INVALID, submit("Alice", "p".repeat(32)))
+        assertEquals("the loading ends first", LoginScreenUiEvents.HIDE_LOADING, events[1])
         assertEquals(LoginScreenUiEvents.PASSWORD_INVALID, submit("alice", "p".repeat(31)))
         val less = LoginScreenUiEvents.WRONG_CREDENTIAL_LESS_THAN_THRESHOLD_ERROR
         assertEquals(listOf(less, less, LoginScreenUiEvents.WRONG_CREDENTIAL_ERROR, less), List(4) { submit("nobody", "p".repeat(32)) })
