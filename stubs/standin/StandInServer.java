@@ -34,8 +34,7 @@ import java.util.Map;
  * <li>{@code /v1/chain/...}: answered by {@link StandInChain}, which also holds the chain accounts and their keys.</li>
  * </ul>
  * Its data lives in memory ({@link StandInData}, seeded from seed.json) and every answer is computed from it.
- * NanoHTTPD serves it because it sends header names as given: the app only takes its session from a header named
- * {@code set-cookie} in lower case.
+ * NanoHTTPD serves it; it sends header names as given, the session's {@code Set-Cookie} as HTTP/1.1 servers usually do.
  */
 public final class StandInServer {
 
@@ -170,7 +169,7 @@ public final class StandInServer {
             }
             Response response = json(result);
             if (call.setCookie != null) {
-                response.addHeader("set-cookie", call.setCookie);
+                response.addHeader("Set-Cookie", call.setCookie);
             }
             return response;
         }
