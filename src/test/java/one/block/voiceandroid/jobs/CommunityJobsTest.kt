@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 20's jobs from a signed-in start against the stand-in server: discover communities and creators, view a
+ * The jobs from a signed-in start against the stand-in server: discover communities and creators, view a
  * community and its posts, join and leave it, and its members by role. On a phone's screen size, so that a community's
  * header leaves room for its posts.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInData
 
 /**
- * Issue 17's jobs from a signed-in start against the stand-in server: the home feed, a post's detail, likes,
+ * The jobs from a signed-in start against the stand-in server: the home feed, a post's detail, likes,
  * comments and replies, a comment's thread, voice it and sharing links.
  */
 @RunWith(RobolectricTestRunner::class)

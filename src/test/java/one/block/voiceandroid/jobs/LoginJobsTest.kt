@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBuild
 import standin.StandInData.PasswordReset
 
 /**
- * Issue 15's jobs from the app's start against the stand-in server: log in, log out, forgotten password, a new
+ * The jobs from the app's start against the stand-in server: log in, log out, forgotten password, a new
  * password from the e-mailed link, and the start's refusals (forced update, rooted device).
  */
 @RunWith(RobolectricTestRunner::class)

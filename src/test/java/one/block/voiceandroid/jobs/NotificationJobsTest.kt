@@ -33,7 +33,7 @@ import standin.StandInData.Notification
 import java.time.Duration
 
 /**
- * Issue 21's jobs from a signed-in start against the stand-in server: in-app notifications, push notification
+ * The jobs from a signed-in start against the stand-in server: in-app notifications, push notification
  * settings, push messages, people search, balance and rewards.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 18's jobs from a signed-in start against the stand-in server: writing and publishing a post in the rich-text
+ * The jobs from a signed-in start against the stand-in server: writing and publishing a post in the rich-text
  * editor, drafts, and editing one's own post.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import standin.StandInData
 import java.time.Duration
 
 /**
- * Issue 19's jobs from a signed-in start against the stand-in server: profiles and their tabs, listening, the
+ * The jobs from a signed-in start against the stand-in server: profiles and their tabs, listening, the
  * listeners and listening lists, the bio, the profile picture and a new selfie.
  */
 @RunWith(RobolectricTestRunner::class)

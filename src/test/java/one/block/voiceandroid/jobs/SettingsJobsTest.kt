@@ -30,7 +30,7 @@ import standin.StandInData.PollVote
 import standin.StandInData.Report
 
 /**
- * Issue 22's jobs from a signed-in start against the stand-in server: reporting and voting on content, muting,
+ * The jobs from a signed-in start against the stand-in server: reporting and voting on content, muting,
  * settings, inviting friends, shared links and the support chat.
  */
 @RunWith(RobolectricTestRunner::class)

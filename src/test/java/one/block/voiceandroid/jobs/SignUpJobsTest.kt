@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /**
- * Issue 16's jobs from the app's start against the stand-in server: creating an account with an invite code.
+ * The jobs from the app's start against the stand-in server: creating an account with an invite code.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobsTest {
