@@ -320,9 +320,8 @@ class RepositoryImpl : IRepository, KoinComponent {
             }
             true
         }
-        @Suppress("UNCHECKED_CAST")
         return SingleLiveDataResponse(
-            (diskDataSource.getUserProfileLiveData(account) ?: MutableLiveData()) as LiveData<Profile>,
+            diskDataSource.getUserProfileLiveData(account) ?: MutableLiveData(),
             networkState,
             RepositoryImplGetUserProfile1(refreshTrigger)
         )
@@ -505,10 +504,9 @@ class RepositoryImpl : IRepository, KoinComponent {
         val postDetailState = postDetailStateOn(refreshTrigger, postRequest.executorScope) {
             refreshPostWithComments(postRequest.postId, postRequest.username, postRequest.account)
         }
-        @Suppress("UNCHECKED_CAST")
         return PostDetailLiveDataResponse(
-            (diskDataSource.getPostInPostFeedTypeByIdLiveData(postRequest.postId) ?: MutableLiveData()) as LiveData<Post>,
-            (diskDataSource.getPostByIdLiveData(postRequest.postId) ?: MutableLiveData()) as LiveData<Post>,
+            diskDataSource.getPostInPostFeedTypeByIdLiveData(postRequest.postId) ?: MutableLiveData(),
+            diskDataSource.getPostByIdLiveData(postRequest.postId) ?: MutableLiveData(),
             postDetailState,
             RepositoryImplGetPost1(refreshTrigger)
         )
@@ -595,8 +593,7 @@ class RepositoryImpl : IRepository, KoinComponent {
 
     //region Notification
     override fun buildNotificationStatusNotify(): LiveData<NotificationStatus> {
-        @Suppress("UNCHECKED_CAST")
-        return (diskDataSource.buildNotificationStatusNotify() ?: MutableLiveData()) as LiveData<NotificationStatus>
+        return diskDataSource.buildNotificationStatusNotify() ?: MutableLiveData()
     }
 
     /**
@@ -657,12 +654,11 @@ class RepositoryImpl : IRepository, KoinComponent {
             getParentTrigger,
             RepositoryImplParentCommentsLiveData1(this, request) as Function<Any, LiveData<List<Comment>>>
         )
-        @Suppress("UNCHECKED_CAST")
         return BuildChildCommentResponse(
             LivePagedListBuilder(diskDataSource.getChildCommentsForParentComment(request.mainParentCommentId)!!, PAGE_SIZE).build(),
-            (diskDataSource.getCommentByIdLiveData(request.mainParentCommentId) ?: MutableLiveData()) as LiveData<Comment>,
+            diskDataSource.getCommentByIdLiveData(request.mainParentCommentId) ?: MutableLiveData(),
             parentCommentsLiveData,
-            (diskDataSource.getPostByIdLiveData(request.postId) ?: MutableLiveData()) as LiveData<Post>,
+            diskDataSource.getPostByIdLiveData(request.postId) ?: MutableLiveData(),
             refreshState,
             RepositoryImplBuildChildComments1(refreshTrigger),
             RepositoryImplBuildChildComments2(getParentTrigger),
@@ -764,9 +760,8 @@ class RepositoryImpl : IRepository, KoinComponent {
             diskDataSource.replacePendingRewards(networkDataSource.getPendingRewards())
             networkState.postValue(NetworkState.FINISHED)
         }
-        @Suppress("UNCHECKED_CAST")
         return SingleLiveDataResponse(
-            (diskDataSource.getPendingRewards() ?: MutableLiveData()) as LiveData<PendingRewards>,
+            diskDataSource.getPendingRewards() ?: MutableLiveData(),
             networkState,
             RepositoryImplGetPendingRewards1
         )
@@ -785,8 +780,7 @@ class RepositoryImpl : IRepository, KoinComponent {
         diskDataSource.getAccountByUsername(username) ?: networkDataSource.getVoiceAccountForUsername(username)
 
     override fun getVoiceBalance(): LiveData<Double> {
-        @Suppress("UNCHECKED_CAST")
-        return (diskDataSource.getVoiceBalance(loggedInAccount()) ?: MutableLiveData()) as LiveData<Double>
+        return diskDataSource.getVoiceBalance(loggedInAccount()) ?: MutableLiveData()
     }
 
     override fun initializeVoiceBalancePoll(): Boolean = balancePoll.start { refreshVoiceBalance() }

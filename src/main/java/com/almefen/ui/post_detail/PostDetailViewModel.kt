@@ -884,7 +884,7 @@ public class PostDetailViewModel(
 
             // Any state other than SUCCESS is shown as an error; an exception inside the coroutine
             // posts nothing, leaving the UI in LOADING.
-            when (createCommentResponse.state as CreateCommentState) {
+            when (createCommentResponse.state) {
                 CreateCommentState.SUCCESS -> {
                     commentStateEvent.postValue(CommentUIState.SUCCESS)
                 }

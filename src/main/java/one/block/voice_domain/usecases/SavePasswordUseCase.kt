@@ -2,7 +2,6 @@ package one.block.voice_domain.usecases
 
 import one.block.voice_domain.entities.DataWrapper
 import one.block.voice_domain.entities.UpdatePasswordData
-import one.block.voice_domain.entities.authenticator.EOSKeyPair
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.authenticator.IKeyManager
 import one.block.voice_domain.usecase_states.UpdatePasswordState
@@ -36,9 +35,8 @@ class SavePasswordUseCase : KoinComponent {
     ): DataWrapper<UpdatePasswordData, UpdatePasswordState> {
         //Creation of the active public key from the password
         val newActiveKey =
-            keyManager.passwordToK1EOSKeyConversion(password)[1] as EOSKeyPair
-        // Index 1 of each conversion result is cast to EOSKeyPair; the cast throws if that element
-        // has another type.
+            keyManager.passwordToK1EOSKeyConversion(password)[1]
+        // Index 1 of each conversion result is the key pair that is used.
         val stringNewActiveKeyPublicKey = newActiveKey.publicKey
         // A missing public key becomes an empty string, so the repository always receives non-null
         // key strings.
@@ -46,7 +44,7 @@ class SavePasswordUseCase : KoinComponent {
 
         //Creation of the owner public key from the password
         val newOwnerKey =
-            keyManager.passwordToK1EOSOwnerConversion(password)[1] as EOSKeyPair
+            keyManager.passwordToK1EOSOwnerConversion(password)[1]
         val stringNewOwnerKeyPublicKey = newOwnerKey.publicKey
         // The owner key is derived from the same password by a separate conversion and defaulted
         // the same way.

@@ -1,6 +1,5 @@
 package one.block.voice_domain.usecases
 
-import one.block.voice_domain.entities.authenticator.EOSKeyPair
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.interfaces.IRepository
 import one.block.voice_domain.interfaces.authenticator.IKeyManager
@@ -38,12 +37,11 @@ class SignUpPasswordUseCase : KoinComponent {
         // rejection comes from the repository.
         val ref = VoiceSession.instance.getSignUpHumanStartReference() ?: ""
         val username = VoiceSession.instance.voiceAccount.username ?: ""
-        // Index 1 of the conversion result is cast to EOSKeyPair; a result with fewer entries or
-        // another type at that index throws.
-        val pub_k = (keyManager.passwordToK1EOSKeyConversion(password)[1] as EOSKeyPair).publicKey ?: ""
+        // Index 1 of the conversion result is used; a result with fewer entries throws.
+        val pub_k = keyManager.passwordToK1EOSKeyConversion(password)[1].publicKey ?: ""
         // The owner key is derived from the same password as the active key but through a separate
         // conversion.
-        val pub_owner = (keyManager.passwordToK1EOSOwnerConversion(password)[1] as EOSKeyPair).publicKey ?: ""
+        val pub_owner = keyManager.passwordToK1EOSOwnerConversion(password)[1].publicKey ?: ""
 
         return repository.completeHumanSingUp(
             ref,

@@ -49,7 +49,7 @@ class VoiceErrorLogger : IVoiceLogger.IVoiceErrorLogger {
         )
         bugsnagMetaData.addToTab(ERROR_TAB, ERROR_MESSAGE_KEY, errorModel.debuggableMessage)
         if (errorModel.exception is VoiceError) {
-            logErrorModel(bugsnagMetaData, (errorModel.exception as VoiceError).error, errorLevel + 1)
+            logErrorModel(bugsnagMetaData, errorModel.exception.error, errorLevel + 1)
         }
     }
 

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import one.block.voice_domain.analytics.Event
 import one.block.voice_domain.analytics.VoiceAnalyticsService
-import one.block.voice_domain.entities.authenticator.VoiceAccount
 import one.block.voice_domain.usecases.UpdateProfileBioUseCase
 import one.block.voice_domain.usecases.ViewProfileUseCase
 import one.block.voiceandroidpresentation.utils.SingleLiveEvent
@@ -29,9 +28,7 @@ class ProfileEditBioViewModel(
             // A missing account, a missing profile or any thrown error all publish an empty bio
             // and end the coroutine early, so observers always get a value.
             val profile = kotlin.runCatching {
-                // The cast throws if the logged-in account is not a VoiceAccount; runCatching
-                // turns that into an empty bio.
-                val voiceAccount = viewProfileUseCase.getLoggedInUserAccount() as VoiceAccount
+                val voiceAccount = viewProfileUseCase.getLoggedInUserAccount()
                 val account = voiceAccount.account ?: run {
                     setEmptyBio()
                     return@launchCoroutine

@@ -46,7 +46,7 @@ class ProfilePictureChangeViewModel(
             )
 
             // Any state other than the three handled posts no event, so the UI stays on LOADING.
-            when (wrapper.state as ProfilePictureChangeState) {
+            when (wrapper.state) {
                 ProfilePictureChangeState.MISMATCH -> {
                     handleProfilePictureMismatch()
                 }

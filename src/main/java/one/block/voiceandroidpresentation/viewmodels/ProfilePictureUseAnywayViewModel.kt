@@ -30,7 +30,7 @@ class ProfilePictureUseAnywayViewModel : BaseViewModel() {
             )
 
             // States other than SUCCESS and FAILED post nothing, leaving the UI on LOADING.
-            when (wrapper.state as ProfilePictureUseAnywayUseCaseState) {
+            when (wrapper.state) {
                 ProfilePictureUseAnywayUseCaseState.SUCCESS -> {
                     updateUiState(UiStates.SUCCESS)
                 }

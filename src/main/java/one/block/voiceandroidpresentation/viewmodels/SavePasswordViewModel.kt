@@ -6,7 +6,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import one.block.voice_domain.entities.UpdatePasswordData
 import one.block.voice_domain.usecase_states.PasswordLoginState
 import one.block.voice_domain.usecase_states.UpdatePasswordState
 import one.block.voice_domain.usecases.PasswordLoginUseCase
@@ -51,10 +50,8 @@ class SavePasswordViewModel : BaseViewModel() {
                 logUseCaseState(this.state)
                 when (state) {
                     UpdatePasswordState.SUCCESS -> {
-                        // The SUCCESS state is expected to carry UpdatePasswordData; any other
-                        // payload makes this cast throw, which coroutineErrorHandler then receives
-                        // instead of a UI state.
-                        val username = (data as UpdatePasswordData).username
+                        // The SUCCESS state carries the updated account's username.
+                        val username = data.username
                         loginWithUserName(username).let {
                             // Only these two username outcomes stop the flow; every other state,
                             // including ones not listed, continues to the password step.

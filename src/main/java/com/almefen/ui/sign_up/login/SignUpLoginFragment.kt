@@ -234,11 +234,11 @@ class SignUpLoginFragment : FragmentWithToolbar(), View.OnClickListener {
     }
 
     private fun resetInputError(tiSelected: TextInputLayout) {
-        (tiSelected as TextInputLayout).error = null
+        tiSelected.error = null
     }
 
     private fun displayInputError(msg: String, tiSelected: TextInputLayout) {
-        (tiSelected as TextInputLayout).error = msg
+        tiSelected.error = msg
     }
 
     override fun onStart() {

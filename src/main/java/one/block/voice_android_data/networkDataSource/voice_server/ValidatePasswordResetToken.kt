@@ -36,7 +36,7 @@ internal suspend fun VoiceServerAPI.validatePasswordResetTokenRequest(
         ApolloErrorProcessor.parseErrors(response.errors ?: listOf())
       throw ValidatePasswordResetTokenError(errorModel)
     }
-    val data = response.data as ValidatePasswordResetTokenQuery.Data?
+    val data = response.data
     val validity =
       data?.validatePasswordResetToken?.valid
     // A null data, field or flag is treated as a malformed response, never as false.

@@ -25,7 +25,7 @@ internal suspend fun VoiceServerAPI.validateUsernameRequest(username: String): B
         ApolloErrorProcessor.parseErrors(response.errors ?: listOf())
       throw GetPostResponseError(errorModel)
     }
-    val data = response.data as CheckValidUsernameQuery.Data?
+    val data = response.data
     val validationErrors = data?.isValidUsername?.errors
     if (validationErrors != null) {
       // Any listed validation error makes the name invalid; the errors themselves are dropped.

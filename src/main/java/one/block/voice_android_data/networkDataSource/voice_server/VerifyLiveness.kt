@@ -39,7 +39,7 @@ internal suspend fun VoiceServerAPI.verifyLivenessRequest(
       throw LivenessResponseError(errorModel)
     }
     // A null data or verifyLiveness field is treated as an invalid response and thrown.
-    val data = response.data as VerifyLivenessMutation.Data?
+    val data = response.data
     val verifyLiveness = data?.verifyLiveness
     if (verifyLiveness != null) {
       EnrollmentData(

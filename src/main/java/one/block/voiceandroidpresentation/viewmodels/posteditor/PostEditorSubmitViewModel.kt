@@ -146,7 +146,7 @@ class PostEditorSubmitViewModel(
         if (wrapper.state == CreatePostState.SUCCESS) {
           analyticsService.trackEvent(Event.POST_PUBLISH)
           // submittedPost is only set on SUCCESS, so it stays null after a failed attempt.
-          submittedPost = wrapper.data as Post?
+          submittedPost = wrapper.data
           uiStateMediatorLiveData.postValue(UiStates.SUBMIT)
         } else {
           uiStateMediatorLiveData.postValue(UiStates.ERROR)

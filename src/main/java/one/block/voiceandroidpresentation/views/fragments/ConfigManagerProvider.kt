@@ -20,5 +20,5 @@ internal class ConfigManagerProvider(
             IConfigManager::class,
             qualifier,
             parameters
-        ) as IConfigManager
+        )
 }

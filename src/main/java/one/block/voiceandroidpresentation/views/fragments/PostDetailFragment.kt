@@ -58,7 +58,6 @@ import one.block.voice_domain.entities.responses.NetworkState
 import one.block.voice_domain.entities.responses.PostDetailState
 import one.block.voice_domain.entities.session.VoiceSession
 import one.block.voice_domain.entities.userreporting.NormalCategoryArgs
-import one.block.voice_domain.entities.userreporting.PollResults
 import one.block.voice_domain.entities.userreporting.PollResultsWrapper
 import one.block.voice_domain.entities.userreporting.ReportContentArgs
 import one.block.voice_domain.entities.userreporting.UserVote
@@ -891,11 +890,11 @@ class PostDetailFragment :FragmentWithToolbar(),
         pollResultsWrapper: PollResultsWrapper,
         ffState: FeatureFlagState
     ) {
-        if ((pollResultsWrapper.pollResultsList[0] as PollResults).userVote == UserVote.NO_VOTE &&
-            (pollResultsWrapper.pollResultsList[0] as PollResults).userVote != UserVote.AUTHOR) {
+        if (pollResultsWrapper.pollResultsList[0].userVote == UserVote.NO_VOTE &&
+            pollResultsWrapper.pollResultsList[0].userVote != UserVote.AUTHOR) {
             // Users who have not voted get the animated vote prompt, and both it and the pill open
             // the voting sheet.
-            if ((pollResultsWrapper.pollResultsList[0] as PollResults).userVote == UserVote.NO_VOTE) {
+            if (pollResultsWrapper.pollResultsList[0].userVote == UserVote.NO_VOTE) {
                 show(requireView().findViewById<LottieAnimationView>(R.id.iv_please_vote))
                 requireView().findViewById<LottieAnimationView>(R.id.iv_please_vote).clickWithDebounce {
                     displayPoll(pollResultsWrapper)
@@ -919,7 +918,7 @@ class PostDetailFragment :FragmentWithToolbar(),
                 displayPollResults(pollResultsWrapper)
             }
             if (ffState == FeatureFlagState.FLOATING_VOTE_UI_DISABLED) return
-            when ((pollResultsWrapper.pollResultsList[0] as PollResults).userVote) {
+            when (pollResultsWrapper.pollResultsList[0].userVote) {
                 // The author sees a different pill message from readers who already voted.
                 UserVote.AUTHOR -> measurePillBounds(getString(R.string.view_author_results_message))
                 else -> measurePillBounds(getString(R.string.view_results_message))
@@ -935,7 +934,7 @@ class PostDetailFragment :FragmentWithToolbar(),
      * Vote arguments come from the wrapper plus the category of the first poll result.
      */
     private fun displayPoll(pollResultsWrapper: PollResultsWrapper) {
-        val pollResults = pollResultsWrapper.pollResultsList[0] as PollResults
+        val pollResults = pollResultsWrapper.pollResultsList[0]
         val voteArgs = VoteContentArgs(
             pollResultsWrapper.entityAuthor,
             pollResultsWrapper.entityId,
@@ -953,7 +952,7 @@ class PostDetailFragment :FragmentWithToolbar(),
     private fun determinePollView(
         pollResultsWrapper: PollResultsWrapper
     ) {
-        val pollResults = pollResultsWrapper.pollResultsList[0] as PollResults
+        val pollResults = pollResultsWrapper.pollResultsList[0]
         val voteArgs = VoteContentArgs(
             pollResultsWrapper.entityAuthor,
             pollResultsWrapper.entityId,

@@ -131,7 +131,7 @@ class FeedNetworkDataSourceImpl(
 
         // A null data, feed or post list yields null, which getPostFeed turns into the
         // empty-response error.
-        val data = response.data as PostFeedQuery.Data?
+        val data = response.data
         return data?.postFeed?.posts?.map { item ->
             item?.fragments?.postFeedPostFragment?.toDomainObject()
                 ?: throw NullPointerException("Unexpected Null Post, while getting global posts")
@@ -167,7 +167,7 @@ class FeedNetworkDataSourceImpl(
             val errorModel = ApolloErrorProcessor.parseErrors(response.errors ?: emptyList())
             throw GetPostFeedResponseError(errorModel)
         }
-        val data = response.data as MyPostFeedQuery.Data?
+        val data = response.data
         return data?.myPostFeed?.posts?.map { item ->
             item?.fragments?.postFeedPostFragment?.toDomainObject()
                 ?: throw NullPointerException("Unexpected Null Post, while getting my feed posts")

@@ -21,7 +21,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.almefen.ui.feed.FeedFragment
-import com.almefen.ui.feed.FeedViewModel
 import one.block.voice_domain.Community
 import one.block.voice_domain.CommunityMemberFeed
 import one.block.voice_domain.CommunityRoleV1
@@ -61,7 +60,7 @@ open class CommunityDetailFragment : FeedFragment() {
         // data the base fragment starts with.
         arguments?.let { bundle ->
             bundle.getString(ARG_COMMUNITY_ID)?.let { communityId ->
-                (viewModel as FeedViewModel).feedData =
+                viewModel.feedData =
                     FeedData.CommunityFeed(postType = PostType.COMMUNITY, communityId = communityId)
             }
         }
