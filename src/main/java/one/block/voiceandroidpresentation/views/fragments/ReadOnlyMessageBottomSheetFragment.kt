@@ -25,7 +25,7 @@ import one.block.voiceandroidpresentation.utils.Utils
  * the no-arg constructor stays public because the system recreates the fragment with it and then
  * restores those arguments rather than passing constructor parameters.
  */
-class ReadOnlyMessageBottomSheetFragment constructor() : BottomSheetDialogFragment() {
+class ReadOnlyMessageBottomSheetFragment : BottomSheetDialogFragment() {
 
     companion object {
         private const val SCREEN_TYPE_ARGS_NAME = "SCREEN_TYPE"
