@@ -12,7 +12,7 @@ final class PulseViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        new FeedbackView$2(view).run();
+        new FeedbackSlideInRunnable(view).run();
         view.startPulse();
     }
 }

@@ -97,10 +97,10 @@ public final class ResultFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Handler handler = new Handler();
         animatedDrawable = AnimatedVectorDrawableCompat.create(getActivity(), R.drawable.zoom_animated_result_background);
-        handler.post(new ResultFragment$3(this, this));
-        handler.post(new ResultFragment$1(this, this));
+        handler.post(new ResultFadeInRunnable(this, this));
+        handler.post(new ResultProgressStartRunnable(this, this));
         if (animatedDrawable != null) {
-            handler.post(new ResultFragment$4(this, this, handler));
+            handler.post(new ResultAnimationStartRunnable(this, this, handler));
         }
     }
 
@@ -120,13 +120,13 @@ public final class ResultFragment extends Fragment {
 
     /** Fills the progress bar, then leaves: with the success animation when successful, else by fading out. */
     final void animateOut(boolean successful, Runnable onFinish) {
-        new Handler().post(new ResultFragment$5(this, this, successful, onFinish));
+        new Handler().post(new ResultProgressCompleteRunnable(this, this, successful, onFinish));
     }
 
     /** Shows the success or failure animation, then runs onComplete. */
     final void transitionOut(boolean successful, Runnable onComplete) {
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new ResultFragment$9(this, this, false, 0, false, 0, successful, false, 0, onComplete));
+            getActivity().runOnUiThread(new ResultOverlayRevealRunnable(this, this, false, 0, false, 0, successful, false, 0, onComplete));
         }
     }
 }

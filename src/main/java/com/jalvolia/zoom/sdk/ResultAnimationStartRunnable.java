@@ -6,11 +6,11 @@ import android.os.Handler;
 /**
  * Shows the animated drawable and registers a callback that restarts it each time it finishes.
  */
-final class ResultFragment$4 extends FragmentRunnable {
+final class ResultAnimationStartRunnable extends FragmentRunnable {
     final ResultFragment owner;
     final Handler handler;
 
-    ResultFragment$4(ResultFragment owner, Fragment fragment, Handler handler) {
+    ResultAnimationStartRunnable(ResultFragment owner, Fragment fragment, Handler handler) {
         super(fragment);
         this.owner = owner;
         this.handler = handler;
@@ -21,7 +21,7 @@ final class ResultFragment$4 extends FragmentRunnable {
         owner.imageView.setImageDrawable(owner.animatedDrawable);
         // The callback is kept on the owner so that teardown can unregister it before setting the
         // drawable to null.
-        owner.animationCallback = new ResultFragment$4$4(this);
+        owner.animationCallback = new ResultAnimationLoopCallback(this);
         owner.animatedDrawable.registerAnimationCallback(owner.animationCallback);
         owner.animatedDrawable.start();
     }

@@ -13,7 +13,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
  * Shows the result overlay and icons, then fades out the pulse view, which starts the teardown
  * chain.
  */
-final class ResultFragment$9 extends FragmentRunnable {
+final class ResultOverlayRevealRunnable extends FragmentRunnable {
     final ResultFragment owner;
     private boolean animated;
     private int animatedResId;
@@ -24,7 +24,7 @@ final class ResultFragment$9 extends FragmentRunnable {
     private int staticResId;
     final Runnable onComplete;
 
-    ResultFragment$9(ResultFragment owner, Fragment fragment, boolean animated, int animatedResId, boolean hasBackground, int backgroundResId, boolean isSuccess, boolean clearForeground, int staticResId, Runnable onComplete) {
+    ResultOverlayRevealRunnable(ResultFragment owner, Fragment fragment, boolean animated, int animatedResId, boolean hasBackground, int backgroundResId, boolean isSuccess, boolean clearForeground, int staticResId, Runnable onComplete) {
         super(fragment);
         this.owner = owner;
         this.animated = animated;
@@ -142,7 +142,7 @@ final class ResultFragment$9 extends FragmentRunnable {
         fadeInBackground.setDuration(800);
         fadeOutPulse.setDuration(800);
         // Only the pulse fade has the listener; the teardown waits on it, not on the overlay fade.
-        fadeOutPulse.addListener(new ResultFragment$9$5(this));
+        fadeOutPulse.addListener(new ResultPulseFadeEndListener(this));
         fadeInBackground.start();
         fadeOutPulse.start();
     }

@@ -6,12 +6,12 @@ import android.app.Fragment;
 /**
  * Completes the progress bar quickly, then starts the exit through the listener.
  */
-final class ResultFragment$5 extends FragmentRunnable {
+final class ResultProgressCompleteRunnable extends FragmentRunnable {
     final ResultFragment owner;
     final boolean reverse;
     final Runnable onFinish;
 
-    ResultFragment$5(ResultFragment owner, Fragment fragment, boolean reverse, Runnable onFinish) {
+    ResultProgressCompleteRunnable(ResultFragment owner, Fragment fragment, boolean reverse, Runnable onFinish) {
         super(fragment);
         this.owner = owner;
         this.reverse = reverse;
@@ -31,7 +31,7 @@ final class ResultFragment$5 extends FragmentRunnable {
         // state.
         owner.progressAnimator = ObjectAnimator.ofInt(owner.progressBar, "progress", owner.progressBar.getProgress(), 100000);
         owner.progressAnimator.setDuration(500);
-        owner.progressAnimator.addListener(new ResultFragment$5$3(this));
+        owner.progressAnimator.addListener(new ResultProgressEndListener(this));
         owner.progressAnimator.start();
     }
 }

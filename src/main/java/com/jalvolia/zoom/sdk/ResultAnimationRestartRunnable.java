@@ -5,10 +5,10 @@ import android.app.Fragment;
 /**
  * Restarts the animated drawable after each run, so it loops until the drawable is cleared.
  */
-final class ResultFragment$4$4$1 extends FragmentRunnable {
-    private ResultFragment$4$4 callback;
+final class ResultAnimationRestartRunnable extends FragmentRunnable {
+    private ResultAnimationLoopCallback callback;
 
-    ResultFragment$4$4$1(ResultFragment$4$4 callback, Fragment fragment) {
+    ResultAnimationRestartRunnable(ResultAnimationLoopCallback callback, Fragment fragment) {
         super(fragment);
         this.callback = callback;
     }

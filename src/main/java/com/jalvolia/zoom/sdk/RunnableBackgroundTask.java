@@ -3,10 +3,10 @@ package com.jalvolia.zoom.sdk;
 /**
  * Background task that runs the given action; the work and completion go through the base class.
  */
-final class BackgroundTask$1 extends BackgroundTask {
+final class RunnableBackgroundTask extends BackgroundTask {
     private Runnable action;
 
-    BackgroundTask$1(Runnable action) {
+    RunnableBackgroundTask(Runnable action) {
         super(null);
         this.action = action;
     }

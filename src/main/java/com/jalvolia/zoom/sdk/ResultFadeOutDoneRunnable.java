@@ -7,10 +7,10 @@ import android.view.View;
  * After the fade-out, hides fadingView so it no longer takes up layout space, then runs the
  * optional callback.
  */
-final class ResultFragment$8$1$5 extends FragmentRunnable {
-    private ResultFragment$8$1 outer;
+final class ResultFadeOutDoneRunnable extends FragmentRunnable {
+    private ResultFadeOutEndListener outer;
 
-    ResultFragment$8$1$5(ResultFragment$8$1 outer, Fragment fragment) {
+    ResultFadeOutDoneRunnable(ResultFadeOutEndListener outer, Fragment fragment) {
         super(fragment);
         this.outer = outer;
     }

@@ -5,10 +5,10 @@ import android.app.Fragment;
 /**
  * Runs the completion callback, only if the fragment is still attached.
  */
-final class ResultFragment$9$5$5 extends FragmentRunnable {
-    private ResultFragment$9$5 outer;
+final class ResultRevealCompleteRunnable extends FragmentRunnable {
+    private ResultPulseFadeEndListener outer;
 
-    ResultFragment$9$5$5(ResultFragment$9$5 outer, Fragment fragment) {
+    ResultRevealCompleteRunnable(ResultPulseFadeEndListener outer, Fragment fragment) {
         super(fragment);
         this.outer = outer;
     }

@@ -6,10 +6,10 @@ import android.view.View;
  * Slides the feedback view down by half the container's height into its laid-out spot while fading
  * it in.
  */
-final class FeedbackView$2 implements Runnable {
+final class FeedbackSlideInRunnable implements Runnable {
     private FeedbackView view;
     private int duration;
-    FeedbackView$2(FeedbackView view) {
+    FeedbackSlideInRunnable(FeedbackView view) {
         this.view = view;
         this.duration = 750;
     }

@@ -8,16 +8,16 @@ import android.os.Handler;
  * Posts the follow-up to the current thread's looper instead of running it inside the animator
  * callback.
  */
-final class ResultFragment$8$1 extends AnimatorListenerAdapter {
-    final ResultFragment$8 parent;
+final class ResultFadeOutEndListener extends AnimatorListenerAdapter {
+    final ResultFadeOutRunnable parent;
 
-    ResultFragment$8$1(ResultFragment$8 parent) {
+    ResultFadeOutEndListener(ResultFadeOutRunnable parent) {
         super();
         this.parent = parent;
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        new Handler().post(new ResultFragment$8$1$5(this, parent.owner));
+        new Handler().post(new ResultFadeOutDoneRunnable(this, parent.owner));
     }
 }

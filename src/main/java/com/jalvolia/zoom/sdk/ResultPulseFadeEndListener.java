@@ -8,10 +8,10 @@ import android.os.Handler;
  * When the pulse fade ends, stops the looping drawable, shows the background, and completes after
  * two seconds.
  */
-final class ResultFragment$9$5 extends AnimatorListenerAdapter {
-    final ResultFragment$9 parent;
+final class ResultPulseFadeEndListener extends AnimatorListenerAdapter {
+    final ResultOverlayRevealRunnable parent;
 
-    ResultFragment$9$5(ResultFragment$9 parent) {
+    ResultPulseFadeEndListener(ResultOverlayRevealRunnable parent) {
         super();
         this.parent = parent;
     }
@@ -34,6 +34,6 @@ final class ResultFragment$9$5 extends AnimatorListenerAdapter {
                 .start();
 
         // The 2000 ms delay leaves the result shown before onComplete runs.
-        new Handler().postDelayed(new ResultFragment$9$5$5(this, parent.owner), 2000);
+        new Handler().postDelayed(new ResultRevealCompleteRunnable(this, parent.owner), 2000);
     }
 }

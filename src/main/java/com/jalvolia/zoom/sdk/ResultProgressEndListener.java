@@ -8,10 +8,10 @@ import android.app.Activity;
  * Chooses what happens once the progress bar fills: a reverse exit, an identity-check exit, or a
  * fade-out before finishing.
  */
-final class ResultFragment$5$3 extends AnimatorListenerAdapter implements Runnable {
-    final ResultFragment$5 parent;
+final class ResultProgressEndListener extends AnimatorListenerAdapter implements Runnable {
+    final ResultProgressCompleteRunnable parent;
 
-    ResultFragment$5$3(ResultFragment$5 parent) {
+    ResultProgressEndListener(ResultProgressCompleteRunnable parent) {
         super();
         this.parent = parent;
     }
@@ -26,16 +26,16 @@ final class ResultFragment$5$3 extends AnimatorListenerAdapter implements Runnab
         }
 
         if (parent.owner.getArguments().getBoolean("isIdentityCheck")) {
-            parent.owner.transitionOut(false, new ResultFragment$5$3$2(this, parent.owner));
+            parent.owner.transitionOut(false, new ResultIdentityCheckFinishRunnable(this, parent.owner));
             return;
         }
 
         ResultFragment owner = parent.owner;
-        ResultFragment$5$3$1 task = new ResultFragment$5$3$1(this, parent.owner);
+        ResultFinishRunnable task = new ResultFinishRunnable(this, parent.owner);
         Activity activity = owner.getActivity();
         // With no activity, the fragment is detached and onFinish is never called.
         if (activity != null) {
-            activity.runOnUiThread(new ResultFragment$8(owner, owner, task));
+            activity.runOnUiThread(new ResultFadeOutRunnable(owner, owner, task));
         }
     }
 

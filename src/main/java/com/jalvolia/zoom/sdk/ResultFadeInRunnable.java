@@ -6,10 +6,10 @@ import android.view.animation.DecelerateInterpolator;
 /**
  * Fades the fading view in over 800 ms, slowing towards the end.
  */
-final class ResultFragment$3 extends FragmentRunnable {
+final class ResultFadeInRunnable extends FragmentRunnable {
     private ResultFragment owner;
 
-    ResultFragment$3(ResultFragment owner, Fragment fragment) {
+    ResultFadeInRunnable(ResultFragment owner, Fragment fragment) {
         super(fragment);
         this.owner = owner;
     }

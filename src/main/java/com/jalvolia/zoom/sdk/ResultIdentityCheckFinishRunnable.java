@@ -7,10 +7,10 @@ import android.view.animation.DecelerateInterpolator;
  * For identity checks this first runs the finish callback, then cross-fades fadingView out and
  * fadeInView in.
  */
-final class ResultFragment$5$3$2 extends FragmentRunnable {
-    private ResultFragment$5$3 outer;
+final class ResultIdentityCheckFinishRunnable extends FragmentRunnable {
+    private ResultProgressEndListener outer;
 
-    ResultFragment$5$3$2(ResultFragment$5$3 outer, Fragment fragment) {
+    ResultIdentityCheckFinishRunnable(ResultProgressEndListener outer, Fragment fragment) {
         super(fragment);
         this.outer = outer;
     }

@@ -6,10 +6,10 @@ import android.app.Fragment;
 /**
  * When attached, animates the progress bar from its current value to 3000 over 3000 ms.
  */
-final class ResultFragment$1 extends FragmentRunnable {
+final class ResultProgressStartRunnable extends FragmentRunnable {
     private ResultFragment owner;
 
-    ResultFragment$1(ResultFragment owner, Fragment fragment) {
+    ResultProgressStartRunnable(ResultFragment owner, Fragment fragment) {
         super(fragment);
         this.owner = owner;
     }

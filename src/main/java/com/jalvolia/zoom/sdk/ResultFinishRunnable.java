@@ -5,10 +5,10 @@ import android.app.Fragment;
 /**
  * Runs the finish callback, but only while the fragment is still attached.
  */
-final class ResultFragment$5$3$1 extends FragmentRunnable {
-    private ResultFragment$5$3 outer;
+final class ResultFinishRunnable extends FragmentRunnable {
+    private ResultProgressEndListener outer;
 
-    ResultFragment$5$3$1(ResultFragment$5$3 outer, Fragment fragment) {
+    ResultFinishRunnable(ResultProgressEndListener outer, Fragment fragment) {
         super(fragment);
         this.outer = outer;
     }

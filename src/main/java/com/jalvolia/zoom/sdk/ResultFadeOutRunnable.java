@@ -6,11 +6,11 @@ import android.app.Fragment;
 /**
  * Fades fadingView from its current alpha to 0 over 800 ms, then hands off to the end listener.
  */
-final class ResultFragment$8 extends FragmentRunnable {
+final class ResultFadeOutRunnable extends FragmentRunnable {
     final ResultFragment owner;
     final Runnable onDone;
 
-    ResultFragment$8(ResultFragment owner, Fragment fragment, Runnable onDone) {
+    ResultFadeOutRunnable(ResultFragment owner, Fragment fragment, Runnable onDone) {
         super(fragment);
         this.owner = owner;
         this.onDone = onDone;
@@ -20,7 +20,7 @@ final class ResultFragment$8 extends FragmentRunnable {
     public final void onFragmentAttached() {
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(owner.fadingView, "alpha", owner.fadingView.getAlpha(), 0f);
         fadeOut.setDuration(800);
-        fadeOut.addListener(new ResultFragment$8$1(this));
+        fadeOut.addListener(new ResultFadeOutEndListener(this));
         fadeOut.start();
     }
 }
