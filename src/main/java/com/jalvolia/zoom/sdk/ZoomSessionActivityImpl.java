@@ -101,7 +101,7 @@ abstract class ZoomSessionActivityImpl extends CameraHost implements ZoomActivit
             return;
         }
         buildViews();
-        previewView.post(new ZoomSessionActivityImpl$16(this));
+        previewView.post(new ActivitySessionStartRunnable(this));
     }
 
     /** The screen: camera preview, frame, top bar with the cancel button, and the fragment area. */
@@ -111,7 +111,7 @@ abstract class ZoomSessionActivityImpl extends CameraHost implements ZoomActivit
         backgroundView = addView(root, new View(this));
         backgroundView.setBackgroundColor(ColorUtil.getBackdropColor(this));
         previewView = (FrameLayout) addView(root, new FrameLayout(this));
-        previewView.setOnTouchListener(new ZoomSessionActivityImpl$19(this));
+        previewView.setOnTouchListener(new PreviewFocusTouchListener(this));
         frameView = addView(root, new View(this));
         frameTopView = addView(root, new View(this));
         frameBottomView = addView(root, new View(this));
@@ -131,7 +131,7 @@ abstract class ZoomSessionActivityImpl extends CameraHost implements ZoomActivit
         cancel.setImageResource(cancelImage != 0 ? cancelImage : android.R.drawable.ic_menu_close_clear_cancel);
         cancel.setOnClickListener(view -> {
             view.setEnabled(false);
-            view.postDelayed(new ZoomSessionActivityImpl$22(view), 1000);
+            view.postDelayed(new ReenableViewRunnable(view), 1000);
             finishSession(false);
         });
         int side = customization.cancelButtonCustomization.location == ZoomCancelButtonCustomization.ButtonLocation.TOP_RIGHT ? Gravity.END : Gravity.START;
@@ -168,7 +168,7 @@ abstract class ZoomSessionActivityImpl extends CameraHost implements ZoomActivit
             handleStartFailure();
             return;
         }
-        new ZoomSessionActivityImpl$41().run();
+        new NativeCaptureSetupRunnable().run();
         try {
             focusHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new Camera2Controller(this) : new CameraPreview(this);
         } catch (ZoomSdkException e) {
@@ -182,7 +182,7 @@ abstract class ZoomSessionActivityImpl extends CameraHost implements ZoomActivit
         EncryptedConfig.consumeAttempt(this);
         sessionFragment = new SessionFragment();
         showSessionFragment();
-        new ZoomSessionActivityImpl$3(this, new Handler()).run();
+        new SessionFadeInRunnable(this, new Handler()).run();
     }
 
     @Override
@@ -301,12 +301,12 @@ abstract class ZoomSessionActivityImpl extends CameraHost implements ZoomActivit
         }
         resultsFragment = new ResultFragment();
         Handler handler = new Handler();
-        handler.post(new ZoomSessionActivityImpl$9(this, sessionFragment));
+        handler.post(new ShowResultsRunnable(this, sessionFragment));
         if (successful) {
             sessionResult = new ZoomSessionResult(ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY, metrics);
-            handler.post(new ZoomSessionActivityImpl$36(this));
+            handler.post(new NeutralColorTransitionRunnable(this));
         } else {
-            handler.postDelayed(new ZoomSessionActivityImpl$Code$1(new Code(this)), 1000);
+            handler.postDelayed(new FailedCheckRunnable(new Code(this)), 1000);
         }
     }
 
@@ -411,12 +411,12 @@ abstract class ZoomSessionActivityImpl extends CameraHost implements ZoomActivit
 
         @Override
         public void succeed() {
-            activity.runOnUiThread(new ZoomSessionActivityImpl$ResultHandler$1(this));
+            activity.runOnUiThread(new ProcessorSuccessRunnable(this));
         }
 
         @Override
         public void retry() {
-            activity.runOnUiThread(new ZoomSessionActivityImpl$ResultHandler$3(this));
+            activity.runOnUiThread(new ProcessorRetryRunnable(this));
         }
 
         @Override

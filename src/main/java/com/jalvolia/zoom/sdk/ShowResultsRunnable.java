@@ -2,8 +2,8 @@ package com.jalvolia.zoom.sdk;
 
 import android.app.Fragment;
 
-class ZoomSessionActivityImpl$9 extends FragmentRunnable {
-    ZoomSessionActivityImpl$9(ZoomSessionActivityImpl zoomSessionActivityImpl, Fragment fragment) {
+class ShowResultsRunnable extends FragmentRunnable {
+    ShowResultsRunnable(ZoomSessionActivityImpl zoomSessionActivityImpl, Fragment fragment) {
         super(fragment);
         this.impl = zoomSessionActivityImpl;
     }

@@ -4,8 +4,8 @@ package com.jalvolia.zoom.sdk;
  * Pushes a progress value to the results fragment; does nothing when no results fragment exists
  * yet or any more.
  */
-class ZoomSessionActivityImpl$11 implements Runnable {
-    ZoomSessionActivityImpl$11(ZoomSessionActivityImpl zoomSessionActivityImpl, float f5) {
+class ResultsProgressRunnable implements Runnable {
+    ResultsProgressRunnable(ZoomSessionActivityImpl zoomSessionActivityImpl, float f5) {
         this.activity = zoomSessionActivityImpl;
         this.scale = f5;
     }

@@ -3,9 +3,9 @@ package com.jalvolia.zoom.sdk;
 import android.os.Bundle;
 import android.os.Handler;
 
-class ZoomSessionActivityImpl$Code$1$2 implements Runnable {
-    ZoomSessionActivityImpl$Code$1$2(ZoomSessionActivityImpl$Code$1 zoomSessionActivityImpl$Code$1) {
-        this.runnable = zoomSessionActivityImpl$Code$1;
+class FailedCheckRetryRunnable implements Runnable {
+    FailedCheckRetryRunnable(FailedCheckRunnable failedCheckRunnable) {
+        this.runnable = failedCheckRunnable;
     }
 
     /**
@@ -42,8 +42,8 @@ class ZoomSessionActivityImpl$Code$1$2 implements Runnable {
         }
         // The results fragment is removed 1000 ms later, once it is attached, so the new fragment
         // is in place first.
-        new Handler().postDelayed(new ZoomSessionActivityImpl$Code$1$2$4(this, this.runnable.code.activity.resultsFragment), 1000);
+        new Handler().postDelayed(new FailedCheckResultsRemovalRunnable(this, this.runnable.code.activity.resultsFragment), 1000);
     }
 
-    ZoomSessionActivityImpl$Code$1 runnable;
+    FailedCheckRunnable runnable;
 }

@@ -3,8 +3,8 @@ package com.jalvolia.zoom.sdk;
 import android.os.Handler;
 import android.view.View;
 
-class ZoomSessionActivityImpl$3 implements Runnable {
-    ZoomSessionActivityImpl$3(ZoomSessionActivityImpl zoomSessionActivityImpl, Handler handler) {
+class SessionFadeInRunnable implements Runnable {
+    SessionFadeInRunnable(ZoomSessionActivityImpl zoomSessionActivityImpl, Handler handler) {
         this.activity = zoomSessionActivityImpl;
         this.handler = handler;
     }

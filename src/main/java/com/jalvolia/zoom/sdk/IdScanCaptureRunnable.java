@@ -2,8 +2,8 @@ package com.jalvolia.zoom.sdk;
 
 import android.os.Handler;
 
-class ZoomSessionActivityImpl$25 implements Runnable {
-    ZoomSessionActivityImpl$25(ZoomSessionActivityImpl zoomSessionActivityImpl) {
+class IdScanCaptureRunnable implements Runnable {
+    IdScanCaptureRunnable(ZoomSessionActivityImpl zoomSessionActivityImpl) {
         this.activity = zoomSessionActivityImpl;
     }
 
@@ -19,7 +19,7 @@ class ZoomSessionActivityImpl$25 implements Runnable {
         this.activity.captureFlashView.setVisibility(0);
         // Handler() binds to the calling thread's looper, so this must run on a thread that has
         // one, such as the UI thread.
-        new Handler().postDelayed(new ZoomSessionActivityImpl$25$2(this), 100);
+        new Handler().postDelayed(new IdScanCaptureFlashEndRunnable(this), 100);
     }
 
     ZoomSessionActivityImpl activity;

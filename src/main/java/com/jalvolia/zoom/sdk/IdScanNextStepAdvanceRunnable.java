@@ -1,8 +1,8 @@
 package com.jalvolia.zoom.sdk;
 
-class ZoomSessionActivityImpl$Code$5$2 implements Runnable {
-    ZoomSessionActivityImpl$Code$5$2(ZoomSessionActivityImpl$Code$5 zoomSessionActivityImpl$Code$5) {
-        this.parent = zoomSessionActivityImpl$Code$5;
+class IdScanNextStepAdvanceRunnable implements Runnable {
+    IdScanNextStepAdvanceRunnable(IdScanNextStepRunnable idScanNextStepRunnable) {
+        this.parent = idScanNextStepRunnable;
     }
 
     /**
@@ -12,5 +12,5 @@ class ZoomSessionActivityImpl$Code$5$2 implements Runnable {
         ZoomSessionActivityImpl.access$8900(this.parent.code.activity, this.parent.step);
     }
 
-    private ZoomSessionActivityImpl$Code$5 parent;
+    private IdScanNextStepRunnable parent;
 }

@@ -3,10 +3,10 @@ package com.jalvolia.zoom.sdk;
 import android.os.Handler;
 import android.view.animation.DecelerateInterpolator;
 
-final class ZoomSessionActivityImpl$IdScanCallback$3$3 implements Runnable {
-    final ZoomSessionActivityImpl$IdScanCallback$3 parent;
+final class IdScanRetryCaptureRunnable implements Runnable {
+    final IdScanRetryRunnable parent;
 
-    ZoomSessionActivityImpl$IdScanCallback$3$3(ZoomSessionActivityImpl$IdScanCallback$3 to) {
+    IdScanRetryCaptureRunnable(IdScanRetryRunnable to) {
         this.parent = to;
     }
 
@@ -52,10 +52,10 @@ final class ZoomSessionActivityImpl$IdScanCallback$3$3 implements Runnable {
         // The buttons are re-enabled 800 ms later, so the user cannot retry, continue or cancel
         // while the overlays are still animating.
         handler.postDelayed(new Runnable() {
-            private ZoomSessionActivityImpl$IdScanCallback$3$3 outer;
+            private IdScanRetryCaptureRunnable outer;
 
             {
-                this.outer = ZoomSessionActivityImpl$IdScanCallback$3$3.this;
+                this.outer = IdScanRetryCaptureRunnable.this;
             }
 
             @Override
@@ -68,6 +68,6 @@ final class ZoomSessionActivityImpl$IdScanCallback$3$3 implements Runnable {
         }, 800);
         // This follow-up runs at 1000 ms, after the buttons are re-enabled. It receives the
         // processing session as it stands when this runnable runs.
-        handler.postDelayed(new ZoomSessionActivityImpl$IdScanCallback$3$3$4(this, this.parent.owner.activity.processingSession), 1000);
+        handler.postDelayed(new IdScanCaptureHintRunnable(this, this.parent.owner.activity.processingSession), 1000);
     }
 }

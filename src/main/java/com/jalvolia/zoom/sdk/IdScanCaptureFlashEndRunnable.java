@@ -3,9 +3,9 @@ package com.jalvolia.zoom.sdk;
 /**
  * Second half of the capture flash: hides the flash and the ID frame 100 ms after they appear.
  */
-class ZoomSessionActivityImpl$25$2 implements Runnable {
-    ZoomSessionActivityImpl$25$2(ZoomSessionActivityImpl$25 zoomSessionActivityImpl$25) {
-        this.parent = zoomSessionActivityImpl$25;
+class IdScanCaptureFlashEndRunnable implements Runnable {
+    IdScanCaptureFlashEndRunnable(IdScanCaptureRunnable idScanCaptureRunnable) {
+        this.parent = idScanCaptureRunnable;
     }
 
     public void run() {
@@ -14,5 +14,5 @@ class ZoomSessionActivityImpl$25$2 implements Runnable {
         this.parent.activity.idScanFrameView.setVisibility(4);
     }
 
-    ZoomSessionActivityImpl$25 parent;
+    IdScanCaptureRunnable parent;
 }

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Re-enables a view, typically posted after a delay to stop repeated taps.
  */
-class ZoomSessionActivityImpl$22 implements Runnable {
-    ZoomSessionActivityImpl$22(View view) {
+class ReenableViewRunnable implements Runnable {
+    ReenableViewRunnable(View view) {
         this.view = view;
     }
 

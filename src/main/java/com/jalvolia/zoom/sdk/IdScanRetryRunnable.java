@@ -1,11 +1,11 @@
 package com.jalvolia.zoom.sdk;
 
-final class ZoomSessionActivityImpl$IdScanCallback$3 implements Runnable {
+final class IdScanRetryRunnable implements Runnable {
     final ZoomSessionActivityImpl.IdScanCallback owner;
     private String message;
     final ZoomIDScanRetryMode retryMode;
 
-    ZoomSessionActivityImpl$IdScanCallback$3(ZoomSessionActivityImpl.IdScanCallback d, String str, ZoomIDScanRetryMode zoomIDScanRetryMode) {
+    IdScanRetryRunnable(ZoomSessionActivityImpl.IdScanCallback d, String str, ZoomIDScanRetryMode zoomIDScanRetryMode) {
         this.owner = d;
         this.message = str;
         this.retryMode = zoomIDScanRetryMode;
@@ -18,7 +18,7 @@ final class ZoomSessionActivityImpl$IdScanCallback$3 implements Runnable {
         if (this.owner.activity.processingSession != null) {
             // The retry mode is kept here so the restarted capture can choose which card side to
             // show.
-            this.owner.activity.processingSession.startIdScan(false, this.message, new ZoomSessionActivityImpl$IdScanCallback$3$3(this));
+            this.owner.activity.processingSession.startIdScan(false, this.message, new IdScanRetryCaptureRunnable(this));
         }
     }
 }

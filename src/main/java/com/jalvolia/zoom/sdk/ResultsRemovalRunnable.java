@@ -4,8 +4,8 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 
-class ZoomSessionActivityImpl$12 extends FragmentRunnable {
-    ZoomSessionActivityImpl$12(ZoomSessionActivityImpl zoomSessionActivityImpl, Fragment fragment) {
+class ResultsRemovalRunnable extends FragmentRunnable {
+    ResultsRemovalRunnable(ZoomSessionActivityImpl zoomSessionActivityImpl, Fragment fragment) {
         super(fragment);
         this.impl = zoomSessionActivityImpl;
     }

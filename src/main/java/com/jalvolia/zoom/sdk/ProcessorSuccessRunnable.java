@@ -1,7 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
-class ZoomSessionActivityImpl$ResultHandler$1 implements Runnable {
-    ZoomSessionActivityImpl$ResultHandler$1(ZoomSessionActivityImpl.ResultHandler handler) {
+class ProcessorSuccessRunnable implements Runnable {
+    ProcessorSuccessRunnable(ZoomSessionActivityImpl.ResultHandler handler) {
         this.dispatcher = handler;
     }
 
@@ -11,7 +11,7 @@ class ZoomSessionActivityImpl$ResultHandler$1 implements Runnable {
         this.dispatcher.activity.previewView.setVisibility(4);
         this.dispatcher.activity.guidanceView.setVisibility(4);
         if (this.dispatcher.activity.resultsFragment != null) {
-            this.dispatcher.activity.resultsFragment.animateOut(true, new ZoomSessionActivityImpl$ResultHandler$1$3(this));
+            this.dispatcher.activity.resultsFragment.animateOut(true, new ProcessorSuccessFinishRunnable(this));
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
  * Moves the screen from the customized colors to neutral ones: background to white and the border
  * to the neutral border color, each over 1000 ms.
  */
-class ZoomSessionActivityImpl$36 implements ValueAnimator.AnimatorUpdateListener, Runnable {
-    ZoomSessionActivityImpl$36(final ZoomSessionActivityImpl zoomSessionActivityImpl) {
+class NeutralColorTransitionRunnable implements ValueAnimator.AnimatorUpdateListener, Runnable {
+    NeutralColorTransitionRunnable(final ZoomSessionActivityImpl zoomSessionActivityImpl) {
         this.activity = zoomSessionActivityImpl;
     }
 
@@ -38,7 +38,7 @@ class ZoomSessionActivityImpl$36 implements ValueAnimator.AnimatorUpdateListener
         GradientDrawable gradientDrawable = ((GradientDrawable) this.activity.frameView.getBackground());
         ValueAnimator bkgColorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), ColorUtil.resolveColor(this.activity, ZoomSDK.currentCustomization.frameCustomization.borderColor), ColorUtil.getNeutralBorderColor(this.activity));
         bkgColorAnimation.setDuration(1000);
-        bkgColorAnimation.addUpdateListener(new ZoomSessionActivityImpl$36$3(this, gradientDrawable));
+        bkgColorAnimation.addUpdateListener(new NeutralBorderColorListener(this, gradientDrawable));
         bkgColorAnimation.start();
 
         // Fragments that are not shown are null and are skipped.

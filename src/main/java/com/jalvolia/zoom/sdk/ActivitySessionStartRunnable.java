@@ -3,8 +3,8 @@ package com.jalvolia.zoom.sdk;
 /**
  * Defers a call on the activity so it runs on whatever thread or queue this runnable is posted to.
  */
-class ZoomSessionActivityImpl$16 implements Runnable {
-    ZoomSessionActivityImpl$16(final ZoomSessionActivityImpl activity) {
+class ActivitySessionStartRunnable implements Runnable {
+    ActivitySessionStartRunnable(final ZoomSessionActivityImpl activity) {
         this.activity = activity;
     }
 

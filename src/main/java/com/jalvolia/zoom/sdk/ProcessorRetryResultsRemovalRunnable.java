@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.app.Fragment;
 
-class ZoomSessionActivityImpl$ResultHandler$3$3$4 extends FragmentRunnable {
-    ZoomSessionActivityImpl$ResultHandler$3$3$4(ZoomSessionActivityImpl$ResultHandler$3$3 zoomSessionActivityImpl$ResultHandler$3$3, Fragment fragment) {
+class ProcessorRetryResultsRemovalRunnable extends FragmentRunnable {
+    ProcessorRetryResultsRemovalRunnable(ProcessorRetryStartRunnable processorRetryStartRunnable, Fragment fragment) {
         super(fragment);
-        this.parent = zoomSessionActivityImpl$ResultHandler$3$3;
+        this.parent = processorRetryStartRunnable;
     }
 
     @Override
@@ -20,5 +20,5 @@ class ZoomSessionActivityImpl$ResultHandler$3$3$4 extends FragmentRunnable {
         ZoomSessionActivityImpl.access$6400(this.parent.runnable.dispatcher.activity);
     }
 
-    ZoomSessionActivityImpl$ResultHandler$3$3 parent;
+    ProcessorRetryStartRunnable parent;
 }

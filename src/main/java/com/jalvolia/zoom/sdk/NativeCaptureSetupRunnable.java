@@ -1,7 +1,7 @@
 package com.jalvolia.zoom.sdk;
 
-class ZoomSessionActivityImpl$41 implements Runnable {
-    ZoomSessionActivityImpl$41() {}
+class NativeCaptureSetupRunnable implements Runnable {
+    NativeCaptureSetupRunnable() {}
 
     /**
      * Sets up native capture parameters; both HEIGHT_640 and DISABLED use 640, while

@@ -6,11 +6,11 @@ import android.view.View;
  * Shows the capture hint once the restarted ID capture has settled, unless the ID scan session
  * changed meanwhile.
  */
-final class ZoomSessionActivityImpl$IdScanCallback$3$3$4 implements Runnable {
-    private final ZoomSessionActivityImpl$IdScanCallback$3$3 parent;
+final class IdScanCaptureHintRunnable implements Runnable {
+    private final IdScanRetryCaptureRunnable parent;
     private final ZoomSessionActivityImpl.IdScanSession session;
 
-    ZoomSessionActivityImpl$IdScanCallback$3$3$4(ZoomSessionActivityImpl$IdScanCallback$3$3 parent, ZoomSessionActivityImpl.IdScanSession session) {
+    IdScanCaptureHintRunnable(IdScanRetryCaptureRunnable parent, ZoomSessionActivityImpl.IdScanSession session) {
         this.parent = parent;
         this.session = session;
     }

@@ -2,10 +2,10 @@ package com.jalvolia.zoom.sdk;
 
 import android.app.Fragment;
 
-class ZoomSessionActivityImpl$Code$1$2$4 extends FragmentRunnable {
-    ZoomSessionActivityImpl$Code$1$2$4(ZoomSessionActivityImpl$Code$1$2 zoomSessionActivityImpl$Code$1$2, Fragment fragment) {
+class FailedCheckResultsRemovalRunnable extends FragmentRunnable {
+    FailedCheckResultsRemovalRunnable(FailedCheckRetryRunnable failedCheckRetryRunnable, Fragment fragment) {
         super(fragment);
-        this.parent = zoomSessionActivityImpl$Code$1$2;
+        this.parent = failedCheckRetryRunnable;
     }
 
     @Override
@@ -20,5 +20,5 @@ class ZoomSessionActivityImpl$Code$1$2$4 extends FragmentRunnable {
         ZoomSessionActivityImpl.access$6400(this.parent.runnable.code.activity);
     }
 
-    ZoomSessionActivityImpl$Code$1$2 parent;
+    FailedCheckRetryRunnable parent;
 }

@@ -1,8 +1,8 @@
 package com.jalvolia.zoom.sdk;
 
-class ZoomSessionActivityImpl$ResultHandler$1$3 implements Runnable {
-    ZoomSessionActivityImpl$ResultHandler$1$3(ZoomSessionActivityImpl$ResultHandler$1 zoomSessionActivityImpl$ResultHandler$1) {
-        this.parent = zoomSessionActivityImpl$ResultHandler$1;
+class ProcessorSuccessFinishRunnable implements Runnable {
+    ProcessorSuccessFinishRunnable(ProcessorSuccessRunnable processorSuccessRunnable) {
+        this.parent = processorSuccessRunnable;
     }
 
     /**
@@ -13,5 +13,5 @@ class ZoomSessionActivityImpl$ResultHandler$1$3 implements Runnable {
         this.parent.dispatcher.activity.finishSession(this.parent.dispatcher.activity.sessionResult.getStatus(), this.parent.dispatcher.activity.idScanResult.getZoomIDScanStatus());
     }
 
-    private ZoomSessionActivityImpl$ResultHandler$1 parent;
+    private ProcessorSuccessRunnable parent;
 }

@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.animation.DecelerateInterpolator;
 
-class ZoomSessionActivityImpl$20 implements Runnable {
-    ZoomSessionActivityImpl$20(ZoomSessionActivityImpl zoomSessionActivityImpl, boolean z) {
+class IdScanResultRevealRunnable implements Runnable {
+    IdScanResultRevealRunnable(ZoomSessionActivityImpl zoomSessionActivityImpl, boolean z) {
         this.activity = zoomSessionActivityImpl;
         this.hideControls = z;
     }

@@ -6,9 +6,9 @@ import android.graphics.drawable.GradientDrawable;
 /**
  * Repaints the frame border on each animation tick with the interpolated color.
  */
-class ZoomSessionActivityImpl$36$3 implements ValueAnimator.AnimatorUpdateListener {
-    ZoomSessionActivityImpl$36$3(ZoomSessionActivityImpl$36 zoomSessionActivityImpl$36, GradientDrawable gradientDrawable) {
-        this.outer = zoomSessionActivityImpl$36;
+class NeutralBorderColorListener implements ValueAnimator.AnimatorUpdateListener {
+    NeutralBorderColorListener(NeutralColorTransitionRunnable neutralColorTransitionRunnable, GradientDrawable gradientDrawable) {
+        this.outer = neutralColorTransitionRunnable;
         this.gradientDrawable = gradientDrawable;
     }
 
@@ -26,6 +26,6 @@ class ZoomSessionActivityImpl$36$3 implements ValueAnimator.AnimatorUpdateListen
         this.outer.activity.frameBottomView.invalidate();
     }
 
-    private ZoomSessionActivityImpl$36 outer;
+    private NeutralColorTransitionRunnable outer;
     private GradientDrawable gradientDrawable;
 }

@@ -3,8 +3,8 @@ package com.jalvolia.zoom.sdk;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ZoomSessionActivityImpl$19 implements View.OnTouchListener {
-    ZoomSessionActivityImpl$19(ZoomSessionActivityImpl zoomSessionActivityImpl) {
+class PreviewFocusTouchListener implements View.OnTouchListener {
+    PreviewFocusTouchListener(ZoomSessionActivityImpl zoomSessionActivityImpl) {
         this.activity = zoomSessionActivityImpl;
     }
 

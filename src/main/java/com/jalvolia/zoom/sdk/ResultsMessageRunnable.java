@@ -3,8 +3,8 @@ package com.jalvolia.zoom.sdk;
 /**
  * Forwards a message string to the results fragment; a null results fragment makes this a no-op.
  */
-class ZoomSessionActivityImpl$13 implements Runnable {
-    ZoomSessionActivityImpl$13(ZoomSessionActivityImpl zoomSessionActivityImpl, String str) {
+class ResultsMessageRunnable implements Runnable {
+    ResultsMessageRunnable(ZoomSessionActivityImpl zoomSessionActivityImpl, String str) {
         this.activity = zoomSessionActivityImpl;
         this.message = str;
     }

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
  * After an animation, pins the guidance view in place by turning its current bounds into margins
  * on zero-size layout params.
  */
-class ZoomSessionActivityImpl$8 extends AnimatorListenerAdapter {
-    ZoomSessionActivityImpl$8(ZoomSessionActivityImpl zoomSessionActivityImpl, Activity activity) {
+class GuidancePinListener extends AnimatorListenerAdapter {
+    GuidancePinListener(ZoomSessionActivityImpl zoomSessionActivityImpl, Activity activity) {
         this.impl = zoomSessionActivityImpl;
         this.activity = activity;
     }

@@ -5,8 +5,8 @@ import android.os.Handler;
 /**
  * Starts the new attempt, then removes the results fragment once the session fragment is in place.
  */
-class ZoomSessionActivityImpl$ResultHandler$3$3 implements Runnable {
-    ZoomSessionActivityImpl$ResultHandler$3$3(ZoomSessionActivityImpl$ResultHandler$3 runnable) {
+class ProcessorRetryStartRunnable implements Runnable {
+    ProcessorRetryStartRunnable(ProcessorRetryRunnable runnable) {
         this.runnable = runnable;
     }
 
@@ -16,8 +16,8 @@ class ZoomSessionActivityImpl$ResultHandler$3$3 implements Runnable {
             return;
         }
         activity.showNextScreen();
-        new Handler().postDelayed(new ZoomSessionActivityImpl$ResultHandler$3$3$4(this, activity.resultsFragment), 1000);
+        new Handler().postDelayed(new ProcessorRetryResultsRemovalRunnable(this, activity.resultsFragment), 1000);
     }
 
-    ZoomSessionActivityImpl$ResultHandler$3 runnable;
+    ProcessorRetryRunnable runnable;
 }
