@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import androidx.navigation.Navigation
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import one.block.voice_android_data.networkDataSource.voice_server.CookieManager
@@ -69,7 +70,7 @@ object Jobs {
     /**
      * Starts the app signed in as a seeded user (alice by default), as a password login on this device leaves it:
      * the device key in the key store and on the user's chain account, the account stored. Returns MainActivity on
-     * the home feed.
+     * the home feed once its tabs, which wait on the user's profile, are in place.
      */
     fun signedIn(username: String = "alice", voiceId: String = "$username.voice", chainAccount: String = "${username}account"): Activity {
         if (AppLauncher.server == null) startServer()
@@ -78,6 +79,7 @@ object Jobs {
         VoiceSession.destroyInstance()
         val activity = start()
         await(activity) { destination(activity) == R.id.feed_tabs_fragment }
+        await(activity) { activity.findViewById<TabLayout>(R.id.feed_tab_layout).tabCount == 2 }
         return activity
     }
 

@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import com.google.android.material.tabs.TabLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import one.block.voice_domain.IDiskDataSource
 import one.block.voice_domain.entities.session.VoiceSession
@@ -76,8 +75,6 @@ class LoginJobsTest {
     @Test
     fun logOutFromTheDrawerLeavesNoAccountAndTheNextStartIsSignedOut() {
         val activity = Jobs.signedIn()
-        // The feed's tabs wait on the user's profile, which the feed stores; logging out comes after.
-        await(activity) { activity.findViewById<TabLayout>(R.id.feed_tab_layout).tabCount == 2 }
         activity.findViewById<View>(R.id.drawer_icon).performClick()
         // The drawer slides open as the screen is drawn.
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
