@@ -7,8 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import one.block.voice_domain.entities.LeaveCommunityArgs
 import one.block.voiceandroid.AppLauncher
 import one.block.voiceandroidpresentation.R
+import one.block.voiceandroidpresentation.views.MainActivity
+import one.block.voiceandroidpresentation.views.fragments.communities.LeaveCommunityBottomSheet
+import one.block.voiceandroidpresentation.views.fragments.communities.LeaveCommunityClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -127,23 +131,38 @@ class CommunityJobsTest {
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Communities" }.view.performClick()
         Jobs.await(activity) { activity.findViewById<RecyclerView>(R.id.rv_joined_communities)?.let { texts(it) } == "Gardeners\n3 members\n" }
 
-        // Leaving from there asks in the bottom sheet first; keeping it changes nothing.
+        // Leaving from there asks in the bottom sheet first, which the device may turn with; keeping it changes nothing.
         openCard(activity, "Gardeners")
         Jobs.await(activity) { activity.findViewById<View>(R.id.btn_leave).isShown }
         activity.findViewById<View>(R.id.btn_leave).performClick()
         Jobs.await(activity) { ShadowDialog.getLatestDialog()?.isShowing == true }
         var sheet = ShadowDialog.getLatestDialog()
+        val turned = Jobs.turn(activity)
+        Jobs.await(turned) { ShadowDialog.getLatestDialog().let { it != sheet && it.isShowing } }
+        sheet = ShadowDialog.getLatestDialog()
         assertTrue(texts(sheet.window!!.decorView), texts(sheet.window!!.decorView).contains("Leave this community?"))
         sheet.findViewById<View>(R.id.btn_primary).performClick()
-        Jobs.await(activity) { !sheet.isShowing }
+        Jobs.await(turned) { !sheet.isShowing }
         assertEquals("author", members("gardeners")["carol.voice"])
-        activity.findViewById<View>(R.id.btn_leave).performClick()
-        Jobs.await(activity) { ShadowDialog.getLatestDialog().let { it != sheet && it.isShowing } }
+        Jobs.await(turned) { turned.findViewById<View>(R.id.btn_leave)?.isShown == true }
+        turned.findViewById<View>(R.id.btn_leave).performClick()
+        Jobs.await(turned) { ShadowDialog.getLatestDialog().let { it != sheet && it.isShowing } }
         sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.btn_secondary).performClick()
-        Jobs.await(activity) { activity.findViewById<View>(R.id.btn_join).isShown }
-        assertTrue(screen(activity), screen(activity).contains("2 members\nbutton: Join"))
+        Jobs.await(turned) { turned.findViewById<View>(R.id.btn_join).isShown }
+        assertTrue(screen(turned), screen(turned).contains("2 members\nbutton: Join"))
         assertEquals(mapOf("alice.voice" to "manager", "bob.voice" to "author"), members("gardeners"))
+
+        // Each sheet leaves its own community, also when another sheet was made after it.
+        val left = mutableListOf<Pair<String, Int>>()
+        val listener = object : LeaveCommunityClickListener {
+            override fun onLeaveClick(communityId: String, memberCount: Int) { left.add(communityId to memberCount) }
+        }
+        (turned as MainActivity).showLeaveCommunityBottomSheet(listener, LeaveCommunityArgs("gardeners", 2))
+        LeaveCommunityBottomSheet.createInstance(listener, LeaveCommunityArgs("bakers", 1))
+        Jobs.await(turned) { ShadowDialog.getLatestDialog().let { it != sheet && it.isShowing } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_secondary).performClick()
+        assertEquals(listOf("gardeners" to 2), left)
     }
 
     @Test

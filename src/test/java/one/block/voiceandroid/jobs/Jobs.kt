@@ -24,6 +24,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import standin.StandInServer
 
 /**
@@ -117,6 +119,10 @@ object Jobs {
             Thread.sleep(50)
         }
     }
+
+    /** Turns the device: Android rebuilds the activity, with its saved state and fragments; returns the new one. */
+    fun turn(activity: Activity): Activity =
+        ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller").recreate().get()
 
     /** Runs the block off the main thread, where the app's database may be read. */
     fun <T> offMain(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
@@ -47,9 +46,18 @@ class SignUpJobsTest {
         }
         assertEquals(listOf("Invite code expired", "Invite code already used", "Invalid invite code"), warnings)
         assertEquals(R.id.signUpInviteCodeFragment, Jobs.destination(activity))
+        // The device turns with a warning open: the sheet is rebuilt with its warning.
+        enterInviteCode(activity, "NEVER-ISSUED")
+        Jobs.await(activity) { warningSheet(activity) != null }
+        val turned = Jobs.turn(activity)
+        Jobs.await(turned) { warningSheet(turned) != null }
+        val sheet = warningSheet(turned)!!.requireView()
+        assertEquals("Invalid invite code", sheet.findViewById<TextView>(R.id.sheet_title).text.toString())
+        sheet.findViewById<View>(R.id.btn_primary).performClick()
+        Jobs.await(turned) { warningSheet(turned) == null }
 
-        enterInviteCode(activity, "WELCOME-DANA")
-        Jobs.await(activity) { Jobs.destination(activity) == R.id.SignUpFullNameFragment }
+        enterInviteCode(turned, "WELCOME-DANA")
+        Jobs.await(turned) { Jobs.destination(turned) == R.id.SignUpFullNameFragment }
     }
 
     @Test
@@ -95,7 +103,7 @@ class SignUpJobsTest {
         val desc = activity.findViewById<TextView>(R.id.tv_page_desc)
         (desc.text as Spanned).getSpans(0, desc.text.length, ClickableSpan::class.java).single().onClick(desc)
         Jobs.await(activity) { sheetShown(activity) }
-        val turned = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller").recreate().get()
+        val turned = Jobs.turn(activity)
         Jobs.await(turned) { sheetShown(turned) && turned.findViewById<View>(R.id.btn_continue).isEnabled }
         assertEquals(password, turned.findViewById<EditText>(R.id.edt_password).text.toString())
         turned.findViewById<View>(R.id.btn_continue).performClick()

@@ -34,7 +34,7 @@ import org.koin.core.parameter.parametersOf
  * reason, then sends the report; USER_REPORTING_OTHER asks for the reason at once. The screen that
  * showed the sheet is told of the result through PostReportAction.
  */
-class ReportContentBottomSheetFragment private constructor() : BottomSheetDialogFragment() {
+class ReportContentBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val args: ReportContentArgs
         get() = requireArguments().getParcelable(REPORT_CONTENT_ARGS)!!

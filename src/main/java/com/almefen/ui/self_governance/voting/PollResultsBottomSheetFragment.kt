@@ -27,10 +27,10 @@ import one.block.voiceandroidpresentation.utils.setWhiteNavigationBar
 import one.block.voiceandroidpresentation.utils.show
 
 /**
- * Constructor is private, so instances come only from createInstance, which always puts the
- * wrapper into the arguments.
+ * Instances come from createInstance, which always puts the wrapper into the arguments, so a sheet
+ * the system recreates has it too.
  */
-class PollResultsBottomSheetFragment private constructor() : BottomSheetDialogFragment() {
+class PollResultsBottomSheetFragment : BottomSheetDialogFragment() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

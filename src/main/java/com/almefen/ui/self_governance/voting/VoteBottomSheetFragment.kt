@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
  * Asks a member to vote on reported content: does it break the rule it was reported for? After a
  * vote the screen that showed the sheet is told through PostReportAction.
  */
-class VoteBottomSheetFragment private constructor() : BottomSheetDialogFragment() {
+class VoteBottomSheetFragment : BottomSheetDialogFragment() {
 
     private val args: VoteContentArgs
         get() = requireArguments().getParcelable(VOTE_CONTENT_ARGS)!!

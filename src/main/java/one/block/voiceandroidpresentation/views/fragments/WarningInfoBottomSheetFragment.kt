@@ -18,7 +18,7 @@ import one.block.voiceandroidpresentation.utils.show
  * A sheet telling why a login, password or sign-up step failed. Like ReadOnlyMessageBottomSheetFragment,
  * it is built through createInstance, which keeps the screen type in the arguments.
  */
-class WarningInfoBottomSheetFragment private constructor() : BottomSheetDialogFragment() {
+class WarningInfoBottomSheetFragment : BottomSheetDialogFragment() {
 
     /**
      * The title and message of each warning.

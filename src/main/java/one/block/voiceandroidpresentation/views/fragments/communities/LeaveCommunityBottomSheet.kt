@@ -17,16 +17,16 @@ import one.block.voiceandroidpresentation.utils.getMainActivity
 import one.block.voiceandroidpresentation.utils.setWhiteNavigationBar
 import one.block.voiceandroidpresentation.utils.Utils
 
-class LeaveCommunityBottomSheet(private val leaveCommunityClickListener: LeaveCommunityClickListener?) :
+class LeaveCommunityBottomSheet(private val leaveCommunityClickListener: LeaveCommunityClickListener? = null) :
     BottomSheetDialogFragment() {
     /**
-     * The arguments live in companion fields shared by every instance, so creating a second sheet
-     * overwrites the values an earlier one will report.
+     * The arguments live in the sheet's own arguments, so each sheet reports its own community,
+     * also when the system recreates it.
      */
     companion object {
 
-        private var communityId: String = ""
-        private var memberCount: Int = 0
+        private const val COMMUNITY_ID_ARGS_NAME = "COMMUNITY_ID"
+        private const val MEMBER_COUNT_ARGS_NAME = "MEMBER_COUNT"
 
         /**
          * The listener goes in through the constructor rather than arguments, so a sheet recreated
@@ -38,8 +38,10 @@ class LeaveCommunityBottomSheet(private val leaveCommunityClickListener: LeaveCo
         ): LeaveCommunityBottomSheet {
 
             val newInstance = LeaveCommunityBottomSheet(leaveCommunityClickListener)
-            communityId = args.communityId
-            memberCount = args.memberCount
+            newInstance.arguments = Bundle().apply {
+                putString(COMMUNITY_ID_ARGS_NAME, args.communityId)
+                putInt(MEMBER_COUNT_ARGS_NAME, args.memberCount)
+            }
 
             return newInstance
         }
@@ -89,7 +91,10 @@ class LeaveCommunityBottomSheet(private val leaveCommunityClickListener: LeaveCo
             // Dismiss first, then report with the stored id and member count; a null listener
             // means nothing happens beyond closing.
             dismiss()
-            leaveCommunityClickListener?.onLeaveClick(communityId, memberCount)
+            leaveCommunityClickListener?.onLeaveClick(
+                requireArguments().getString(COMMUNITY_ID_ARGS_NAME, ""),
+                requireArguments().getInt(MEMBER_COUNT_ARGS_NAME)
+            )
         }
     }
 
