@@ -91,10 +91,13 @@ class SettingsJobsTest {
 
     @Test
     fun reportingAPostListsTheActiveCategoriesAndTheServerHoldsTheReport() {
-        val activity = signedIn()
-        openCarolsPost(activity)
-        Jobs.await(activity) { activity.findViewById<View>(R.id.iv_report).isShown }
-        click(activity, R.id.iv_report)
+        val opened = signedIn()
+        openCarolsPost(opened)
+        Jobs.await(opened) { opened.findViewById<View>(R.id.iv_report).isShown }
+        click(opened, R.id.iv_report)
+        sheet(opened, "ReportContentBottomSheetFragment")
+        // The device turns with the sheet open: the sheet is rebuilt.
+        val activity = Jobs.turn(opened)
         val sheet = sheet(activity, "ReportContentBottomSheetFragment")
         val categories = sheet.findViewById<RecyclerView>(R.id.rv_report_categories)
         Jobs.await(activity) { (categories.adapter?.itemCount ?: 0) == 5 }
@@ -192,6 +195,12 @@ class SettingsJobsTest {
         (0 until rows.childCount).map { rows.getChildAt(it) }.single { texts(it).contains("Muted users") }.performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.muteUserSettingsFragment }
         awaitText(activity, "Muted users (1)", "Carol Cole")
+        // Unmuted meanwhile on another device: the server refuses, and the user is told.
+        data { users.getValue("alice.voice").muted.clear() }
+        click(activity, R.id.btn_unmute)
+        confirm()
+        awaitText(activity, activity.getString(R.string.mute_settings_unmute_error_message))
+        data { users.getValue("alice.voice").muted.add("carol.voice") }
         click(activity, R.id.btn_unmute)
         confirm()
         Jobs.await(activity) { data { users.getValue("alice.voice").muted.isEmpty() } }

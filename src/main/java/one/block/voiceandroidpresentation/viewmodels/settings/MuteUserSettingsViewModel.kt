@@ -39,10 +39,10 @@ class MuteUserSettingsViewModel(
                 it.remove(muteProfile)
             }
             muteUsersMutableLiveData.notifyObserver()
+            uiStateMutableLiveData.postValue(UIState.LOADING_DONE)
         } else {
             uiStateMutableLiveData.postValue(UIState.UNMUTE_FAILED)
         }
-        uiStateMutableLiveData.postValue(UIState.LOADING_DONE)
     }
 
     private fun launchCoroutine(block: suspend () -> Unit) {

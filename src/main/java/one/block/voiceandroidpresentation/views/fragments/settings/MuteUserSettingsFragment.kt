@@ -68,8 +68,7 @@ class MuteUserSettingsFragment : FragmentWithToolbar(),
                         requireView().findViewById<ProgressBar>(R.id.v_progress_bar).show()
                     MuteUserSettingsViewModel.UIState.LOADING_DONE ->
                         requireView().findViewById<ProgressBar>(R.id.v_progress_bar).hide()
-                    else -> {
-                    }
+                    MuteUserSettingsViewModel.UIState.UNMUTE_FAILED -> showUnmuteError()
                 }
             }
         })
