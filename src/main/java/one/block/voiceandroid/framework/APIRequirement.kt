@@ -1,6 +1,8 @@
 package one.block.voiceandroid.framework
 
+import android.content.Context
 import android.os.Build
+import androidx.core.content.pm.PackageInfoCompat
 import one.block.voice_domain.interfaces.framework.IAPIRequirement
 import one.block.voice_domain.interfaces.framework.IConfigManager
 import one.block.voice_domain.utilities.UpdateType
@@ -10,6 +12,7 @@ import org.koin.core.component.inject
 class APIRequirement : IAPIRequirement, KoinComponent {
 
   private val remoteConfigManager: IConfigManager by inject()
+  private val applicationContext: Context by inject()
 
   /**
    * The SDK check runs first, so a device below the remote minimum SDK gets SDK_UPDATE even if the
@@ -33,8 +36,8 @@ class APIRequirement : IAPIRequirement, KoinComponent {
 
   // Compares against this build's version code
   private fun verifyAppVersion(): Boolean {
-    // Any remote minimum above 1225 forces APP_UPDATE; this constant must change with each build's
-    // version code.
-    return remoteConfigManager.minimumAppVersion > 1225
+    // Any remote minimum above the installed build's version code forces APP_UPDATE.
+    val packageInfo = applicationContext.packageManager.getPackageInfo(applicationContext.packageName, 0)
+    return remoteConfigManager.minimumAppVersion > PackageInfoCompat.getLongVersionCode(packageInfo)
   }
 }

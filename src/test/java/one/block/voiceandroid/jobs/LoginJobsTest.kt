@@ -38,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowBuild
 import standin.StandInData.PasswordReset
+import java.util.Locale
 
 /**
  * The jobs from the app's start against the stand-in server: log in, log out, forgotten password, a new
@@ -61,8 +62,15 @@ class LoginJobsTest {
         activity.findViewById<EditText>(R.id.edt_username).setText("alice")
         assertFalse("an empty password is refused", activity.findViewById<View>(R.id.btn_login).isEnabled)
         activity.findViewById<EditText>(R.id.edt_password).setText(PASSWORD)
-        activity.findViewById<View>(R.id.btn_login).performClick()
-        await(activity) { destination(activity) == R.id.feed_tabs_fragment }
+        // On a device whose language writes other digits, the login still reads as the server expects.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"))
+        try {
+            activity.findViewById<View>(R.id.btn_login).performClick()
+            await(activity) { destination(activity) == R.id.feed_tabs_fragment }
+        } finally {
+            Locale.setDefault(locale)
+        }
         VoiceSession.destroyInstance()
         offMain { disk.loadVoiceAccount() }
         val kept = VoiceSession.instance.voiceAccount
@@ -129,6 +137,11 @@ class LoginJobsTest {
             val activity = Jobs.start()
             assertEquals(R.id.forceUpdateFragment, destination(activity))
             assertTrue(AppLauncher.screen(activity).contains(activity.getString(R.string.force_update_app_message)))
+            // A newer build installed meets that minimum.
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 1226
+            val newer = Jobs.start()
+            assertEquals(R.id.welcomeFragment, destination(newer))
         } finally {
             FirebaseRemoteConfig.remoteValues.clear()
         }

@@ -1,9 +1,9 @@
 package one.block.voice_android_data.networkDataSource.voice_server.utilities
 
-import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 import one.block.voice_android_data.networkDataSource.voice_server.constants.VoiceConstants
@@ -529,9 +529,8 @@ object ActionUtility : KoinComponent {
         // The time is formatted in UTC, but the pattern has no zone suffix. The receiver must read
         // it as UTC.
         val timeZone = TimeZone.getTimeZone("UTC")
-        // No locale is passed, so the device default locale is used for the digits.
-        @SuppressLint("SimpleDateFormat")
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        // Locale.ROOT keeps the digits Latin, whatever the device's locale, so the server can read them.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ROOT)
         dateFormat.timeZone = timeZone
         // timeInMillis is epoch milliseconds, which does not depend on the calendar's time zone.
         val calendar = Calendar.getInstance()
