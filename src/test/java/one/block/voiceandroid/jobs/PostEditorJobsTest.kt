@@ -175,6 +175,27 @@ class PostEditorJobsTest {
         assertEquals(listOf("Winter tomatoes", "gardeners"), listOf(post.title, post.communityId))
     }
 
+    @Test
+    fun aPastedPostLinkEmbedsThePostWithItsCounts() {
+        val activity = signedIn()
+        openEditorAndWrite(activity, "Bread notes", "Read this:")
+        val body = cell(activity, 1)!!
+        body.setSelection(body.length())
+        body.text!!.append(" https://app.example/post/@carol/why-bread-rises-1600200000-3")
+        val adapter = (editor(activity) as PostEditorFragment).postEditorAdapter
+        Jobs.await(activity) { adapter.data.any { it is PostEditorView.VoicePost && it.post != null } }
+        val position = adapter.data.indexOfFirst { it is PostEditorView.VoicePost }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_post_editor)
+        list.scrollToPosition(position)
+        Jobs.await(activity) {
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.tv_feed_item_title)?.text == "Why bread rises"
+        }
+        val card = list.findViewHolderForAdapterPosition(position)!!.itemView
+        // Likes, then comments.
+        assertEquals(listOf("2", "0"), listOf(R.id.tv_feed_item_like_count, R.id.tv_feed_item_comment_count)
+            .map { card.findViewById<TextView>(it).text.toString() })
+    }
+
     private fun openEditorAndWrite(activity: Activity, title: String, text: String) {
         activity.findViewById<View>(R.id.btn_create_post).performClick()
         Jobs.await(activity) { Jobs.destination(activity) == R.id.postEditorFragment && cell(activity, 1) != null }

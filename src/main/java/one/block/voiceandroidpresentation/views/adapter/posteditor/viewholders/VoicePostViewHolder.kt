@@ -74,10 +74,8 @@ open class VoicePostViewHolder(
             findViewById<AppCompatTextView>(R.id.tv_feed_item_title).text = post.title
             findViewById<AppCompatTextView>(R.id.tv_feed_item_comment_count).text =
                 post.commentCount.toString()
-            // The like count is filled from commentCount, the same value as the comment count
-            // above.
             findViewById<AppCompatTextView>(R.id.tv_feed_item_like_count).text =
-                post.commentCount.toString()
+                post.likeCount.toString()
 
             findViewById<AppCompatTextView>(R.id.tv_feed_item_short_content).text =
                 post.shortContent
