@@ -132,6 +132,7 @@ class NotificationJobsTest {
         openPushSettings()
         assertTrue(switch("All notifications", 0).isChecked)
         assertTrue(switch(replies, 2).isChecked)
+        assertTrue(switch("Taking your top voice spot", 1).isChecked)
         switch(replies, 2).performClick()
         activity.onBackPressedDispatcher.onBackPressed()
         until(activity) { Jobs.destination(activity) == R.id.settingsFragment }

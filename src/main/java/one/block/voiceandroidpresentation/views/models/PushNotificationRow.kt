@@ -20,7 +20,7 @@ class PushNotificationRow(
         // callers must handle a row with no title.
         PushNotificationType.ALL -> R.string.push_notification_all
         PushNotificationType.VOICE -> R.string.push_notification_voicing_your_post
-        PushNotificationType.OUTVOICE -> R.string.push_notification_voicing_your_post_desc
+        PushNotificationType.OUTVOICE -> R.string.push_notification_took_your_spot
         PushNotificationType.REPLY -> R.string.push_notification_reply_to_your_post_and_comments
         PushNotificationType.MENTION -> R.string.push_notification_mention_in_comments
         PushNotificationType.FOLLOW -> R.string.push_notification_new_follows
