@@ -18,7 +18,7 @@ class ProfileEditBioViewModel(
 ) : BaseViewModel() {
     val viewState: MutableLiveData<ViewState> = MutableLiveData(ViewState.RESULT)
     val onProfileBioUpdated = SingleLiveEvent<Unit>()
-    val profileBioLiveData = MutableLiveData<String>()
+    val profileBioLiveData = SingleLiveEvent<String>()
 
     fun loadUserBio() {
         launchCoroutine {

@@ -191,14 +191,18 @@ class ProfileJobsTest {
             await(activity) { item in lines(activity) }
             find<TextView>(activity.window.decorView, R.id.tv_settings_title).single { it.text == item }
                 .let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
-            val field = { activity.findViewById<android.widget.EditText>(R.id.edt_profile_bio) }
-            await(activity) { field()?.text?.toString() == "Writes about gardens." }
-            field().setText("Grows winter tomatoes.")
-            activity.findViewById<View>(R.id.btn_save_bio).performClick()
-            await(activity) { Jobs.destination(activity) == R.id.settingsFragment }
+            val field = { on: Activity -> on.findViewById<android.widget.EditText>(R.id.edt_profile_bio) }
+            await(activity) { field(activity)?.text?.toString() == "Writes about gardens." }
+            field(activity).setText("Grows winter tomatoes.")
+            // The device turns before the save: the typed bio stays.
+            val turned = Jobs.turn(activity)
+            await(turned) { field(turned)?.isShown == true }
+            assertEquals("Grows winter tomatoes.", field(turned).text.toString())
+            turned.findViewById<View>(R.id.btn_save_bio).performClick()
+            await(turned) { Jobs.destination(turned) == R.id.settingsFragment }
             assertEquals("Grows winter tomatoes.", synchronized(Jobs.server.data()) { Jobs.server.data().userByUsername("alice").bio })
-            activity.onBackPressed()
-            awaitScreen(activity, "Grows winter tomatoes.")
+            turned.onBackPressed()
+            awaitScreen(turned, "Grows winter tomatoes.")
         } finally {
             com.launchdarkly.android.LDClient.testFlags.clear()
         }
