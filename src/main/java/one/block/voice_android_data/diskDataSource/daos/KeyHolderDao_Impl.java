@@ -1,8 +1,10 @@
 package one.block.voice_android_data.diskDataSource.daos;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -72,15 +74,20 @@ public final class KeyHolderDao_Impl implements KeyHolderDao {
 
   @Override
   public Object insertKeyHolder(final KeyHolder keyHolder, final Continuation<? super Unit> p1) {
-    // The suspending insert runs on the caller's coroutine thread, in its own transaction like the
-    // blocking writes; room-ktx's CoroutinesRoom is not on the class path.
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfKeyHolder.insert(keyHolder);
-      __db.setTransactionSuccessful();
-      return Unit.INSTANCE;
-    } finally {
-      __db.endTransaction();
-    }
+    // The suspending insert runs in its own transaction on Room's transaction executor, so a
+    // caller on the main thread is not blocked.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          __insertionAdapterOfKeyHolder.insert(keyHolder);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, p1);
   }
 }
