@@ -59,6 +59,7 @@ class PostEditText : AppCompatEditText {
         toolbarStylesList.clear()
         toolbarListener = null
         listener = null
+        textWatcher?.let { removeTextChangedListener(it) }
         textWatcher = null
     }
 
@@ -95,8 +96,8 @@ class PostEditText : AppCompatEditText {
                 } catch (e: Exception) {
                     return@OnCommitContentListener false
                 }
-                listener?.onMediaSelected(inputContentInfoCompat.contentUri)
             }
+            listener?.onMediaSelected(inputContentInfoCompat.contentUri)
             return@OnCommitContentListener true
         }
 
