@@ -86,6 +86,10 @@ class VoiceItFragment : FragmentWithToolbar() {
     }
 
     private fun showLoading(loading: Boolean) {
+        // A dialog that the child fragment manager restored after a rotation is taken over, so it
+        // is neither doubled nor left open.
+        loadingDialog = loadingDialog ?: childFragmentManager
+            .findFragmentByTag(VoiceItLoadingDialogFragment::class.java.simpleName) as VoiceItLoadingDialogFragment?
         if (loading && loadingDialog == null) {
             loadingDialog = VoiceItLoadingDialogFragment().also {
                 it.show(childFragmentManager, VoiceItLoadingDialogFragment::class.java.simpleName)
