@@ -6,21 +6,21 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
- * Both columns must match an existing Profile authAccount, so each profile is inserted before its
+ * Both columns must match an existing Profile account, so each profile is inserted before its
  * listening row; deleting or renaming a profile on either side deletes or rewrites the row.
  */
 @Entity(
     foreignKeys = [
         ForeignKey(
             entity = Profile::class,
-            parentColumns = ["authAccount"],
+            parentColumns = ["account"],
             childColumns = ["account"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE
         ),
         ForeignKey(
             entity = Profile::class,
-            parentColumns = ["authAccount"],
+            parentColumns = ["account"],
             childColumns = ["listeningAccount"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE

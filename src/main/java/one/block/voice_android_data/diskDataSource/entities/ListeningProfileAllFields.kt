@@ -9,9 +9,9 @@ import androidx.room.Relation
  */
 data class ListeningProfileAllFields(
     @Embedded val listeningProfileJoiner: ListeningProfile,
-    @Relation(parentColumn = "account", entityColumn = "authAccount")
+    @Relation(parentColumn = "account", entityColumn = "account")
     val profile: Profile?,
-    @Relation(parentColumn = "listeningAccount", entityColumn = "authAccount")
+    @Relation(parentColumn = "listeningAccount", entityColumn = "account")
     val listeningProfile: Profile?,
     @Relation(parentColumn = "listeningAccount", entityColumn = "listenedAccount")
     val loggedInUserListeningAccount: LoggedInUserListeningAccount?

@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
     foreignKeys = [
         ForeignKey(
             entity = Profile::class,
-            parentColumns = ["authAccount"],
+            parentColumns = ["account"],
             childColumns = ["listenedAccount"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE

@@ -14,21 +14,21 @@ import java.util.Date
     foreignKeys = [
         ForeignKey(
             entity = Profile::class,
-            parentColumns = ["authAccount"],
+            parentColumns = ["account"],
             childColumns = ["parentPostAuthAccount"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE
         ),
         ForeignKey(
             entity = Profile::class,
-            parentColumns = ["authAccount"],
+            parentColumns = ["account"],
             childColumns = ["entityAuthAccount"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE
         ),
         ForeignKey(
             entity = Profile::class,
-            parentColumns = ["authAccount"],
+            parentColumns = ["account"],
             childColumns = ["originatorAuthAccount"],
             onDelete = ForeignKey.CASCADE,
             onUpdate = ForeignKey.CASCADE

@@ -9,10 +9,10 @@ import androidx.room.Relation
  */
 data class NotificationAllFields(
     @Embedded val notification: Notification,
-    @Relation(parentColumn = "parentPostAuthAccount", entityColumn = "authAccount")
+    @Relation(parentColumn = "parentPostAuthAccount", entityColumn = "account")
     val parentPostProfile: Profile?,
-    @Relation(parentColumn = "entityAuthAccount", entityColumn = "authAccount")
+    @Relation(parentColumn = "entityAuthAccount", entityColumn = "account")
     val entityAuthorProfile: Profile?,
-    @Relation(parentColumn = "originatorAuthAccount", entityColumn = "authAccount")
+    @Relation(parentColumn = "originatorAuthAccount", entityColumn = "account")
     val originatorProfile: Profile?
 )

@@ -11,7 +11,7 @@ import java.util.Date
  * string and SQL NULL.
  */
 @Entity(
-    indices = [Index(value = ["username"], unique = true)],
+    indices = [Index(value = ["username"], unique = true), Index(value = ["account"], unique = true)],
     tableName = "profile"
 )
 data class Profile(
