@@ -200,6 +200,9 @@ class Camera2Controller extends ActivityUtil {
         if (chosen != null) best = chosen;
 
         try {
+            if (frameSource != null) {
+                frameSource.release();
+            }
             frameSource = new PreviewFrameSource(context, best);
 
             if (started) {

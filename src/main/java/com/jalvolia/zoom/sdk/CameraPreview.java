@@ -291,8 +291,9 @@ final class CameraPreview extends ActivityUtil implements Camera.AutoFocusCallba
         } else {
           parameters.setFocusMode(decodeString(52, 18, (char) 0).intern());
         }
+      } else if (parameters.getSupportedFocusModes().contains(decodeString(70, 4, '\u877f').intern())) {
+        parameters.setFocusMode(decodeString(70, 4, '\u877f').intern());
       }
-      parameters.setFocusMode(decodeString(70, 4, '\u877f').intern());
       List<Camera.Area> areas = new ArrayList<>();
       areas.add(new Camera.Area(rect, 800));
       parameters.setFocusAreas(areas);
@@ -322,7 +323,7 @@ final class CameraPreview extends ActivityUtil implements Camera.AutoFocusCallba
     }
     int i2 = cycle + 27;
     cycleIndex = i2 % 128;
-    return i2 % 2 == 0 ? 6383 : 850;
+    return i2 % 2 == 0 ? 6383 : 700;
   }
 
   @Override
